@@ -1,0 +1,7 @@
+package com.renvovel.student.base;
+
+/**
+ * Adds nothing to BaseFragment.
+ */
+public abstract class ParentBaseFragment extends BaseFragment {
+}

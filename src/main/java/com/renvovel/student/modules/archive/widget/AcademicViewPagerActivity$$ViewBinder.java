@@ -1,0 +1,32 @@
+package com.renvovel.student.modules.archive.widget;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.renvovel.student.R;
+
+public class AcademicViewPagerActivity$$ViewBinder<T extends com.renvovel.student.modules.archive.widget.AcademicViewPagerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.al_main, "field 'al_main'");
+    target.al_main = finder.castView(view, R.id.al_main, "field 'al_main'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTablayout'");
+    target.mTablayout = finder.castView(view, R.id.tab_layout, "field 'mTablayout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewpager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.iv_fliter, "field 'iv_fliter'");
+    target.iv_fliter = finder.castView(view, R.id.iv_fliter, "field 'iv_fliter'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears all four view references, including iv_fliter, so the activity stops holding them
+    // after unbinding.
+    target.al_main = null;
+    target.mTablayout = null;
+    target.mViewPager = null;
+    target.iv_fliter = null;
+  }
+}

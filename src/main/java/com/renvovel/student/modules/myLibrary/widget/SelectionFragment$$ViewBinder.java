@@ -1,0 +1,33 @@
+package com.renvovel.student.modules.myLibrary.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lanlelix.EasyRecyclerView;
+import com.renvovel.student.R;
+
+/**
+ * Same binding pattern as the activity. view is assigned as a plain View, so no cast is needed.
+ */
+public class SelectionFragment$$ViewBinder<T extends SelectionFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
+        target.tv_nodata = finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
+        view = finder.findRequiredView(source, R.id.view, "field 'view'");
+        target.view = view;
+    }
+
+    /**
+     * Clears the references so the fragment stops holding its views after teardown.
+     */
+    @Override public void unbind(T target) {
+        target.recyclerView = null;
+        target.tv_nodata = null;
+        target.view = null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.renvovel.student.modules.practice.vo.response;
+
+import com.renvovel.student.base.CallbackBaseResponse;
+
+/**
+ * Declares no fields of its own, so only what the base response holds is kept.
+ */
+public class DelErrorQuestionResponse extends CallbackBaseResponse {
+}

@@ -115,7 +115,7 @@ public class AppContext extends BaseApplication {
     public GameBean getGameBean() {
         if (gameBean == null) {
             try {
-                int userId = getUserId();
+                int userId = getLoginUserId();
                 gameBean = imDb.findById(GameBean.class, "" + userId);
             } catch (DbException e) {
                 e.printStackTrace();
@@ -238,7 +238,7 @@ public class AppContext extends BaseApplication {
     /**
      * 直接获取用户的ID信息
      */
-    public static int getUserId() {
+    public static int getLoginUserId() {
         // Requires a stored login row with state 1 or 2.
         if (instance.loginInfo == null) {
             instance.getLoginInfoFromDb();

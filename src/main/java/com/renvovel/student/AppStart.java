@@ -393,7 +393,7 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
 
     private void initGameConf(){
         try {
-            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getLoginUserId() + "");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -494,7 +494,7 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
                 } else {
                     long curTime = System.currentTimeMillis();
                     if (file.exists()) {
-                        if (curTime <= mAdBean.end_time && curTime >= mAdBean.start_time) {
+                        if (curTime <= mAdBean.end_time*1000L && curTime >= mAdBean.start_time*1000L) {
                             toActivity(RevisionMainActivity.class);
                             finish();
                         } else {
@@ -613,10 +613,10 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
                     SharedPreferencesUtils.setParam(this, "rewardBox", false);
                 }
             }
-            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getLoginUserId() + "");
             if(AppContext.gameBean == null){
                 AppContext.gameBean = new GameBean();
-                AppContext.gameBean.uid = AppContext.getUserId() + "";
+                AppContext.gameBean.uid = AppContext.getLoginUserId() + "";
                 AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
                 AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
                 AppContext.gameBean.last_login_time = String.valueOf(System.currentTimeMillis());

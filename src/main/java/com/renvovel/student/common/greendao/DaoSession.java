@@ -1,6 +1,7 @@
 package com.renvovel.student.common.greendao;
 
 import com.renvovel.student.common.greendao.practice.PracticeBean;
+import com.renvovel.student.modules.practice.beans.TestBean;
 
 import java.util.Map;
 

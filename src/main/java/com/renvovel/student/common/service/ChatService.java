@@ -154,7 +154,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                         } else {
                             MessageListBean listBean = mapper2Message(bean, false);
                             imDB.saveOrUpdate(listBean);
-                            SendMessageRequest request = new SendMessageRequest(AppContext.getUserId(), bean.fromId, bean.content, bean.id);
+                            SendMessageRequest request = new SendMessageRequest(AppContext.getLoginUserId(), bean.fromId, bean.content, bean.id);
                             iSendMessagePresenter.sendMessage(request);
                         }
                         sendEvent(new MessageCallbackEvent(bean));
@@ -399,7 +399,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .orderBy("createTime", true)
                     .limit(20)
                     .offset(0)
-                    .where("uid", "=", AppContext.getUserId())
+                    .where("uid", "=", AppContext.getLoginUserId())
                     .and("fromId", "=", fId);
             msg.what = 327680;
             msg.obj = desc(imDB.findAll(selector));
@@ -425,7 +425,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             Selector selector = Selector
                     .from(ChatBean.class)
                     .orderBy("createTime", true)
-                    .where("uid", "=", AppContext.getUserId())
+                    .where("uid", "=", AppContext.getLoginUserId())
                     .and("fromId", "=", message.fromId)
                     .and("createTime", ">=", message.createTime + "");
 
@@ -448,7 +448,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .orderBy("createTime", true)
                     .limit(20)
                     .offset(0)
-                    .where("uid", "=", AppContext.getUserId())
+                    .where("uid", "=", AppContext.getLoginUserId())
                     .and("fromId", "=", message.fromId);
             // A createTime of 0 means no cursor, so the newest page is returned instead of an
             // older one.
@@ -473,12 +473,12 @@ public class ChatService extends BaseService implements ISendMessageView {
         MessageListBean mMessage = new MessageListBean();
         // List row key is userId_targetId_type, e.g. user 7 in discussion 42 gives "7_42_1", and
         // friend 9 gives "7_9_0". sendMessageCallback builds the same key.
-        mMessage.id = AppContext.getUserId() + "_" + (isDiscussion ? bean.disId + "_1" : bean.fromId + "_0");
+        mMessage.id = AppContext.getLoginUserId() + "_" + (isDiscussion ? bean.disId + "_1" : bean.fromId + "_0");
         mMessage.fid = bean.fromId;
         try {
             DiscussionBean byId = null;
             if (bean.is_dis) {
-                byId = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + bean.disId);
+                byId = imDB.findById(DiscussionBean.class, AppContext.getLoginUserId() + "_" + bean.disId);
                 mMessage.type = 1;
                 mMessage.dis_id = bean.disId;
                 // The avatar comes from the discussion or friend record. If that is missing, it is
@@ -509,7 +509,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             mMessage.content = bean.content;
             // A message this user sent never marks the conversation unread.
             mMessage.isRed = 0;
-            mMessage.uid = AppContext.getUserId();
+            mMessage.uid = AppContext.getLoginUserId();
             mMessage.time = bean.createTime;
             mMessage.name = bean.friend_name;
             mMessage.mark_name = (isDiscussion ? (byId == null ? "" : byId.dis_name) : bean.mark_name);

@@ -247,7 +247,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                         MessageListBean messageListBean = new MessageListBean();
                                         // One list row per discussion, with id "uid_discId_1". For
                                         // example, user 12 and discussion 34 give "12_34_1".
-                                        messageListBean.id = AppContext.getUserId() + "_" + memory.get(0).disId + "_" + 1;
+                                        messageListBean.id = AppContext.getLoginUserId() + "_" + memory.get(0).disId + "_" + 1;
                                         //-----------------统计该群的未读信息---------------------
                                         int unreadMessageCount = 0;
                                         for (ChatBean message : memory) {
@@ -262,7 +262,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                                 // group on one line, with line breaks turned into
                                                 // spaces.
                                                 messageListBean.content = message.content.replace("\n", " ").replace("\r", " ");
-                                                messageListBean.uid = AppContext.getUserId();
+                                                messageListBean.uid = AppContext.getLoginUserId();
                                                 messageListBean.fid = message.fromId;
                                                 messageListBean.time = message.createTime;
                                                 DiscussionBean dis = imDB.findById(DiscussionBean.class, message.uid + "_" + message.disId);
@@ -271,7 +271,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
                                                 message.mark_name = dis == null ? "" : dis.dis_name;
                                                 message.disMarkName = dis == null || disMember == null ? "" : StringUtils.getDisMemberName(disMember);
-                                                message.id = AppContext.getUserId() + "_" + message.disId + "_" + message.timeLog;
+                                                message.id = AppContext.getLoginUserId() + "_" + message.disId + "_" + message.timeLog;
                                                 message.is_dis = true;
                                                 message.headerUrl = dis == null ? "" : dis.headerUrl;
                                                 messageListBean.type = 1;
@@ -403,7 +403,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 chatBean.msgId = offlinemsgBean.msgid;
                 chatBean.fromId = offlinemsgBean.from;
                 chatBean.disId = offlinemsgBean.disc_id;
-                chatBean.uid = AppContext.getUserId();
+                chatBean.uid = AppContext.getLoginUserId();
                 // Server times are in seconds and stored times in milliseconds. For example,
                 // 1500000000 becomes 1500000000000.
                 chatBean.createTime = offlinemsgBean.create_time * 1000L;
@@ -430,7 +430,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     }
                     chatBean.mark_name = dis.dis_name;
                 }
-                chatBean.id = AppContext.getUserId() + "_" + offlinemsgBean.disc_id + "_" + chatBean.timeLog;
+                chatBean.id = AppContext.getLoginUserId() + "_" + offlinemsgBean.disc_id + "_" + chatBean.timeLog;
                 chatBeans.add(chatBean);
             }
 
@@ -562,12 +562,12 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             if (udpmsg.code >= 500) {
                 long udpTime = udpmsg.time;
                 try {
-                    DiscussionLastUpdateBean updateBean = imDB.findById(DiscussionLastUpdateBean.class, AppContext.getUserId());
+                    DiscussionLastUpdateBean updateBean = imDB.findById(DiscussionLastUpdateBean.class, AppContext.getLoginUserId());
                     if (updateBean != null) {
                         updateBean.lastUpdateTime = String.valueOf(udpTime);
                     } else {
                         updateBean = new DiscussionLastUpdateBean();
-                        updateBean.id = AppContext.getUserId();
+                        updateBean.id = AppContext.getLoginUserId();
                         updateBean.lastUpdateTime = String.valueOf(udpTime);
                     }
                     imDB.saveOrUpdate(updateBean);
@@ -580,7 +580,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         // Code 500 from the current user is skipped, so a sent discussion message
                         // does not return as a received one. Codes 503 and 506 below are filtered
                         // the same way.
-                        if (udpmsg.from != AppContext.getUserId()) {
+                        if (udpmsg.from != AppContext.getLoginUserId()) {
                             dealChatMessage(udpmsg, true);
 
                         }
@@ -588,7 +588,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     case 501:
                         // Code 501 is skipped for the discussion's creator, who already has it
                         // locally.
-                        if (udpmsg.discussion.uid != AppContext.getUserId()) {
+                        if (udpmsg.discussion.uid != AppContext.getLoginUserId()) {
                             dealInvitation(udpmsg);
                         } else {
                             MyLogUtil.d(TAG, "dealMessage: \n创建群，群主对udp消息进行过滤");
@@ -600,7 +600,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         break;
                     case 503:
                         MyLogUtil.d(TAG, "dealMessage: \n更新群组信息（普通群或者班级群）");
-                        if (udpmsg.from != AppContext.getUserId()) {
+                        if (udpmsg.from != AppContext.getLoginUserId()) {
                             dealUpdateDiscussion(msg);
                         }
                         break;
@@ -614,7 +614,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         break;
                     case 506:
                         MyLogUtil.d(TAG, "dealMessage: \n更新群成员信息（普通群或者班级群）");
-                        if (udpmsg.from != AppContext.getUserId()) {
+                        if (udpmsg.from != AppContext.getLoginUserId()) {
                             dealUpdateMember(msg);
                         }
                         break;
@@ -633,7 +633,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     String tmp = m.group().split(":")[1].trim();
                     messageId = Integer.parseInt(tmp.substring(0, tmp.length() - 1));
                     try {
-                        imDB.saveOrUpdate(new OffLineBean(AppContext.getUserId(), messageId));
+                        imDB.saveOrUpdate(new OffLineBean(AppContext.getLoginUserId(), messageId));
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -797,17 +797,17 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         try {
             // All system messages share one list row per user, "uid_0_2". isRed is set to 1, not
             // added to, and the time turns from seconds into milliseconds.
-            MessageListBean sysMessage = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_0_" + 2);
+            MessageListBean sysMessage = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_0_" + 2);
             if (sysMessage == null) {
                 sysMessage = new MessageListBean();
             }
-            sysMessage.setId(AppContext.getUserId() + "_0_" + 2);
+            sysMessage.setId(AppContext.getLoginUserId() + "_0_" + 2);
             sysMessage.type = 2;
-            sysMessage.setUid(AppContext.getUserId());
+            sysMessage.setUid(AppContext.getLoginUserId());
             sysMessage.isRed = 1;
             SystemMessageBean systemMessageBean = JsonUtils.deserialize(udpmsg.content, SystemMessageBean.class);
             sysMessage.fid = StringUtils.parseInt(systemMessageBean.id);
-            systemMessageBean.uid = AppContext.getUserId() + "";
+            systemMessageBean.uid = AppContext.getLoginUserId() + "";
             systemMessageBean.setSys_id(StringUtils.parseInt(systemMessageBean.id));
             sysMessage.setName(systemMessageBean.getTitle());
             sysMessage.setMark_name(systemMessageBean.getTitle());
@@ -834,7 +834,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         RemoveDiscussion removeDiscussion = JsonUtils.deserialize((String) message.obj, RemoveDiscussion.class);
         // Dissolving a class discussion also clears the class fields in LoginInfo and the homework
         // badge count.
-        String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and dis_id = " + removeDiscussion.disc_id;
+        String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getLoginUserId() + " and dis_id = " + removeDiscussion.disc_id;
         try {
             imDB.execNonQuery(sql);
             LoginInfo info = AppContext.getInstance().getLoginInfoFromDb();
@@ -844,7 +844,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             info.room_id = "0";
             info.room_name = "";
             AppContext.getInstance().updateLoginInfo(info);
-            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId());
+            DesktopRedBean desktopRedBean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getLoginUserId());
             if (desktopRedBean != null) {
                 desktopRedBean.homeworkRed = 0;
                 desktop_red_DB.saveOrUpdate(desktopRedBean);
@@ -869,10 +869,10 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         String content = udpmsg.content;
 
         try {
-            FriendsBean sql = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + udpmsg.from);
+            FriendsBean sql = imDB.findById(FriendsBean.class, AppContext.getLoginUserId() + "_" + udpmsg.from);
             // The friend row and the private list row "uid_from_0" are updated separately, each
             // only if it exists.
-            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + udpmsg.from + "_" + 0);
+            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_" + udpmsg.from + "_" + 0);
             JSONObject jsonObject = new JSONObject(content);
             if (sql != null) {
                 // modifyWhat is 1 when head_img is present, else 2 when sex is missing, else 3.
@@ -931,7 +931,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         if (imDB == null) {
             imDB = DBUtil.initIM_DB(this);
         }
-        ZoneDbUtil.delFriendZone(imDB, AppContext.getUserId(), udpmsg.from);
+        ZoneDbUtil.delFriendZone(imDB, AppContext.getLoginUserId(), udpmsg.from);
         FriendDBUtil.deleteFriendInLocal(udpmsg.from + "", imDB);
         BusProvider.getBusInstance().post(new UpdateFriendListEvent(2));
     }
@@ -986,7 +986,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
      */
     private void dealFriendApply(UDPMessage udpmsg) {
         try {
-            FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + udpmsg.from);
+            FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getLoginUserId() + "_" + udpmsg.from);
             // An application from someone already in the friend table shows no notification and
             // saves nothing.
             if (friendsBean == null) {
@@ -1089,14 +1089,14 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         UpdateMemberDiscussion discussion = JsonUtils.deserialize((String) message.obj, UpdateMemberDiscussion.class);
         UpdateDiscussionBean content = JsonUtils.deserialize(discussion.content, UpdateDiscussionBean.class);
         try {
-            DiscussionBean sql = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + content.discussion.id);
+            DiscussionBean sql = imDB.findById(DiscussionBean.class, AppContext.getLoginUserId() + "_" + content.discussion.id);
             if (sql != null) {
                 sql.dis_name = content.discussion.topic;
                 sql.is_classroom_dis = content.discussion.is_classroom == 1;
                 sql.is_open = content.discussion.is_open == 1;
                 sql.update_time = String.valueOf(content.discussion.update_time);
                 //------------消息列表名称也做相应更改---------------
-                MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + sql.dis_id + "_" + 1);
+                MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_" + sql.dis_id + "_" + 1);
                 if (messageListBean != null) {
                     messageListBean.mark_name = sql.dis_name;
                     imDB.saveOrUpdate(messageListBean);
@@ -1120,7 +1120,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         for (DiscussionMemberVo memberVo : discussionMemberVo) {
             if (udpmessage.discussion.uid == memberVo.uid) {
                 admin = memberVo.name;
-            } else if (memberVo.uid != AppContext.getUserId()) {
+            } else if (memberVo.uid != AppContext.getLoginUserId()) {
                 stringBuilder.append(memberVo.name + "、");
             }
         }
@@ -1136,7 +1136,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
     private void generateCreateDiscussionMessage(DiscussionBean dis, UDPMessage udpMessage) {
         try {
-            int uid = AppContext.getUserId();
+            int uid = AppContext.getLoginUserId();
             MsgData msgData = new MsgData();
             SimpleData simpleData = new SimpleData(generateMessage(udpMessage));
             ArrayList<BaseData> baseDatas = new ArrayList<>();
@@ -1181,7 +1181,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         discussionBean.update_time = String.valueOf(udpmessage.discussion.update_time);
         discussionBean.createUid = udpmessage.discussion.uid;
         discussionBean.headerUrl = udpmessage.discussion.head;
-        discussionBean.uid = AppContext.getUserId();
+        discussionBean.uid = AppContext.getLoginUserId();
         discussionBean.del = "0";
         discussionBean.classroom_id = udpmessage.discussion.classroom_id;
         discussionBean.id = discussionBean.uid + "_" + discussionBean.dis_id;
@@ -1202,7 +1202,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     private void deletePreClassDiscussion() {
         try {
             // Every row with classroom_id above 0 is affected, whatever its dis_id.
-            String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and classroom_id > 0";
+            String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getLoginUserId() + " and classroom_id > 0";
             imDB.execNonQuery(sql);
         } catch (DbException e) {
             e.printStackTrace();
@@ -1236,8 +1236,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         AddDisMemberBean addDisMemberBean = JsonUtils.deserialize(discussion.content, AddDisMemberBean.class);
         try {
             MsgData msgData = new MsgData();
-            FriendsBean friend_operator = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + discussion.from);
-            DiscussionBean dis = imDB.findFirst(Selector.from(DiscussionBean.class).where("id", "=", AppContext.getUserId() + "_" + discussion.disc_id).and("del", "=", 0));
+            FriendsBean friend_operator = imDB.findById(FriendsBean.class, AppContext.getLoginUserId() + "_" + discussion.from);
+            DiscussionBean dis = imDB.findFirst(Selector.from(DiscussionBean.class).where("id", "=", AppContext.getLoginUserId() + "_" + discussion.disc_id).and("del", "=", 0));
             String message = "";
             Map<String, Object> result = generateNames(addDisMemberBean.user, discussion.disc_id);
             // With no live local discussion the text says you were invited. Otherwise it names the
@@ -1257,7 +1257,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
             }
             dis.dis_id = discussion.disc_id;
-            dis.uid = AppContext.getUserId();
+            dis.uid = AppContext.getLoginUserId();
             dis.headerUrl = addDisMemberBean.discussion.head;
             dis.createUid = StringUtils.parseInt(addDisMemberBean.discussion.uid);
             dis.id = dis.uid + "_" + dis.dis_id;
@@ -1274,7 +1274,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             // Same single-class rule as deletePreClassDiscussion, applied before the incoming
             // discussion is saved.
             if (dis.classroom_id > 0) {
-                String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and classroom_id > 0";
+                String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getLoginUserId() + " and classroom_id > 0";
                 imDB.execNonQuery(sql);
             }
 
@@ -1296,7 +1296,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             chatBean.message_send_status = 1;
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.sex = friend_operator == null ? "0" : friend_operator.getGender();//谁拉人
-            chatBean.uid = AppContext.getUserId();
+            chatBean.uid = AppContext.getLoginUserId();
             chatBean.id = chatBean.uid + "_" + chatBean.fromId + "_" + chatBean.timeLog;
 
 
@@ -1313,7 +1313,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     private Map<String, Object> generateNames(List<AddDisMemberBean.UserBean> user, int disId) {
         Map<String, Object> result = new HashMap<>();
         List<DiscussionMemberBean> members = new ArrayList<>();
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getLoginUserId();
         StringBuilder sb = new StringBuilder();
         for (AddDisMemberBean.UserBean userBean : user) {
             DiscussionMemberBean discussionMemberBean = new DiscussionMemberBean();
@@ -1323,7 +1323,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             discussionMemberBean.name = userBean.name;
             discussionMemberBean.dis_id = disId;
             discussionMemberBean.id = discussionMemberBean.dis_id + "_" + discussionMemberBean.uid;
-            discussionMemberBean.uuid = AppContext.getUserId();
+            discussionMemberBean.uuid = AppContext.getLoginUserId();
             members.add(discussionMemberBean);
             // The current user is kept in members but not in the name list. For example, uids 12
             // (self), 5 "B" and 7 "C" give the name "B,C".
@@ -1355,15 +1355,15 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         try {
             // exit holds uid strings, so membership needs an exact string match with the current
             // user id.
-            if (exitMessageContentBean.exit.contains("" + AppContext.getUserId())) {
-                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + discussion.disc_id);
+            if (exitMessageContentBean.exit.contains("" + AppContext.getLoginUserId())) {
+                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getLoginUserId() + "_" + discussion.disc_id);
                 if (discussionBean != null) {
                     discussionBean.dis_size = exitMessageContentBean.discussion.size;
                     // Removing the current user marks the whole discussion deleted. Removing
                     // others only sets del on their member rows and updates the size and avatar.
                     discussionBean.del = "1";
                     discussionBean.headerUrl = exitMessageContentBean.discussion.head;
-                    MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + discussionBean.dis_id + "_" + 1);
+                    MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_" + discussionBean.dis_id + "_" + 1);
                     if (messageListBean != null) {
                         messageListBean.imagePath = discussionBean.headerUrl;
                         imDB.saveOrUpdate(messageListBean);
@@ -1373,11 +1373,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
                 }
             } else {
-                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + discussion.disc_id);
+                DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getLoginUserId() + "_" + discussion.disc_id);
                 if (discussionBean != null) {
                     discussionBean.dis_size = exitMessageContentBean.discussion.size;
                     discussionBean.headerUrl = exitMessageContentBean.discussion.head;
-                    MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + discussion.disc_id + "_" + 1);
+                    MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_" + discussion.disc_id + "_" + 1);
                     if (messageListBean != null) {
                         messageListBean.imagePath = exitMessageContentBean.discussion.head;
                         imDB.update(messageListBean);
@@ -1453,7 +1453,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 chatBean.msgId = udpMessage.msgid;
                 chatBean.fromId = udpMessage.from;
                 chatBean.disId = udpMessage.disc_id;
-                chatBean.uid = AppContext.getUserId();
+                chatBean.uid = AppContext.getLoginUserId();
                 chatBean.createTime = udpMessage.time * 1000L;
                 chatBean.timeLog = System.currentTimeMillis();
                 chatBean.isMine = false;
@@ -1473,9 +1473,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     // List row ids are "uid_peer_type". For example, user 12 in discussion 34
                     // gives "12_34_1". A private chat uses the sender id with the bean's default
                     // type.
-                    messageListId = AppContext.getUserId() + "_" + udpMessage.disc_id + "_" + messageListBean.type;
+                    messageListId = AppContext.getLoginUserId() + "_" + udpMessage.disc_id + "_" + messageListBean.type;
                 } else {
-                    messageListId = AppContext.getUserId() + "_" + udpMessage.from + "_" + messageListBean.type;
+                    messageListId = AppContext.getLoginUserId() + "_" + udpMessage.from + "_" + messageListBean.type;
                 }
                 messageListBean.id = messageListId;
                 //-----------判断消息列表之前是否存在------------
@@ -1495,13 +1495,13 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
                 //--------------------消息列表显示的消息内容-----------------------
                 messageListBean.content = udpMessage.content.replace("\n", " ").replace("\r", " ");
-                messageListBean.uid = AppContext.getUserId();
+                messageListBean.uid = AppContext.getLoginUserId();
                 messageListBean.fid = udpMessage.from;
                 messageListBean.time = chatBean.createTime;
                 String shortcutContent = "";
                 try {
                     if (isDiscussion) {
-                        DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getUserId() + "_" + udpMessage.disc_id);
+                        DiscussionBean discussionBean = imDB.findById(DiscussionBean.class, AppContext.getLoginUserId() + "_" + udpMessage.disc_id);
                         if (discussionBean != null) {
                             String sbTitle = discussionBean.dis_name;
                             DiscussionMemberBean disMemberBean = imDB.findById(DiscussionMemberBean.class, String.valueOf(discussionBean.dis_id) + '_' + String.valueOf(udpMessage.from));
@@ -1517,7 +1517,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                 // Chat row ids are "uid_discId_timeLog" or "uid_fromId_timeLog",
                                 // so two messages from one peer stored in the same millisecond get
                                 // the same id.
-                                chatBean.id = AppContext.getUserId() + "_" + discussionBean.dis_id + "_" + chatBean.timeLog;
+                                chatBean.id = AppContext.getLoginUserId() + "_" + discussionBean.dis_id + "_" + chatBean.timeLog;
                                 chatBean.is_dis = true;
                                 chatBean.headerUrl = disMemberBean.head_img;
                                 chatBean.sex = String.valueOf(disMemberBean.sex);
@@ -1545,9 +1545,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                             }
                         }
                     } else {
-                        chatBean.id = AppContext.getUserId() + "_" + udpMessage.from + "_" + chatBean.timeLog;
+                        chatBean.id = AppContext.getLoginUserId() + "_" + udpMessage.from + "_" + chatBean.timeLog;
 
-                        FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getUserId() + "_" + udpMessage.from);
+                        FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getLoginUserId() + "_" + udpMessage.from);
                         boolean isShield;
                         if (friendsBean != null) {
                             isShield = "1".equals(friendsBean.getIs_shield());
@@ -1620,10 +1620,10 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             desktop_red_DB = DBUtil.initHave_DESKTOPRED_DB(this);
         }
         try {
-            DesktopRedBean bean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getUserId() + "");
+            DesktopRedBean bean = desktop_red_DB.findById(DesktopRedBean.class, AppContext.getLoginUserId() + "");
             if (bean == null) {
                 bean = new DesktopRedBean();
-                bean.id = AppContext.getUserId() + "";
+                bean.id = AppContext.getLoginUserId() + "";
             }
             // Codes 301, 302 and 303 raise the friend count, and 400 and 500 raise the message
             // count. Any other code below 500 goes through UDPMessage's pending map, and codes
@@ -1807,7 +1807,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     }
 
     private void loadDiscussionListFromRemote() {
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getLoginUserId();
         try {
             DiscussionLastUpdateBean updateBean = imDB.findById(DiscussionLastUpdateBean.class, uid);
             int lastLoadPoint = 0;
@@ -1831,7 +1831,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             return;
 
         DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
-        discussionLastUpdateBean.id = AppContext.getUserId();
+        discussionLastUpdateBean.id = AppContext.getLoginUserId();
         // The server time from this response becomes the next incremental load point. It is saved
         // before the logout check, so it is kept even when the list is ignored.
         discussionLastUpdateBean.lastUpdateTime = String.valueOf(getDiscusstionListResponse.data.time);
@@ -1866,7 +1866,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
 
                     DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
-                    discussionLastUpdateBean.id = AppContext.getUserId();
+                    discussionLastUpdateBean.id = AppContext.getLoginUserId();
                     discussionLastUpdateBean.lastUpdateTime = String.valueOf(getDiscusstionListResponse.data.time);
                     imDB.saveOrUpdate(discussionLastUpdateBean);
                     final List<String> ds = new ArrayList<>();
@@ -1875,9 +1875,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                             // The current user is marked as removed from a discussion by their own
                             // member entry having del "1". Those discussions are flagged deleted
                             // and their ids ("uid_discId") go to RemovedFromOfflineEvent.
-                            if ("1".equals(userBean.del) && AppContext.getUserId() == userBean.uid) {
+                            if ("1".equals(userBean.del) && AppContext.getLoginUserId() == userBean.uid) {
                                 listBean.del = "1";
-                                ds.add(AppContext.getUserId() + "_" + listBean.id);
+                                ds.add(AppContext.getLoginUserId() + "_" + listBean.id);
                             }
                         }
                     }
@@ -1914,7 +1914,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 bean.name = userBean.name;
                 bean.sex = userBean.sex;
                 bean.uid = userBean.uid;
-                bean.uuid = AppContext.getUserId();
+                bean.uuid = AppContext.getLoginUserId();
                 bean.del = StringUtils.parseInt(userBean.del);
                 list.add(bean);
             }
@@ -1926,7 +1926,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         List<DiscussionBean> list = new ArrayList<>();
         for (GetDiscusstionListResponse.DataBean.ListBean listBean : data.list) {
             DiscussionBean bean = new DiscussionBean();
-            bean.id = AppContext.getUserId() + "_" + listBean.id;
+            bean.id = AppContext.getLoginUserId() + "_" + listBean.id;
             try {
                 DiscussionBean localBean = imDB.findById(DiscussionBean.class, bean.id);
                 // A discussion is skipped when the current user is not among its members, unless a
@@ -1943,7 +1943,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 bean.dis_id = Integer.parseInt(listBean.id);
                 bean.is_shield = listBean.is_shield;
                 bean.update_time = listBean.update_time;
-                bean.uid = AppContext.getUserId();
+                bean.uid = AppContext.getLoginUserId();
                 bean.classroom_id = listBean.classroom_id;
                 list.add(bean);
             } catch (DbException e) {
@@ -1954,7 +1954,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     }
 
     private boolean containsSelf(List<GetDiscusstionListResponse.DataBean.ListBean.UserBean> user) {
-        int uid = AppContext.getUserId();
+        int uid = AppContext.getLoginUserId();
         boolean contain = false;
         // Membership is matched by uid only. An empty member list returns false.
         for (GetDiscusstionListResponse.DataBean.ListBean.UserBean userBean : user) {
@@ -2059,7 +2059,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         Log.d(TAG, "getOfflineMessage: \n获取离线消息");
         try {
 
-            OffLineBean offLineBean = imDB.findById(OffLineBean.class, AppContext.getUserId());
+            OffLineBean offLineBean = imDB.findById(OffLineBean.class, AppContext.getLoginUserId());
             if (offLineBean != null) {
                 // The watermark written by dealMessage tells the server where to resume. With no
                 // stored row, the request starts from 0.
@@ -2257,9 +2257,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     public void subscribeSexChangeEvent(SexChangeEvent event) {
         try {
             String updateChatSql = "update " + TableUtils.getTableName(ChatBean.class)
-                    + " set " + "sex" + " = " + "\'" + event.index + "\'" + " where isMine = " + " 1 " + " and uid = " + AppContext.getUserId();
+                    + " set " + "sex" + " = " + "\'" + event.index + "\'" + " where isMine = " + " 1 " + " and uid = " + AppContext.getLoginUserId();
             String updateMemberSql = "update " + TableUtils.getTableName(DiscussionMemberBean.class)
-                    + " set " + "sex" + " = " + event.index + " where uid = " + AppContext.getUserId();
+                    + " set " + "sex" + " = " + event.index + " where uid = " + AppContext.getLoginUserId();
             // Both updates run in one transaction. If an update throws, setTransactionSuccessful
             // is skipped and endTransaction in finally rolls back both.
             imDB.getDatabase().beginTransaction();

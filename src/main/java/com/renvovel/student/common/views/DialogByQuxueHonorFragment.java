@@ -205,7 +205,7 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
                 if (load_bitmap_success) {
                     //发送分享统计事件
                     BusProvider.getBusInstance().post(new ShareNeedInfoEvent(StringUtils.parseInt(honor_sub_id),
-                            AppContext.getUserId(), 10));
+                            AppContext.getLoginUserId(), 10));
                     showProgress("正在生成图片，请稍后...");
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -521,8 +521,9 @@ public class PitchView extends View{
                                     n_top = mDrawLineStartY + 7 * mSectionHeight - systemLineHeight/2;
                                     break;
                             }
-                            // The right edge sits at the beat's end time on the same axis as the
-                            // ticks, and the bar is systemLineHeight tall.
+                            // The bar spans the beat from its start to its end time on the same
+                            // axis as the ticks, and is systemLineHeight tall.
+                            mSystemAnBean.setLeft(leftLevelWidth + pBean.ts * 0.4f + shadowWidth);
                             mSystemAnBean.setTop(n_top);
                             //设计占盘音准的结束位置
                             mSystemAnBean.setRight(leftLevelWidth + pBean.te * 0.4f + shadowWidth);

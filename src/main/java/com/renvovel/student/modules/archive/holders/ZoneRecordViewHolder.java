@@ -337,7 +337,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
                 public void onClick(View v) {
                     // Tapping the user's own name does nothing; other users' details are posted
                     // for display.
-                    if (!data.getM_student_id().equals("" + AppContext.getUserId())) {
+                    if (!data.getM_student_id().equals("" + AppContext.getLoginUserId())) {
                         String name = data.getUser_name();
                         String student_id = data.getM_student_id();
                         String school = data.getSchool_name();
@@ -369,7 +369,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
                         return;
                     } else {
                         // Deletion is posted only for the current user's own entries.
-                        if (data.getM_student_id().equals("" + AppContext.getUserId())) {
+                        if (data.getM_student_id().equals("" + AppContext.getLoginUserId())) {
                             BusProvider.getBusInstance().post(new DelZoneEvent(type, getAdapterPosition()));
                         }
                     }

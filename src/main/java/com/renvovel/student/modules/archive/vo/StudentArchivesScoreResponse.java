@@ -54,27 +54,27 @@ public class StudentArchivesScoreResponse extends BaseResponse implements Serial
 
             // JSON keys "1" and "2" hold the two score groups
             @SerializedName("1")
-            private GroupBean firstGroup;
+            private _$1Bean firstGroup;
             /**
              * Maps JSON key "2". Gson ignores any other numbered key, since this class declares
              * only "1" and "2".
              */
             @SerializedName("2")
-            private GroupBean secondGroup;
+            private _$1Bean secondGroup;
 
-            public GroupBean getFirstGroup() {
+            public _$1Bean get_$1() {
                 return firstGroup;
             }
 
-            public void setFirstGroup(GroupBean firstGroup) {
+            public void setFirstGroup(_$1Bean firstGroup) {
                 this.firstGroup = firstGroup;
             }
 
-            public GroupBean getSecondGroup() {
+            public _$1Bean get_$2() {
                 return secondGroup;
             }
 
-            public void setSecondGroup(GroupBean secondGroup) {
+            public void setSecondGroup(_$1Bean secondGroup) {
                 this.secondGroup = secondGroup;
             }
 
@@ -82,7 +82,7 @@ public class StudentArchivesScoreResponse extends BaseResponse implements Serial
              * Wraps the list under its own score_list key, so score_list sits inside score_list in
              * the JSON.
              */
-            public static class GroupBean implements Serializable {
+            public static class _$1Bean implements Serializable {
                 private List<ScoreListBean> score_list;
 
                 public List<ScoreListBean> getScore_list() {
@@ -264,27 +264,27 @@ public class StudentArchivesScoreResponse extends BaseResponse implements Serial
 
             // JSON keys "1" and "2" hold the two record groups
             @SerializedName("1")
-            private GroupBeanX firstGroup;
+            private _$1BeanX firstGroup;
             @SerializedName("2")
-            private GroupBeanX secondGroup;
+            private _$1BeanX secondGroup;
 
-            public GroupBeanX getFirstGroup() {
+            public _$1BeanX get_$1() {
                 return firstGroup;
             }
 
-            public void setFirstGroup(GroupBeanX firstGroup) {
+            public void setFirstGroup(_$1BeanX firstGroup) {
                 this.firstGroup = firstGroup;
             }
 
-            public GroupBeanX getSecondGroup() {
+            public _$1BeanX get_$2() {
                 return secondGroup;
             }
 
-            public void setSecondGroup(GroupBeanX secondGroup) {
+            public void setSecondGroup(_$1BeanX secondGroup) {
                 this.secondGroup = secondGroup;
             }
 
-            public static class GroupBeanX implements Serializable {
+            public static class _$1BeanX implements Serializable {
                 /**
                  * Keyed score_record, so it nests inside score_record the same way score_list does
                  * above.

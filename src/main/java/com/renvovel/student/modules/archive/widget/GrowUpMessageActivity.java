@@ -66,7 +66,7 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
             // matched as text, so the id is turned into a String.
             zoneMsgBeanList = imDb.findAll(Selector.from(ZoneMsgBean.class).
                     where(
-                            "uid", "=", AppContext.getUserId() + ""
+                            "uid", "=", AppContext.getLoginUserId() + ""
                     ).
                    and("isActivity", "=", false).orderBy("time", true));
             // Empties the whole ZoneMsgBean table once it has been read, so after this the list

@@ -97,7 +97,7 @@ public class ChatAdapter extends RecyclerArrayAdapter<ChatBean> {
         int count = getCount();
         for (int i = 0; i < count; i++) {
             ChatBean item = getItem(i);
-            if (item.uid == AppContext.getUserId() && item.fromId == bean.uid) {
+            if (item.uid == AppContext.getLoginUserId() && item.fromId == bean.uid) {
                 item.headerUrl = bean.head_img;
                 item.disMarkName = bean.disMakeName;
                 list.add(item);

@@ -11,6 +11,9 @@ public class OffLineBean {
     public int id;
     public int messageid;
 
+    public OffLineBean() {
+    }
+
     /**
      * Both the primary key and the message id come from the caller.
      */

@@ -82,7 +82,7 @@ public class CollectExpressionFragment extends StudentBaseFragment implements Ge
         page_indicator.setViewPager(mViewPager);
         mGetCollectExpressionImp = new GetCollectExpressionImp(this);
         GetCollectionExpressionRequest request = new GetCollectionExpressionRequest();
-        request.uid = AppContext.getUserId() + "";
+        request.uid = AppContext.getLoginUserId() + "";
         // The first call loads from the network. Later calls rebuild from the local table, which
         // never holds the blank tile.
         if (!isLoaded) {

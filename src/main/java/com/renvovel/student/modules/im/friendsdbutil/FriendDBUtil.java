@@ -36,7 +36,7 @@ public class FriendDBUtil {
         try {
             // Only chat rows with is_dis = 0 from this friend to the current user are removed;
             // rows with any other is_dis value stay.
-            imViewUtils.delete(ChatBean.class, WhereBuilder.b("uid", "=", Integer.valueOf(AppContext.getUserId())).and("fromId", "=", Integer.valueOf(friendId)).and("is_dis", "=", 0));
+            imViewUtils.delete(ChatBean.class, WhereBuilder.b("uid", "=", Integer.valueOf(AppContext.getLoginUserId())).and("fromId", "=", Integer.valueOf(friendId)).and("is_dis", "=", 0));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -45,7 +45,7 @@ public class FriendDBUtil {
     public static void deleteNewFriendList(DbUtils dbutils) {
         try {
             // Clears every new-friend request owned by the current user, not just one.
-            dbutils.delete(NewFriendBean.class, WhereBuilder.b("u_id", "=", Integer.valueOf(AppContext.getUserId())));
+            dbutils.delete(NewFriendBean.class, WhereBuilder.b("u_id", "=", Integer.valueOf(AppContext.getLoginUserId())));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -75,8 +75,8 @@ public class AddFriendViewHolder extends BaseViewHolder<AddFriendBean> {
                 intent.putExtra("fid", data.getStudent_id());
                 intent.putExtra("friendName", data.getName());
                 NewFriendBean bean = new NewFriendBean();
-                bean.setId(AppContext.getUserId() + "_" + data.getStudent_id());
-                bean.setU_id(AppContext.getUserId());
+                bean.setId(AppContext.getLoginUserId() + "_" + data.getStudent_id());
+                bean.setU_id(AppContext.getLoginUserId());
                 bean.setFrom_id(Integer.valueOf(data.getStudent_id()));
                 bean.setHead_img(data.getHead_img());
                 bean.setName(data.getName());

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bubbleview.BubbleImageView;
+import com.renvovel.student.common.views.BubbleImageView;
 
 import com.lanlelix.adapter.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -57,6 +57,7 @@ import pl.droidsonroids.gif.GifImageView;
  * send status for the user's own messages. Clicks are reported only as bus events.
  */
 public class ChatViewHolder extends BaseViewHolder<ChatBean> {
+    private static final String TAG = "ChatViewHolder";
 
     /**
      * Pixel bounds for the picture box, from 40dp to 150dp per side. They are computed once, when

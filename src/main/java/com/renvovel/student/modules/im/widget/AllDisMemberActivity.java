@@ -113,7 +113,7 @@ public class AllDisMemberActivity extends StudentBaseActivity implements IAllDis
                 DiscussionMemberBean item = allDisMemberAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 try {
-                    FriendsBean friends = im_db.findById(FriendsBean.class, AppContext.getUserId() + "_"+ item.uid);
+                    FriendsBean friends = im_db.findById(FriendsBean.class, AppContext.getLoginUserId() + "_"+ item.uid);
                     // If a local friend record exists, the settings page opens with data from that
                     // record. Otherwise the information page opens with the member's own fields.
                     if (friends != null) {

@@ -117,7 +117,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                         // Friend rows are keyed "<userId>_<memberUid>". A known friend opens the
                         // friend settings page with the stored mark name; anyone else opens the
                         // info page built from the member fields only.
-                        FriendsBean friendsBean = im_db.findById(FriendsBean.class, AppContext.getUserId() + "_" + discussionMemberBean.uid);
+                        FriendsBean friendsBean = im_db.findById(FriendsBean.class, AppContext.getLoginUserId() + "_" + discussionMemberBean.uid);
                         if (friendsBean != null) {
                             bundle.putString("mark_name", friendsBean.getMark_name());
                             bundle.putString("fname", discussionMemberBean.name);
@@ -231,7 +231,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
      */
     private String generateUids() {
         StringBuilder uids = new StringBuilder();
-        uids.append(AppContext.getUserId());
+        uids.append(AppContext.getLoginUserId());
         return uids.toString();
     }
 
@@ -244,7 +244,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                     // Removes only this user's chat rows for this discussion, plus the
                     // conversation-list entry keyed "<userId>_<disId>_1".
                     im_db.delete(ChatBean.class, WhereBuilder.b("disId", "=", disId).and("uid", "=", mLoginInfo.uid));
-                    im_db.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + disId + "_1"));
+                    im_db.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getLoginUserId() + "_" + disId + "_1"));
                     // Lets the conversation list drop the cleared entry.
                     BusProvider.getBusInstance().post(new MessageRefreshEvent());
                 } catch (DbException ex) {
@@ -377,7 +377,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             iDiscussionDetailPresenter.saveOrUpdateDiscussionBean(discussionBean);
             iDiscussionDetailPresenter.saveOrUpdateDisMembers(listMember);
             iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid)
-                    , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getUserId());
+                    , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getLoginUserId());
             sendEvent(new GetDiscussionDetailEvent(discussionBean.dis_id));
         } catch (DbException ex) {
             ex.printStackTrace();
@@ -394,10 +394,10 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             try {
                 //保存最后更新时间
                 DiscussionLastUpdateBean bean = new DiscussionLastUpdateBean();
-                bean.id = AppContext.getUserId();
+                bean.id = AppContext.getLoginUserId();
                 bean.lastUpdateTime = response.data.time + "";
                 im_db.saveOrUpdate(bean);
-                im_db.deleteById(MessageListBean.class, AppContext.getUserId() + "_" + disId + "_1");
+                im_db.deleteById(MessageListBean.class, AppContext.getLoginUserId() + "_" + disId + "_1");
                 // The row is kept but marked removed. Opening this screen again offers the
                 // local-only delete branch in onCLickOk.
                 discussionBean.del = "1";
@@ -430,7 +430,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             dis.dis_name = response.data.topic;
             dis.createUid = Integer.parseInt(response.data.uid);
             dis.update_time = response.data.update_time;
-            dis.uid = AppContext.getUserId();
+            dis.uid = AppContext.getLoginUserId();
             // Rebuilt with the same "<userId>_<disId>" key initData uses for lookup.
             dis.id = dis.uid + "_" + dis.dis_id;
         }
@@ -462,7 +462,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
     public void subscribeModifyDisMarkNameEvent(ModifyDisMarkNameEvent event) {
         // Reloads the grid because member tiles can show mark names.
         iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid)
-                , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getUserId());
+                , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getLoginUserId());
         tv_dis_mark_name.setText(event.disMarkName);
     }
 
@@ -480,7 +480,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         // Member rows for disId are deleted for all uuid values.
         if ("1".equals(discussionBean.del)) {
             try {
-                im_db.deleteById(MessageListBean.class, AppContext.getUserId() + "_" + disId + "_1");
+                im_db.deleteById(MessageListBean.class, AppContext.getLoginUserId() + "_" + disId + "_1");
                 im_db.delete(discussionBean);
                 im_db.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId));
                 sendEvent(new DeleteAndExitDisEvent());
@@ -522,13 +522,13 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
     @Subscribe
     public void subscribeAddDisMemberEvent(AddDisMemberEvent event) {
         iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid)
-                , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getUserId());
+                , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getLoginUserId());
     }
 
     @Subscribe
     public void subscribeDeleteDisMemberEvent(DeleteDisMemberEvent event) {
         iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid)
-                , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getUserId());
+                , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getLoginUserId());
     }
 
     @Subscribe

@@ -167,11 +167,11 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
 
     /**
      * Sends the time stored for this user, or 0 when nothing is stored. The row is read by
-     * AppContext.getUserId() but written with the parsed login uid, so both must name the same
+     * AppContext.getLoginUserId() but written with the parsed login uid, so both must name the same
      * user. On DbException no request is sent.
      */
     private void loadDiscussionListFromRemote() {
-        int id = AppContext.getUserId();
+        int id = AppContext.getLoginUserId();
         try {
             DiscussionLastUpdateBean lastUpdate = im_db.findById(DiscussionLastUpdateBean.class, id);
             int t_time = 0;

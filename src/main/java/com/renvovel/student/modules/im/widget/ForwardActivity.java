@@ -583,7 +583,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
 
     private void forwardToFriend(ForwardBean forwardBean) {
         int fid = forwardBean.fid;
-        content = chatBean.content;
+        String content = chatBean.content;
         ChatBean chatBeanTemp = new ChatBean();
         chatBeanTemp.content = content;
         chatBeanTemp.content_type = chatBean.content_type;
@@ -593,28 +593,28 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
         chatBeanTemp.image_width = chatBean.image_width;
         chatBeanTemp.image_size = chatBean.image_size;
         chatBeanTemp.friend_name = forwardBean.name;
-        chatBeanTemp.uid = AppContext.getUserId();
+        chatBeanTemp.uid = AppContext.getLoginUserId();
         chatBeanTemp.timeLog = System.currentTimeMillis();
         chatBeanTemp.createTime = System.currentTimeMillis();
         // The local id has the form userId_target_timeLog. It is also the key in messages and the
         // value returned as the callback tag.
-        chatBeanTemp.id = AppContext.getUserId() + "_" + fid + "_" + chatBeanTemp.timeLog;
+        chatBeanTemp.id = AppContext.getLoginUserId() + "_" + fid + "_" + chatBeanTemp.timeLog;
         chatBeanTemp.headerUrl = forwardBean.head_url;
         // Type 1 goes out as a group send. The id and fromId then use the current user and dis_id
         // instead of fid.
         if (forwardBean.type == 1) {
             chatBeanTemp.is_dis = true;
             chatBeanTemp.disId = forwardBean.dis_id;
-            chatBeanTemp.id = AppContext.getUserId() + "_" + forwardBean.dis_id + "_" + chatBeanTemp.timeLog;
-            chatBeanTemp.fromId = AppContext.getUserId();
+            chatBeanTemp.id = AppContext.getLoginUserId() + "_" + forwardBean.dis_id + "_" + chatBeanTemp.timeLog;
+            chatBeanTemp.fromId = AppContext.getLoginUserId();
             chatBeanTemp.mark_name = forwardBean.markName;
             messages.put(chatBeanTemp.id, chatBeanTemp);
-            String tag = SendGMessageRequest.generateUniquMessageTag(AppContext.getUserId(), chatBean.content_type, chatBean.content);
+            String tag = SendGMessageRequest.generateUniquMessageTag(AppContext.getLoginUserId(), chatBean.content_type, chatBean.content);
             iSendMessagePresenter.sendGMessage(new SendGMessageRequest(forwardBean.dis_id, tag, chatBean.content, chatBeanTemp.id));
 
         } else {
             messages.put(chatBeanTemp.id, chatBeanTemp);
-            iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getUserId(), fid, chatBean.content, chatBeanTemp.id));
+            iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getLoginUserId(), fid, chatBean.content, chatBeanTemp.id));
         }
 
     }
@@ -623,12 +623,12 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
         MessageListBean message = new MessageListBean();
         // Builds the row id in the same uid_x_0 or uid_x_1 form used by messageList, so the saved
         // row lines up with this recipient's list entry.
-        message.id = AppContext.getUserId() + "_" + (chatBean.is_dis ? chatBean.disId + "_1" : chatBean.fromId
+        message.id = AppContext.getLoginUserId() + "_" + (chatBean.is_dis ? chatBean.disId + "_1" : chatBean.fromId
                 + "_0");
         message.content = chatBean.content;
         message.isRed = 0;
         message.type = chatBean.is_dis ? 1 : 0;
-        message.uid = AppContext.getUserId();
+        message.uid = AppContext.getLoginUserId();
         message.fid = chatBean.fromId;
         message.time = chatBean.timeLog;
         message.name = chatBean.friend_name;

@@ -214,7 +214,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         forwardBean.sex = friendsBean.getGender();
         forwardBean.dis_id = 0;
         forwardBean.fid = Integer.valueOf(friendsBean.getFriend_id());
-        forwardBean.uid = AppContext.getUserId();
+        forwardBean.uid = AppContext.getLoginUserId();
     }
 
     /**
@@ -713,27 +713,27 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         sendnMessageBean.image_height = chatBean.image_height;
         sendnMessageBean.image_width = chatBean.image_width;
         sendnMessageBean.image_size = chatBean.image_size;
-        sendnMessageBean.uid = AppContext.getUserId();
+        sendnMessageBean.uid = AppContext.getLoginUserId();
         sendnMessageBean.timeLog = System.currentTimeMillis();
-        sendnMessageBean.id = AppContext.getUserId() + "_" + to_fid + "_" + sendnMessageBean.timeLog;
+        sendnMessageBean.id = AppContext.getLoginUserId() + "_" + to_fid + "_" + sendnMessageBean.timeLog;
 
         // For a group the id uses dis_id and fromId becomes the sender's own user id. The group
         // request also carries a tag built from sender, type and content.
         if (forwardBean.type == 1) {
             sendnMessageBean.is_dis = true;
             sendnMessageBean.disId = forwardBean.dis_id;
-            sendnMessageBean.id = AppContext.getUserId() + "_" + forwardBean.dis_id + "_" + sendnMessageBean.timeLog;
-            sendnMessageBean.fromId = AppContext.getUserId();
+            sendnMessageBean.id = AppContext.getLoginUserId() + "_" + forwardBean.dis_id + "_" + sendnMessageBean.timeLog;
+            sendnMessageBean.fromId = AppContext.getLoginUserId();
             sendnMessageBean.mark_name = forwardBean.markName;
             messages.put(sendnMessageBean.id, sendnMessageBean);
-            String msgTag = SendGMessageRequest.generateUniquMessageTag(AppContext.getUserId(), chatBean.content_type, chatBean.content);
+            String msgTag = SendGMessageRequest.generateUniquMessageTag(AppContext.getLoginUserId(), chatBean.content_type, chatBean.content);
 
             SendGMessageRequest request = new SendGMessageRequest(forwardBean.dis_id, msgTag, chatBean.content, sendnMessageBean.id);
             iSendMessagePresenter.sendGMessage(request);
 
         } else {
             messages.put(sendnMessageBean.id, sendnMessageBean);
-            SendMessageRequest request = new SendMessageRequest(AppContext.getUserId(), to_fid, chatBean.content, sendnMessageBean.id);
+            SendMessageRequest request = new SendMessageRequest(AppContext.getLoginUserId(), to_fid, chatBean.content, sendnMessageBean.id);
             iSendMessagePresenter.sendMessage(request);
         }
     }
@@ -744,12 +744,12 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
      */
     private MessageListBean mapper2Message(ChatBean bean, ForwardBean forwardBean) {
         MessageListBean mBean = new MessageListBean();
-        mBean.id = AppContext.getUserId() + "_" + (bean.is_dis ? bean.disId + "_1" : bean.fromId + "_0");
+        mBean.id = AppContext.getLoginUserId() + "_" + (bean.is_dis ? bean.disId + "_1" : bean.fromId + "_0");
         mBean.content = bean.content;
         mBean.dis_id = bean.disId;
         mBean.isRed = 0;
         mBean.type = bean.is_dis ? 1 : 0;
-        mBean.uid = AppContext.getUserId();
+        mBean.uid = AppContext.getLoginUserId();
         mBean.fid = bean.fromId;
         mBean.time = bean.timeLog;
         mBean.name = bean.friend_name;

@@ -126,7 +126,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         imDB = DBUtil.initIM_DB(this);
         try {
             // If the query throws, discussionList stays the empty list it was initialised with.
-            discussionList = imDB.findAll(Selector.from(DiscussionBean.class).where("uid", "=", Integer.valueOf(AppContext.getUserId())));
+            discussionList = imDB.findAll(Selector.from(DiscussionBean.class).where("uid", "=", Integer.valueOf(AppContext.getLoginUserId())));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -216,18 +216,18 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         ChatBean cBean = new ChatBean();
         cBean.content = content;
         cBean.content_type = chatBean.content_type;
-        cBean.fromId = AppContext.getUserId();
+        cBean.fromId = AppContext.getLoginUserId();
         cBean.imagePath = chatBean.imagePath;
         cBean.image_height = chatBean.image_height;
         cBean.image_width = chatBean.image_width;
         cBean.image_size = chatBean.image_size;
         cBean.friend_name = bean.dis_name;
-        cBean.uid = AppContext.getUserId();
+        cBean.uid = AppContext.getLoginUserId();
         cBean.timeLog = System.currentTimeMillis();
         cBean.createTime = System.currentTimeMillis();
         // Built from user id, discussion id and send time, e.g. "7_42_1000". It keys the messages
         // map and comes back as the callback tag.
-        cBean.id = AppContext.getUserId() + "_" + dis_id + "_" + cBean.timeLog;
+        cBean.id = AppContext.getLoginUserId() + "_" + dis_id + "_" + cBean.timeLog;
         cBean.headerUrl = bean.headerUrl;
         cBean.is_dis = true;
         cBean.disId = bean.dis_id;
@@ -236,7 +236,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         // Registered before sending, so the callback can find the copy to save.
         messages.put(cBean.id, cBean);
 
-        String uniquMessageTag = SendGMessageRequest.generateUniquMessageTag(AppContext.getUserId(), chatBean.content_type, chatBean.content);
+        String uniquMessageTag = SendGMessageRequest.generateUniquMessageTag(AppContext.getLoginUserId(), chatBean.content_type, chatBean.content);
         SendGMessageRequest sendGMessageRequest = new SendGMessageRequest(bean.dis_id, uniquMessageTag, chatBean.content, cBean.id);
         iSendMessagePresenter.sendGMessage(sendGMessageRequest);
     }
@@ -246,11 +246,11 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
         // One list row per conversation: user 7 in discussion 42 gives "7_42_1", a direct chat
         // from user 9 gives "7_9_0". saveOrUpdate then overwrites that row rather than adding
         // another.
-        item.id = AppContext.getUserId() + "_" + (b.is_dis ? (b.disId + "_1") : (b.fromId + "_0"));
+        item.id = AppContext.getLoginUserId() + "_" + (b.is_dis ? (b.disId + "_1") : (b.fromId + "_0"));
         item.content = b.content;
         item.isRed = 0;
         item.type = b.is_dis ? 1 : 0;
-        item.uid = AppContext.getUserId();
+        item.uid = AppContext.getLoginUserId();
         item.fid = b.fromId;
         item.time = b.timeLog;
         item.name = b.friend_name;

@@ -100,7 +100,7 @@ public class FriendInformationActivity extends StudentBaseActivity implements Fr
         settingOrAddFriend.setBackgroundResource(mExist ? R.mipmap.image_my_more_press : R.mipmap.image_new_add);
         // On the user's own profile the more/add button is hidden. The comparison is between user
         // id and fid as strings.
-        if (fid.equals(AppContext.getUserId() + "")) {
+        if (fid.equals(AppContext.getLoginUserId() + "")) {
             rl_more.setVisibility(View.GONE);
         }
         // Possible outcomes: "<school> <grade text>", school only, grade text only, or tv_account
@@ -162,8 +162,8 @@ public class FriendInformationActivity extends StudentBaseActivity implements Fr
                     intent.putExtra("fid", fid);
                     intent.putExtra("friendName", name);
                     final NewFriendBean newFriendBean = new NewFriendBean();
-                    newFriendBean.setId(AppContext.getUserId() + "_" + fid);
-                    newFriendBean.setU_id(AppContext.getUserId());
+                    newFriendBean.setId(AppContext.getLoginUserId() + "_" + fid);
+                    newFriendBean.setU_id(AppContext.getLoginUserId());
                     newFriendBean.setFrom_id(Integer.valueOf(fid));
                     newFriendBean.setHead_img(head_url);
                     newFriendBean.setName(name);

@@ -75,7 +75,7 @@ public class FriendMoreSettingActivity extends StudentBaseActivity implements Re
                 } else {
 
                     // fid must parse as an integer, or this throws.
-                    iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid), AppContext.getUserId(), et_modify.getText().toString()));
+                    iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid), AppContext.getLoginUserId(), et_modify.getText().toString()));
                 }
             }
         });
@@ -126,7 +126,7 @@ public class FriendMoreSettingActivity extends StudentBaseActivity implements Re
                     public void onClick(DialogInterface dialogInterface, int isSure) {
                         RemoveFriendRequest removeRq = new RemoveFriendRequest();
                         removeRq.fid = Integer.valueOf(fid);
-                        removeRq.uid = AppContext.getUserId();
+                        removeRq.uid = AppContext.getLoginUserId();
                         removeFriendImp.removeFriend(removeRq);
                     }
                 }, new DialogInterface.OnClickListener() {
@@ -153,11 +153,11 @@ public class FriendMoreSettingActivity extends StudentBaseActivity implements Re
         // Runs after the server confirms removal. It clears the friend's zone entries, friend row,
         // messages and conversation list entry. The conversation id is "uid_fid_0", e.g. uid 12,
         // fid 34 gives "12_34_0".
-        ZoneDbUtil.delFriendZone(imDB,AppContext.getUserId(), Integer.valueOf(fid)); //更新好友个人圈列表
+        ZoneDbUtil.delFriendZone(imDB,AppContext.getLoginUserId(), Integer.valueOf(fid)); //更新好友个人圈列表
         FriendDBUtil.deleteFriendInLocal(fid, imDB);
         try {
             FriendDBUtil.deleteFriendMessage(imDB, Integer.valueOf(fid));
-            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getUserId()+"_"+fid+"_0").and("uid","=",AppContext.getUserId()));
+            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getLoginUserId()+"_"+fid+"_0").and("uid","=",AppContext.getLoginUserId()));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -198,7 +198,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
                         showProgress("正在清理");
                         FriendDBUtil.deleteFriendMessage(imDB, Integer.valueOf(fid));
                         try {
-                            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + fid + "_0"));
+                            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getLoginUserId() + "_" + fid + "_0"));
                             // Only posted if the list-row delete did not throw.
                             BusProvider.getBusInstance().post(new MessageRefreshEvent());//传送刷新
                         } catch (DbException e) {
@@ -314,7 +314,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
                 return;
             }
             //同步消息页面相关
-            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getUserId() + "_" + fid + "_0"));
+            imDB.delete(MessageListBean.class, WhereBuilder.b("id", "=", AppContext.getLoginUserId() + "_" + fid + "_0"));
         } catch (DbException e) {
             e.printStackTrace();
         }

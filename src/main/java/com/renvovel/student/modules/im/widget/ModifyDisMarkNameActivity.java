@@ -98,7 +98,7 @@ public class ModifyDisMarkNameActivity extends StudentBaseActivity {
         {
             showProgress("正在处理中...请稍后");
             OkHttpNetCenter.getInstance().get(URLs.SETDISCUSSIONUSER,new SetDisMarkNameRequest(disId,
-                    AppContext.getUserId(),content),
+                    AppContext.getLoginUserId(),content),
                     new TransactionOkHttpStringHandler(new TransactionListener(){
 
                         @Override
@@ -115,14 +115,14 @@ public class ModifyDisMarkNameActivity extends StudentBaseActivity {
                                     DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
                                     // The last-update row is keyed by the current user id, and its
                                     // time is taken from the response data.
-                                    discussionLastUpdateBean.id=AppContext.getUserId();
+                                    discussionLastUpdateBean.id=AppContext.getLoginUserId();
                                     discussionLastUpdateBean.lastUpdateTime = String.valueOf(setDisMarkNameResponse.data.time);
                                     im_db.saveOrUpdate(discussionLastUpdateBean);//更新最后变更时间
 
                                     // The member key is "disId_userId", group first (group 12,
                                     // user 345 gives "12_345"). The group row in
                                     // ModifyDisNameActivity uses the reverse order.
-                                    DiscussionMemberBean discussionMemberBean=im_db.findById(DiscussionMemberBean.class,disId+"_"+AppContext.getUserId());
+                                    DiscussionMemberBean discussionMemberBean=im_db.findById(DiscussionMemberBean.class,disId+"_"+AppContext.getLoginUserId());
                                     discussionMemberBean.disMakeName=content;
                                     im_db.saveOrUpdate(discussionMemberBean);//更新本地
                                     // The event and finish run only after both local writes; a

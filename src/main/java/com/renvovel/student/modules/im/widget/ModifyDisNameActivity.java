@@ -114,7 +114,7 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
             DiscussionRequest discussionRequest=new DiscussionRequest();
             discussionRequest.disc_id=disId;
             discussionRequest.topic=dis_name_mofify;
-            discussionRequest.uids=AppContext.getUserId()+"";
+            discussionRequest.uids=AppContext.getLoginUserId()+"";
             discussionRequest.is_open=1;
             discussionRequest.is_classroom=0;
 
@@ -135,12 +135,12 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
                                 try {
                                     // The group row key is "userId_disId", user first (user 345,
                                     // group 12 gives "345_12").
-                                    DiscussionBean discussionBean = im_db.findById(DiscussionBean.class,AppContext.getUserId()+"_"+disId);
+                                    DiscussionBean discussionBean = im_db.findById(DiscussionBean.class,AppContext.getLoginUserId()+"_"+disId);
                                     discussionBean.dis_name=dis_name_mofify;
 
                                     //更新消息列表名称
                                     MessageListBean messageListBean = im_db.findById(MessageListBean.class,
-                                            AppContext.getUserId()+"_"+discussionBean.dis_id+"_1");
+                                            AppContext.getLoginUserId()+"_"+discussionBean.dis_id+"_1");
                                     // A group with no conversation entry has no list name to
                                     // update, so that step is skipped.
                                     if(messageListBean!=null)

@@ -125,7 +125,7 @@ public class ModifyMarkActivity extends StudentBaseActivity implements CustomeEd
                 // Whitespace-only input is rejected, but the unstripped text is what gets sent.
                 if (et_modify.getText().toString().replaceAll("\\s", "").length()!=0) {
                     // fid arrives as a String extra and must parse as an int here.
-                    iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid),AppContext.getUserId(),et_modify.getText().toString()));
+                    iModifyMarkPresenter.modifyMark(new ModifyMarkRequest(Integer.parseInt(fid),AppContext.getLoginUserId(),et_modify.getText().toString()));
                 }else {
                     ModifyMarkActivity.this.showToast("输入的内容不能为空");
                 }

@@ -359,12 +359,12 @@ public class PKInviteFriendListFragment extends StudentBaseFragment implements S
         // The conversation id is userId_disId_1 for a group or userId_fromId_0 for a single chat.
         // For example, user 7 and friend 42 give "7_42_0", so every message to that friend updates
         // one list entry.
-        message.id = (AppContext.getUserId() + "_" + (chatBean.is_dis ? (chatBean.disId + "_1") : (chatBean.fromId + "_0")));
+        message.id = (AppContext.getLoginUserId() + "_" + (chatBean.is_dis ? (chatBean.disId + "_1") : (chatBean.fromId + "_0")));
         message.content = chatBean.content;
         message.dis_id = chatBean.disId;
         message.isRed = 0;
         message.type = chatBean.is_dis ? 1 : 0;
-        message.uid = AppContext.getUserId();
+        message.uid = AppContext.getLoginUserId();
         message.fid = chatBean.fromId;
         message.time = chatBean.timeLog;
         message.name = chatBean.friend_name;
@@ -448,12 +448,12 @@ public class PKInviteFriendListFragment extends StudentBaseFragment implements S
         pkChatBean.fromId = (friendId);
         // The mark name is preferred over the friend's own name when it is set.
         pkChatBean.friend_name = (!StringUtils.isEmpty(selectedFriend.getMark_name()) ? selectedFriend.getMark_name() : selectedFriend.getFriend_name());
-        pkChatBean.uid = (AppContext.getUserId());
+        pkChatBean.uid = (AppContext.getLoginUserId());
         pkChatBean.timeLog = System.currentTimeMillis();
         // The local message id is userId_friendId_timeLog. For example, 7, 42 and 5000 give
         // "7_42_5000". It is sent with the request so the reply matches this message.
-        pkChatBean.id = AppContext.getUserId() + "_" + friendId + "_" + pkChatBean.timeLog;
-        iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getUserId(), friendId, pkChatBean.content, pkChatBean.id));
+        pkChatBean.id = AppContext.getLoginUserId() + "_" + friendId + "_" + pkChatBean.timeLog;
+        iSendMessagePresenter.sendMessage(new SendMessageRequest(AppContext.getLoginUserId(), friendId, pkChatBean.content, pkChatBean.id));
     }
     Handler handler = new Handler(){
         @Override

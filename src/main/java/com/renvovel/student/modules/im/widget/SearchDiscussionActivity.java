@@ -166,7 +166,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
 
                 // Matches the current user's rows with del = 0 whose dis_name contains the text
                 // anywhere.
-                disSelector.where("uid", "=", AppContext.getUserId()).and("del", "=", 0).
+                disSelector.where("uid", "=", AppContext.getLoginUserId()).and("del", "=", 0).
                         and("dis_name", "like", "%" + currentSearchTip + "%");
 
                 try {

@@ -127,7 +127,7 @@ public class SearchFriendActivity extends StudentBaseActivity {
         try {
             // Loaded only once, so friends added while this screen is open do not appear. On a
             // DbException the list stays empty and every search finds nothing.
-            friendsBeanList = friendDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", "" + AppContext.getUserId()).and("state", "=", "0"));
+            friendsBeanList = friendDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", "" + AppContext.getLoginUserId()).and("state", "=", "0"));
         } catch (DbException e) {
             e.printStackTrace();
         }

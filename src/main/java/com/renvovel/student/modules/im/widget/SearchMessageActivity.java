@@ -158,9 +158,9 @@ public class SearchMessageActivity extends StudentBaseActivity implements ISearc
                 // Runs on a scheduler thread 500 ms after typing, and only for the latest text.
                 // The request type follows disId.
                 if (disId == 0)
-                    iSearchMessagePresenter.searchMessage(new SearchMessageRequest(AppContext.getUserId() + "", fid, newText, imDB));
+                    iSearchMessagePresenter.searchMessage(new SearchMessageRequest(AppContext.getLoginUserId() + "", fid, newText, imDB));
                 else
-                    iSearchMessagePresenter.searchDiscussionMessage(new SearchDiscussionMessageRequest(AppContext.getUserId() + "", disId, newText, imDB));
+                    iSearchMessagePresenter.searchDiscussionMessage(new SearchDiscussionMessageRequest(AppContext.getLoginUserId() + "", disId, newText, imDB));
             }
 
         }

@@ -481,7 +481,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
         // state 0, on friend_id = member uid.
         String sql = "select f.* from " + TableUtils.getTableName(DiscussionMemberBean.class) +
                 " d," + TableUtils.getTableName(FriendsBean.class) + " f" + " where dis_id = " + disId +
-                " and UserId = " + AppContext.getUserId() + " and state = 0 and f.[friend_id] = d.uid and del = 0";
+                " and UserId = " + AppContext.getLoginUserId() + " and state = 0 and f.[friend_id] = d.uid and del = 0";
         try {
             Cursor cursor = imDB.execQuery(sql);
             while (cursor.moveToNext()) {
@@ -752,10 +752,10 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
 
     private MessageListBean mapper2Message(ChatBean chatBean, FriendsBean friendsBean) {
         MessageListBean message = new MessageListBean();
-        message.id = AppContext.getUserId() + "_" + chatBean.fromId + "_0";
+        message.id = AppContext.getLoginUserId() + "_" + chatBean.fromId + "_0";
         message.content = chatBean.content;
         message.isRed = 0;
-        message.uid = AppContext.getUserId();
+        message.uid = AppContext.getLoginUserId();
         message.fid = chatBean.fromId;
         message.time = chatBean.timeLog;
         message.name = chatBean.friend_name;
@@ -770,7 +770,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
             createDiscussionBean.dis_id = Response.data.id;
             createDiscussionBean.create_time = String.valueOf(Response.data.time);
             createDiscussionBean.headerUrl = Response.data.head;
-            createDiscussionBean.createUid = AppContext.getUserId();
+            createDiscussionBean.createUid = AppContext.getLoginUserId();
             // One more than the selection, counting the creator.
             createDiscussionBean.dis_size = forwardList.size() + 1;
             createDiscussionBean.uid = Integer.parseInt(uid);
@@ -806,7 +806,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 DiscussionLastUpdateBean bean = new DiscussionLastUpdateBean();
                 // One last-update row per user, keyed by user id, so saveOrUpdate overwrites the
                 // previous time.
-                bean.id = AppContext.getUserId();
+                bean.id = AppContext.getLoginUserId();
                 bean.lastUpdateTime = String.valueOf(response.data.time);
                 imDB.saveOrUpdate(bean);
                 imDB.saveOrUpdateAll(mapper2DisMember(forwardList));
@@ -824,14 +824,14 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
         if (response.code == 0) {
             try {
                 DiscussionLastUpdateBean bean = new DiscussionLastUpdateBean();
-                bean.id = AppContext.getUserId();
+                bean.id = AppContext.getLoginUserId();
                 bean.lastUpdateTime = String.valueOf(response.data.time);
                 imDB.saveOrUpdate(bean);
                 // In delete mode friend_id holds member uids (see mapper2FriendList), so this id
                 // list matches the uid column.
                 imDB.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId).expr(" and uid in (" + generateUids(forwardList) + ")"));
                 // The event carries the discussion key "userId_disId".
-                sendEvent(new DeleteDisMemberEvent(AppContext.getUserId() + "_" + disId));
+                sendEvent(new DeleteDisMemberEvent(AppContext.getLoginUserId() + "_" + disId));
                 finish();
             } catch (DbException e) {
                 e.printStackTrace();
@@ -853,7 +853,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
             // Member key "disId_uid" is the same as in generateDiscussionMemberBeanList, so
             // re-adding a member replaces the existing row.
             d.id = disId + "_" + d.uid;
-            d.uuid = AppContext.getUserId();
+            d.uuid = AppContext.getLoginUserId();
             list.add(d);
         }
         return list;
@@ -901,7 +901,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 // timeLog keeps the current time.
                 ac.createTime = System.currentTimeMillis() - 86400;
                 ac.timeLog = System.currentTimeMillis();
-                ac.id = AppContext.getUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
+                ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
             }else
             ac.createTime=lastBean.createTime+1;
             imDB.saveOrUpdate(ac);

@@ -157,7 +157,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                     // keystroke runs a new query.
                     String express = "AND ( title LIKE '%" + escapedTopic + "%' OR contents LIKE '%" + escapedTopic + "%' )";
                     Selector selector = Selector.from(SystemMessageBean.class)
-                        .where("uid", "=", AppContext.getUserId() + "").expr(express);
+                        .where("uid", "=", AppContext.getLoginUserId() + "").expr(express);
                     List<SystemMessageBean> searchSysList = imDB.findAll(selector);
                     systemMessagePop.updateList(searchSysList);
                     systemMessagePop.showPop(rl_search_sys_message);
@@ -194,7 +194,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                                 isClean =true;
                                 ReadSysMsgRequest request = new ReadSysMsgRequest();
                                 List<SystemMessageBean> allMessageList = imDB.findAll(Selector.from(SystemMessageBean.class)
-                                        .where("uid", "=", AppContext.getUserId() + ""));
+                                        .where("uid", "=", AppContext.getLoginUserId() + ""));
                                 StringBuilder ids =new StringBuilder();
                                 // Nothing is stored for this user, so the dialog closes without
                                 // sending a request.
@@ -283,7 +283,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             // Cached messages are shown right away: at most 20, id descending. startRefresh below
             // then fetches from the server.
             allSysMessageBeanList =imDB.findAll(Selector.from(SystemMessageBean.class).
-                    where("uid","=",AppContext.getUserId()+"")
+                    where("uid","=",AppContext.getLoginUserId()+"")
                     .limit(20)
                     .orderBy("id",true));
             if(allSysMessageBeanList.size()>0) {
@@ -311,7 +311,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
         super.onDestroy();
         try {
             // "<uid>_0_2" is the conversation entry of the system messages
-            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_0_2");
+            MessageListBean messageListBean = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_0_2");
             if(messageListBean!=null) {
                 messageListBean.isRed = 0;
                 imDB.saveOrUpdate(messageListBean);
@@ -334,7 +334,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             // Each row is stamped with the current uid so the uid-filtered queries find it. sys_id
             // gets a numeric copy of id, which onLoadMore compares with "<".
             for (SystemMessageBean bean: data) {
-                bean.uid = AppContext.getUserId()+"";
+                bean.uid = AppContext.getLoginUserId()+"";
                 bean.setSys_id(StringUtils.parseInt(bean.id));
             }
             imDB.saveOrUpdateAll(data);
@@ -342,7 +342,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             // The page is re-read from the database instead of using the response directly. The
             // first page then follows the same 20-row, id-descending rule as initView and
             // onLoadMore.
-            allSysMessageBeanList =imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", AppContext.getUserId() + "")
+            allSysMessageBeanList =imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", AppContext.getLoginUserId() + "")
                     .limit(20)
                     .orderBy("id",true));
             sysMessageAdapter.addAll(allSysMessageBeanList);
@@ -353,17 +353,17 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             // newest message and marked as read, because the user is viewing it.
             if (allSysMessageBeanList.size()>0) {
                 try {
-                    MessageListBean message = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_0_2");
+                    MessageListBean message = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_0_2");
                     if(message==null) {
                         message =new MessageListBean();
                     }
-                    message.setId(AppContext.getUserId()+"_0_2");
+                    message.setId(AppContext.getLoginUserId()+"_0_2");
                     message.type = 2;
-                    message.setUid(AppContext.getUserId());
+                    message.setUid(AppContext.getLoginUserId());
                     message.isRed = 0;
                     SystemMessageBean fistMessage = allSysMessageBeanList.get(0);
                     message.fid = StringUtils.parseInt(fistMessage.id);
-                    fistMessage.uid = AppContext.getUserId()+"";
+                    fistMessage.uid = AppContext.getLoginUserId()+"";
                     fistMessage.setSys_id(StringUtils.parseInt(fistMessage.id));
                     message.setName(fistMessage.getTitle());
                     message.setMark_name(fistMessage.getTitle());
@@ -429,7 +429,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                 try {
                     if(allSysMessageBeanList!=null&&allSysMessageBeanList.size()>0) {
                         List<SystemMessageBean> moreSysList =imDB.findAll(Selector.from(SystemMessageBean.class)
-                                .where("uid", "=", AppContext.getUserId() + "")
+                                .where("uid", "=", AppContext.getLoginUserId() + "")
                                 .and("sys_id", "<", allSysMessageBeanList.get(allSysMessageBeanList.size() - 1).sys_id)
                                 .limit(20)
                                 .orderBy("id",true));
@@ -459,8 +459,8 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             try {
                 // Local rows and the conversation entry are deleted only after the server accepts
                 // the read request. A failed request leaves them in place.
-                imDB.delete(SystemMessageBean.class, WhereBuilder.b("uid", "=", AppContext.getUserId() + ""));
-                imDB.deleteById(MessageListBean.class,AppContext.getUserId()+ "_0_2");
+                imDB.delete(SystemMessageBean.class, WhereBuilder.b("uid", "=", AppContext.getLoginUserId() + ""));
+                imDB.deleteById(MessageListBean.class,AppContext.getLoginUserId()+ "_0_2");
                 BusProvider.getBusInstance().post(new MessageRedEvent());
                 allSysMessageBeanList.clear();
                 sysMessageAdapter.clear();

@@ -270,7 +270,7 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
         DB snappyDB = null;
         try {
             DbUtils dbUtils = imDB;
-            int uid = AppContext.getUserId();
+            int uid = AppContext.getLoginUserId();
             AppContext.gameBean = dbUtils.findById(GameBean.class, "" + uid);
         } catch (DbException e) {
             e.printStackTrace();
@@ -326,10 +326,10 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
 
     private void saveGameBean(GoldPowerConfBean goldPowerConfBean) throws DbException {
 
-        AppContext.gameBean = imDB.findById(GameBean.class, "" + AppContext.getUserId());
+        AppContext.gameBean = imDB.findById(GameBean.class, "" + AppContext.getLoginUserId());
         if (AppContext.gameBean == null) {
             AppContext.gameBean = new GameBean();
-            AppContext.gameBean.uid = "" + AppContext.getUserId();
+            AppContext.gameBean.uid = "" + AppContext.getLoginUserId();
             AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
             AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
         } else {

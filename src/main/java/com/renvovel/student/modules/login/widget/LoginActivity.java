@@ -693,7 +693,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
 
     private void initGameConf() {
         try {
-            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getLoginUserId() + "");
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -864,10 +864,10 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
                 }
             }
 
-            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getUserId() + "");
+            AppContext.gameBean = imDB.findById(GameBean.class, AppContext.getLoginUserId() + "");
             if (AppContext.gameBean == null) {
                 AppContext.gameBean = new GameBean();
-                AppContext.gameBean.uid = AppContext.getUserId() + "";
+                AppContext.gameBean.uid = AppContext.getLoginUserId() + "";
                 AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
                 AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
             } else {

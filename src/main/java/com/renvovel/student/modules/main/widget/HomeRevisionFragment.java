@@ -41,6 +41,7 @@ import com.squareup.otto.Subscribe;
 import com.stx.xhb.xbanner.XBanner;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
+import com.renvovel.student.base.BaseActivity;
 import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.StudentBaseFragment;
 import com.renvovel.student.common.NoDoubleClickListener;
@@ -345,7 +346,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
         if(!ClickUtil.isNotFastClick()){
             return;
         }
-        Class<?> targetClass;
+        Class<? extends BaseActivity> targetClass;
         switch (view.getId()) {
             case R.id.iv_home_practice://自由练习
                 CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_NEW_HOMEWORK);
@@ -574,17 +575,17 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
         try {
             // 系统消息会话的 id 为 "用户id_0_2"，类型为 2
             MessageListBean messageListBean = imDB.findById(MessageListBean.class,
-                    AppContext.getUserId() + "_0_2");
+                    AppContext.getLoginUserId() + "_0_2");
             if (messageListBean == null) {
                 //保存系统消息的基本数据
                 MessageListBean messBean = new MessageListBean();
                 messBean.isRed = 1;
-                messBean.setId(AppContext.getUserId() + "_0_2");
+                messBean.setId(AppContext.getLoginUserId() + "_0_2");
                 messBean.type = 2;
-                messBean.setUid(AppContext.getUserId());
+                messBean.setUid(AppContext.getLoginUserId());
 
                 messBean.fid = StringUtils.parseInt(bean.new_system_msg.id);
-                bean.new_system_msg.uid = AppContext.getUserId() + "";
+                bean.new_system_msg.uid = AppContext.getLoginUserId() + "";
                 bean.new_system_msg.setSys_id(StringUtils.parseInt(bean.new_system_msg.id));
                 messBean.setName(bean.new_system_msg.getTitle());
                 messBean.setMark_name(bean.new_system_msg.getTitle());
@@ -608,10 +609,10 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                 }
                 messageListBean.isRed = 1;
                 messageListBean.fid = StringUtils.parseInt(bean.new_system_msg.id);
-                messageListBean.setId(AppContext.getUserId() + "_0_2");
+                messageListBean.setId(AppContext.getLoginUserId() + "_0_2");
                 messageListBean.type = 2;
-                messageListBean.setUid(AppContext.getUserId());
-                bean.new_system_msg.uid = AppContext.getUserId() + "";
+                messageListBean.setUid(AppContext.getLoginUserId());
+                bean.new_system_msg.uid = AppContext.getLoginUserId() + "";
                 bean.new_system_msg.setSys_id(StringUtils.parseInt(bean.new_system_msg.id));
                 messageListBean.setName(bean.new_system_msg.getTitle());
                 messageListBean.setMark_name(bean.new_system_msg.getTitle());

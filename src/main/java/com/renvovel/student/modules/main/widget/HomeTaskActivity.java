@@ -180,7 +180,7 @@ public class HomeTaskActivity extends StudentBaseActivity implements IDayTaskVie
             case "1":
                 needRefresh = true;
                 // Bound users go to phone binding, others to student ID binding.
-                toActivity(AppContext.isBounded() ? BindPhoneActivity.class : CompatibleBindStudentIdActivity.class);
+                if (AppContext.isBounded()) toActivity(BindPhoneActivity.class); else toActivity(CompatibleBindStudentIdActivity.class);
                 return;
             case "2":
                 needRefresh = true;

@@ -148,7 +148,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                 try {
                     // Red-dot rows are keyed by the user id as a string, e.g. user 42 is the row
                     // "42". Every lookup in this class uses the same key.
-                    DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+                    DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
                     if (model != null) {
                         model.setExamRed(0);
                         try {
@@ -174,7 +174,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                 text_red_homework.setVisibility(View.INVISIBLE);
                 // Same steps as the exam entry, but for the homework flag.
                 try {
-                    DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+                    DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
                     if (model != null) {
                         model.homeworkRecordRed = 0;
                         try {
@@ -299,7 +299,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
         }
         refresh_layout.setRefreshViewHolder(new NewBGARefreshViewHolder(getContext(), false));
         try {
-            DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
             if (model != null) {
                 setRedData(model);
             }
@@ -338,7 +338,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
     @Subscribe
     public void subscribeUdbEvent(UDPEvent event) {
         try {
-            DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
             if (model != null) {
                 setRedData(model);
             }
@@ -356,12 +356,12 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                 dealSysMsg(response.data);
                 //将红点信息、首页记录信息保存到数据库中
                 try {
-                    DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+                    DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
                     if (model != null) {
                         setRecordNum(response, model);
                     } else {
                         model = new DesktopRedBean();
-                        model.id = "" + AppContext.getUserId();
+                        model.id = "" + AppContext.getLoginUserId();
                         setRecordNum(response, model);
                     }
                 } catch (DbException e) {
@@ -382,16 +382,16 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
             return;
         }
         try {
-            MessageListBean msgBean = imDB.findById(MessageListBean.class, AppContext.getUserId() + "_" + 0 + "_" + 2);
+            MessageListBean msgBean = imDB.findById(MessageListBean.class, AppContext.getLoginUserId() + "_" + 0 + "_" + 2);
             if (msgBean == null) {
                 MessageListBean newBean = new MessageListBean();
                 newBean.isRed = 1;
-                newBean.setId(AppContext.getUserId() + "_" + 0 + "_" + 2);
+                newBean.setId(AppContext.getLoginUserId() + "_" + 0 + "_" + 2);
                 newBean.type = 2;
-                newBean.setUid(AppContext.getUserId());
+                newBean.setUid(AppContext.getLoginUserId());
                 SystemMessageBean temp = bean.new_system_msg;
                 newBean.fid = StringUtils.parseInt(temp.id);
-                temp.uid = AppContext.getUserId() + "";
+                temp.uid = AppContext.getLoginUserId() + "";
                 temp.setSys_id(StringUtils.parseInt(temp.id));
                 newBean.setName(temp.getTitle());
                 newBean.setMark_name(temp.getTitle());
@@ -411,10 +411,10 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                 if (!temp.id.equals("" + msgBean.fid)) {
                     msgBean.isRed = 1;
                     msgBean.fid = StringUtils.parseInt(temp.id);
-                    msgBean.setId(AppContext.getUserId() + "_" + 0 + "_" + 2);
+                    msgBean.setId(AppContext.getLoginUserId() + "_" + 0 + "_" + 2);
                     msgBean.type = 2;
-                    msgBean.setUid(AppContext.getUserId());
-                    temp.uid = AppContext.getUserId() + "";
+                    msgBean.setUid(AppContext.getLoginUserId());
+                    temp.uid = AppContext.getLoginUserId() + "";
                     temp.setSys_id(StringUtils.parseInt(temp.id));
                     msgBean.setName(temp.getTitle());
                     msgBean.setMark_name(temp.getTitle());
@@ -482,7 +482,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
     @Subscribe
     public void subscribeReadEvent(ReadEvent readEvent) {
         try {
-            DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getUserId());
+            DesktopRedBean model = redDb.findById(DesktopRedBean.class, "" + AppContext.getLoginUserId());
             if (model != null) {
                 setRedData(model);
             }
@@ -633,7 +633,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
         int newRed = 0;
         try {
             //1、检查新消息小红点
-            List<MessageListBean> beans = imDB.findAll(Selector.from(MessageListBean.class).where("uid", "=", "" + AppContext.getUserId()));
+            List<MessageListBean> beans = imDB.findAll(Selector.from(MessageListBean.class).where("uid", "=", "" + AppContext.getLoginUserId()));
             if (beans != null) {
                 for (MessageListBean bean : beans) {
                     imRed += bean.isRed;
@@ -641,7 +641,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
             }
 
             //2、检查新朋友小红点
-            HaveNewFriend haveNewFriend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getUserId());
+            HaveNewFriend haveNewFriend = have_new_friend_db.findById(HaveNewFriend.class, AppContext.getLoginUserId());
             if (haveNewFriend != null) {
                 newRed = haveNewFriend.hasNewFriend;
             }

@@ -248,7 +248,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
                 } else {
                     wv_adDetail.setVisibility(View.VISIBLE);
                     reload.setVisibility(View.GONE);
-                    wv_adDetail.loadUrl("javascript: CDcode (" + -1 + "," + AppContext.getUserId() + "," + "'android'" + "," + "'" + "student" + "'" + ")");
+                    wv_adDetail.loadUrl("javascript: CDcode (" + -1 + "," + AppContext.getLoginUserId() + "," + "'android'" + "," + "'" + "student" + "'" + ")");
                 }
             }
         });
@@ -363,7 +363,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
             data.datas.add(new GameShareData("测测我的艺术天分", "", gameName, img, url));
             ChatBean msgBean = new ChatBean();
             msgBean.content = MessageUtil.generateMessageContent(data);
-            msgBean.uid = AppContext.getUserId();
+            msgBean.uid = AppContext.getLoginUserId();
             msgBean.timeLog = System.currentTimeMillis();
             msgBean.createTime = System.currentTimeMillis();
             bundle.putParcelable("chatBean", msgBean);

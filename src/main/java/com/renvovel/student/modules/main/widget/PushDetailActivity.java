@@ -355,7 +355,7 @@ public class PushDetailActivity extends StudentBaseActivity {
                 } else {
                     wv_adDetail.setVisibility(View.VISIBLE);
                     reload.setVisibility(View.GONE);
-                    wv_adDetail.loadUrl("javascript: CDcode (" + -1 + "," + AppContext.getUserId() + ",'" + "android" + "'" + ",'" + "student" + "')");
+                    wv_adDetail.loadUrl("javascript: CDcode (" + -1 + "," + AppContext.getLoginUserId() + ",'" + "android" + "'" + ",'" + "student" + "')");
                 }
             }
         });
@@ -432,7 +432,7 @@ public class PushDetailActivity extends StudentBaseActivity {
         msgData.datas.add(gameShareData);
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

@@ -324,6 +324,7 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
                     bundle.putInt("country", country);
                     bundle.putString("geo", geo);
                     bundle.putSerializable("cityBean", current_cityBean);
+                    bundle.putString("locationCity", current_city);
                     toActivity(MoreCategoryActivity.class, bundle);
 
                 } else {
@@ -333,6 +334,7 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
                     bundle.putString("categoryText", musicTypeBeanList.get(position).music_name);
                     bundle.putString("category", musicTypeBeanList.get(position).music_type);
                     bundle.putSerializable("cityBean", current_cityBean);
+                    bundle.putString("locationCity", current_city);
                     toActivity(CategoryShopActivity.class, bundle);
                 }
             }

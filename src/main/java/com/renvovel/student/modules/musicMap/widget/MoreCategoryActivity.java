@@ -42,6 +42,7 @@ public class MoreCategoryActivity extends StudentBaseActivity {
     private int country;
     private String geo;
     private CityBean current_cityBean;
+    private String locationCity;
 
     @Override
     public void initPresenter() {
@@ -74,6 +75,7 @@ public class MoreCategoryActivity extends StudentBaseActivity {
                 bundle.putString("categoryText", instrumentalSortBeenList.get(position).getSortType());
                 bundle.putString("category", instrumentalSortBeenList.get(position).getSortCode());
                 bundle.putSerializable("cityBean", current_cityBean);
+                bundle.putString("locationCity", locationCity);
                 toActivity(CategoryShopActivity.class, bundle);
             }
         });
@@ -87,6 +89,7 @@ public class MoreCategoryActivity extends StudentBaseActivity {
                 bundle.putString("categoryText", vocalortBeenList.get(position).getSortType());
                 bundle.putString("category", vocalortBeenList.get(position).getSortCode());
                 bundle.putSerializable("cityBean", current_cityBean);
+                bundle.putString("locationCity", locationCity);
                 toActivity(CategoryShopActivity.class, bundle);
             }
         });
@@ -100,6 +103,7 @@ public class MoreCategoryActivity extends StudentBaseActivity {
                 bundle.putString("categoryText", theorySortBeenList.get(position).getSortType());
                 bundle.putString("category", theorySortBeenList.get(position).getSortCode());
                 bundle.putSerializable("cityBean", current_cityBean);
+                bundle.putString("locationCity", locationCity);
                 toActivity(CategoryShopActivity.class, bundle);
             }
         });
@@ -146,6 +150,7 @@ public class MoreCategoryActivity extends StudentBaseActivity {
         country = bundle.getInt("country");
         geo = bundle.getString("geo");
         current_cityBean = (CityBean) bundle.getSerializable("cityBean");
+        locationCity = bundle.getString("locationCity");
     }
 
     @Override

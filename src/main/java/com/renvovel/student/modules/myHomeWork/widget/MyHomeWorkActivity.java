@@ -178,7 +178,7 @@ public class MyHomeWorkActivity extends StudentBaseActivity implements IMyWeekHo
 
     @OnClick({R.id.tv_homework_record, R.id.tv_bound})
     public void click(View view) {
-        Class<?> cls = null;
+        Class<? extends StudentBaseActivity> cls = null;
         switch (view.getId()) {
             case R.id.tv_homework_record:
                 cls = HomeWorkRecordActivity.class;

@@ -108,12 +108,12 @@ public class DelErrorActivity extends StudentBaseActivity implements BGARefreshL
         try {
             // The record key is the user id as a string. dateChangeEvent must use the same key, or
             // the chosen setting would not be found again.
-            DelTimesBean timesBean = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean timesBean = commonDb.findById(DelTimesBean.class, AppContext.getLoginUserId() + "");
             // First visit for this user: the defaults are delTime 1 and selectIndex 0. They are
             // saved right away so later lookups find a record.
             if (timesBean == null) {
                 timesBean = new DelTimesBean();
-                timesBean.setId(AppContext.getUserId() + "");
+                timesBean.setId(AppContext.getLoginUserId() + "");
                 timesBean.setDelTime(1);
                 timesBean.setSelectIndex(0);
             }
@@ -321,7 +321,7 @@ public class DelErrorActivity extends StudentBaseActivity implements BGARefreshL
     private void juageDelNum(int done) {
         try {
             // This record is keyed by getLoginInfo().uid. DelTimesBean is keyed by
-            // AppContext.getUserId().
+            // AppContext.getLoginUserId().
             GetDelGoldBean goldBean = commonDb.findById(GetDelGoldBean.class, getLoginInfo().uid);
             if (goldBean == null) {
                 goldBean = new GetDelGoldBean();
@@ -372,12 +372,12 @@ public class DelErrorActivity extends StudentBaseActivity implements BGARefreshL
         selectIndex = event.index;
         delTime = StringUtils.dealSelectedDelTimes(selectIndex);
         try {
-            DelTimesBean timesBean = commonDb.findById(DelTimesBean.class, AppContext.getUserId() + "");
+            DelTimesBean timesBean = commonDb.findById(DelTimesBean.class, AppContext.getLoginUserId() + "");
             if (timesBean == null) {
                 timesBean = new DelTimesBean();
             }
             // The id is set even on an existing record, so a new record always gets the user key.
-            timesBean.setId(AppContext.getUserId() + "");
+            timesBean.setId(AppContext.getLoginUserId() + "");
             timesBean.setDelTime(delTime);
             timesBean.setSelectIndex(selectIndex);
             selectIndex = timesBean.getSelectIndex();

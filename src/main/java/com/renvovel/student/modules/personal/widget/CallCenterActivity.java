@@ -463,7 +463,7 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
             Bundle bundle = new Bundle();
             bundle.putString("title", cateBean.name);
             bundle.putInt("cat_id", cateBean.id);
-            toActivity(fromType == 1 ? QaDetailListActivity.class : QaSearchResultActivity.class, bundle);
+            if (fromType == 1) toActivity(QaDetailListActivity.class, bundle); else toActivity(QaSearchResultActivity.class, bundle);
             editReset();
         } else {
             if (mKeFuInfoBean != null) {

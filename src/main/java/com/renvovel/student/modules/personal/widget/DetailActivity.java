@@ -330,7 +330,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
         selectPopupWindow = new SelectPopupWindow1(this);
         selectPopupWindow.setType(R.string.bound_teacher);
         selectPopupWindow.addWheelView("", teacher_data.teacher_data.values().toArray(new String[0]), 0);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -363,7 +363,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
         selectPopupWindow.addWheelView("年级", gradeDatas, dealGradeIndex(currentGrade));
         // Semesters are stored from 1 and the wheel counts from 0; semester 2 opens at row 1.
         selectPopupWindow.addWheelView("学期", termDatas, currentSemester - 1);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {

@@ -229,7 +229,7 @@ public class ModifySchoolActivity extends StudentBaseActivity implements
             setResult(RESULT_OK, data);
             try {
                 // 将该用户的班级讨论组标记为已删除
-                String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getUserId() + " and classroom_id <> 0";
+                String sql = "update " + TableUtils.getTableName(DiscussionBean.class) + " set del = '1' where uid = " + AppContext.getLoginUserId() + " and classroom_id <> 0";
                 // If this update throws, the event is not sent, but the result is already set and
                 // the screen still finishes.
                 imDb.execNonQuery(sql);

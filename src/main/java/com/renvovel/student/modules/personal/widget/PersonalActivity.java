@@ -28,6 +28,7 @@ import com.anthonycr.grant.PermissionsResultAction;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
+import com.renvovel.student.base.BaseActivity;
 import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.BaseRequestHeader;
 import com.renvovel.student.base.StudentBaseActivity;
@@ -262,7 +263,7 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
             R.id.rl_settings, R.id.rl_check_update, R.id.rl_user_detail,
             R.id.rl_tel, R.id.rl_stu_number})
     public void click(View v) {
-        Class<?> cls = null;
+        Class<? extends BaseActivity> cls = null;
         switch (v.getId()) {
             case R.id.rl_stu_number:
                 if (StringUtils.isEmpty(mLoginInfo.mobile)) {
@@ -339,7 +340,7 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
         selectPopupWindow.setType("选择年级");
         selectPopupWindow.addWheelView("年级", gradeDatas, StringUtils.dealGradeIndex(currentGrade));
         selectPopupWindow.addWheelView("学期", termDatas, currentSemester - 1);
-        selectPopupWindow.showAtLocation(findViewById(R.id.main),
+        selectPopupWindow.showAtLocation((View) findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override

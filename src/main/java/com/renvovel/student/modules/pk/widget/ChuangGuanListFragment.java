@@ -104,7 +104,7 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements Swipe
         try {
             // Shows rows cached for this user and type right away, so the list is filled before,
             // or without, the network refresh.
-            chuangGuanTypeBeanList = imDB.findAll(Selector.from(ChuangGuanTypeBean.class).where("uid","=",AppContext.getUserId()).and("type","=",type));
+            chuangGuanTypeBeanList = imDB.findAll(Selector.from(ChuangGuanTypeBean.class).where("uid","=",AppContext.getLoginUserId()).and("type","=",type));
             if(chuangGuanTypeBeanList!=null&&chuangGuanTypeBeanList.size()>0)
                 adapter.addAll(chuangGuanTypeBeanList);
         } catch (DbException e) {
@@ -284,11 +284,11 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements Swipe
                 adapter.addAll(chuangGuanTypeBeanList);
                 try {
                     for(ChuangGuanTypeBean item:chuangGuanTypeBeanList){
-                        item.setUid(""+AppContext.getUserId());
+                        item.setUid(""+AppContext.getLoginUserId());
                         // The primary key combines user and item code, for example user 42 with
                         // code "abc" gives "42_abc", so a repeated save updates the row instead of
                         // duplicating it.
-                        item.setId(AppContext.getUserId()+"_"+item.getUniqueu_code());
+                        item.setId(AppContext.getLoginUserId()+"_"+item.getUniqueu_code());
                         item.setType(type);
                         // The honor field stores the fame code, which is the file-name stem the
                         // header uses to find the honor image.
@@ -308,8 +308,8 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements Swipe
                 try {
                     // The whole list is stamped and saved again, not only the newly added page.
                     for(ChuangGuanTypeBean item:chuangGuanTypeBeanList){
-                        item.setUid(""+AppContext.getUserId());
-                        item.setId(AppContext.getUserId()+"_"+item.getUniqueu_code());
+                        item.setUid(""+AppContext.getLoginUserId());
+                        item.setId(AppContext.getLoginUserId()+"_"+item.getUniqueu_code());
                         item.setType(type);
                         item.setHonor_name(response.getData().getFame().getFame_code());
                     }

@@ -290,7 +290,7 @@ public class EyesColorPowerEndActivity extends StudentBaseActivity implements Ey
         msgData.datas.add(new GameShareData("眼力劲","","我在第"+rank_num+"名，快来挑战我吧","",""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

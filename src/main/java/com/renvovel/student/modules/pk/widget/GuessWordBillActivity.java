@@ -204,7 +204,7 @@ public class GuessWordBillActivity extends StudentBaseActivity implements GuessW
     msgData.datas.add(gameDataBean);
     ChatBean chatBean = new ChatBean();
     chatBean.content = MessageUtil.generateMessageContent(msgData);
-    chatBean.uid = AppContext.getUserId();
+    chatBean.uid = AppContext.getLoginUserId();
     chatBean.timeLog = System.currentTimeMillis();
     chatBean.createTime = System.currentTimeMillis();
     bundle.putParcelable("chatBean", chatBean);

@@ -401,7 +401,7 @@ public class GuessWordEndActivity extends StudentBaseActivity implements UploadA
         msgData.datas.add(new GameShareData("看图填字","","我在第"+sort+"关卡，快来挑战我吧","",""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean",chatBean);

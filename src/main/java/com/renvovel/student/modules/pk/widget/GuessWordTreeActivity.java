@@ -472,7 +472,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
         Bundle toBundle;
         // Power is deducted locally before the game screen opens.
         AppContext.getInstance().removeUserPawer(Integer.parseInt(powerNeed));
-        Class<?> target;
+        Class<? extends StudentBaseActivity> target;
         // The flag is written before navigation, so the guide screen appears only on the first
         // launch. Both targets get the same bundle keys.
         if ((int) SharedPreferencesUtils.getParam(this, "is_guide_guess_word_game", 0) == 0) {

@@ -159,7 +159,7 @@ public class PKMasterActivity extends StudentBaseActivity implements CreatPKRoom
             msgData.datas.add(shareData);
             ChatBean chatBean = new ChatBean();
             chatBean.content = MessageUtil.generateMessageContent(msgData);
-            chatBean.uid = AppContext.getUserId();
+            chatBean.uid = AppContext.getLoginUserId();
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.createTime = System.currentTimeMillis();
             // PKInviteFriendActivity receives the prepared invite message and the numeric room id

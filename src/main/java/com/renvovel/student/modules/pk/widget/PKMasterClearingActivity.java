@@ -411,7 +411,7 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
         data.datas.add(new GameShareData("PK大师", "", "第" + win_num + "次胜利", "", ""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(data);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

@@ -256,7 +256,7 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
             // The row key is music id + "_" + user id, for example "12_345", and line 283 builds
             // the same key. When no row comes back or a DbException is thrown, his_gradeBean stays
             // null and the callback treats it as a first play.
-            his_gradeBean = dbUtils.findById(PanioGameGradeBean.class, panioMusicBean.getMusic_id() + "_" + AppContext.getUserId());
+            his_gradeBean = dbUtils.findById(PanioGameGradeBean.class, panioMusicBean.getMusic_id() + "_" + AppContext.getLoginUserId());
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -324,7 +324,7 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
                 // First play of this music by this user: the new row starts with the server best
                 // and the current score.
                 his_gradeBean = new PanioGameGradeBean();
-                his_gradeBean.setId(panioMusicBean.getMusic_id() + "_" + AppContext.getUserId());
+                his_gradeBean.setId(panioMusicBean.getMusic_id() + "_" + AppContext.getLoginUserId());
                 his_gradeBean.setMusic_TOTLE_MAX_SCORE(max_score1);
                 his_gradeBean.setMusic_MY_MAX_SCORE(score);
                 his_gradeBean.setMusic_NAME(panioMusicBean.getName());
@@ -384,12 +384,12 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
         Bundle dataBundle = new Bundle();
         MsgData msgData = new MsgData();
         // The list from msgData.datas is added to directly, so MsgData must start it non-null.
-        List<GameShareData> shareList = msgData.datas;
+        List<? super GameShareData> shareList = msgData.datas;
         shareList.add(new GameShareData("弹弹琴块", gid + "","我打击了"+score+"分,快来挑战我吧", "", ""));
         ChatBean chatBean = new ChatBean();
         //将对象转化为string类型
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         dataBundle.putParcelable("chatBean", chatBean);

@@ -315,7 +315,7 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
         msgData.datas.add(new GameShareData("弹弹琴块", gid + "", "我在第" + mingci + "名,快来挑战我吧", "", ""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msgData);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

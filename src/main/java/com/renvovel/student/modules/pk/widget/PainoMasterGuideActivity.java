@@ -19,7 +19,7 @@ import com.renvovel.student.base.StudentBaseActivity;
 public class PainoMasterGuideActivity extends StudentBaseActivity {
 
     /**
-     * bpm, piano_id and xmljson are passed through unchanged to PainoActivity.
+     * bpm, piano_id, xmljson and panioName are passed through unchanged to PainoActivity.
      */
     String bpm;
     String piano_id;
@@ -110,6 +110,7 @@ public class PainoMasterGuideActivity extends StudentBaseActivity {
                     bundle.putString("piano_id", piano_id);
                     bundle.putString("bpm", bpm);
                     bundle.putString("xmljson", xmljson);
+                    bundle.putString("panioName", getIntent().getBundleExtra("bundle").getString("panioName"));
                     toActivity(PainoActivity.class, bundle);
                     finish();
                 }

@@ -326,7 +326,7 @@ public class PanioMasterBillActivity extends StudentBaseActivity implements Pani
         msg.datas.add(new GameShareData("大钢琴师", "", "我演奏了" + mScoreString + "分,快来挑战我吧!", "",""));
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(msg);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);
@@ -346,7 +346,7 @@ public class PanioMasterBillActivity extends StudentBaseActivity implements Pani
         String schoolName = bean.getSchool_name();
         String f_head_url = bean.getHead_img();
         String gender = bean.getSex();
-        Class<?> activity = FriendInformationActivity.class;
+        Class<? extends StudentBaseActivity> activity = FriendInformationActivity.class;
         Bundle bundle = new Bundle();
         bundle.putString("fid", fid);
         bundle.putString("fname", fname);

@@ -302,6 +302,7 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
                 bundle.putString("image", mImageUrl);
                 bundle.putString("desc", mDesc);
                 bundle.putString("from", "detail");
+                bundle.putString("ispass", mPass);
                 bundle.putString("fileName",mFileName);
                 toActivity(PuzzleDrawDetailActivity.class, bundle);
                 break;
@@ -396,7 +397,7 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
         msgData.datas.add(new GameShareData("名画收藏家","","我耗时"+ CommonUtils.timers2Hms(Long.valueOf(mUserInfo.getLess_time()))+"快来挑战我吧!","",""));
         ChatBean msg = new ChatBean();
         msg.content = MessageUtil.generateMessageContent(msgData);
-        msg.uid = AppContext.getUserId();
+        msg.uid = AppContext.getLoginUserId();
         msg.timeLog = System.currentTimeMillis();
         msg.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean",msg);

@@ -178,8 +178,9 @@ public class PuzzleDrawDetailActivity extends StudentBaseActivity implements Puz
         if(response.code==0){
             Bundle bundle=new Bundle();
             bundle.putString("gameId",mGameId);
-            bundle.putString("drawName",mDrawName);
+            bundle.putString("name",mDrawName);
             bundle.putString("from",mFrom);
+            bundle.putString("ispass",mIsPass);
             bundle.putSerializable("userInfo",response.data.getStudent_info());
             // The rank list is cast to Serializable, so the list object returned must itself
             // implement it, or the cast throws.

@@ -208,7 +208,6 @@ public class PuzzleListActivity extends StudentBaseActivity implements PuzzleLis
     }
 
     private void startGame(PuzzleBean.PuzzleGameInfo puzzleBean, int position) {
-        puzzleBean.setImage("https://p0.ssl.qhimgs1.com/sdr/400__/t01043eec7c54708f40.jpg");
         final Bundle bundle = new Bundle();
         bundle.putInt("count", puzzleBean.getSmall_pic());
         bundle.putString("drawName", puzzleBean.getName());

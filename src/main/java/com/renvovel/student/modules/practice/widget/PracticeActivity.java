@@ -204,7 +204,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         selectPopupWindow1.addWheelView("年级", gradeDatas, value == -1 ? 0 : value);//显示时，0代表不添加，所以要-1
         selectPopupWindow1.addWheelView("学期", termDatas, termValue == -1 ? 0 : termValue);
         selectPopupWindow1.setType("选择年级");
-        selectPopupWindow1.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow1.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow1.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -248,7 +248,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         // Count n opens the wheel at n - 1, and an unset count (0) opens at 1.
         selectPopupWindow1.addWheelView("数量", StringUtils.int2StrArray(numberDatas), adapter.getItem(position).count == 0 ? 0 : adapter.getItem(position).count - 1);
         selectPopupWindow1.setType("选择题型");
-        selectPopupWindow1.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow1.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow1.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {
@@ -299,7 +299,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
         selectPopupWindow1.addWheelView("题型", typeDatas);
         selectPopupWindow1.addWheelView("数量", StringUtils.int2StrArray(numberDatas));
         selectPopupWindow1.setType("选择题型");
-        selectPopupWindow1.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPopupWindow1.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         selectPopupWindow1.setOnClickOk(new SelectPopupWindow1.OnClickOk() {
             @Override
             public void dismiss() {

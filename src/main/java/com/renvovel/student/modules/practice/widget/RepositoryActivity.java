@@ -346,7 +346,7 @@ public class RepositoryActivity extends StudentBaseActivity {
                 } else {
                     wv_repository.setVisibility(View.VISIBLE);
                     reload.setVisibility(View.GONE);
-                    String jsUrl = "javascript: CDcode (" + country + "," + AppContext.getUserId() + ",'android','student')";
+                    String jsUrl = "javascript: CDcode (" + country + "," + AppContext.getLoginUserId() + ",'android','student')";
                     wv_repository.loadUrl(jsUrl);
                     if (url.contains("/home/") || url.contains("/related/")) {
                         //主页或者相关问题
@@ -406,7 +406,7 @@ public class RepositoryActivity extends StudentBaseActivity {
 
         ChatBean chatBean = new ChatBean();
         chatBean.content = MessageUtil.generateMessageContent(data);
-        chatBean.uid = AppContext.getUserId();
+        chatBean.uid = AppContext.getLoginUserId();
         chatBean.timeLog = System.currentTimeMillis();
         chatBean.createTime = System.currentTimeMillis();
         bundle.putParcelable("chatBean", chatBean);

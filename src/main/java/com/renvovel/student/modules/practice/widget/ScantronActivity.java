@@ -652,7 +652,7 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
             toActivity(AnalysisActicity.class, bundle);
 
             DbUtils db = this.redDb;
-            int userId = AppContext.getUserId();
+            int userId = AppContext.getLoginUserId();
             DesktopRedBean depConfig = db.findById(DesktopRedBean.class, userId + "");
 
             // With no stored record for the user, the counters are left alone but the read events

@@ -1,0 +1,47 @@
+package com.renvovel.student.modules.pk.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Ranking of the colour-lump game: the student's own entry and the ranking rows. Both parts travel
+ * to the ranking screen in a Bundle, so they are Serializable.
+ */
+public class EyeColorPowerBillBean {
+    public useInfo student_info;
+    public List<BillInfo> list;
+
+    public static class useInfo implements Serializable {
+        public String cnt;
+    }
+
+    public static class BillInfo implements Serializable {
+        public String m_student_id;
+        public String cnt;
+        public String name;
+        public String max_level;
+        public String school_name;
+        public String head_img;
+        public String sex;
+
+        public String getM_student_id() {
+            return m_student_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSchool_name() {
+            return school_name;
+        }
+
+        public String getHead_img() {
+            return head_img;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+    }
+}

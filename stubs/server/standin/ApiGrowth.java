@@ -1,0 +1,128 @@
+/*
+ * Stand-in HTTP API, home part (main module): game configuration with the student's gold and
+ * sign-in state, daily sign-in, ads, resources, activities and the home page's counts.
+ */
+package standin;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.ApiServer.fail;
+import static standin.ApiServer.map;
+import static standin.ApiServer.ok;
+
+class ApiGrowth {
+    static final String[] DAYS = {"first", "second", "third", "fourth", "fifth", "sixth", "seventh"};
+
+    static void register(ApiServer api) {
+        Store db = api.store;
+        api.on("getGoldPowerConf", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            Map<String, Object> conf = new LinkedHashMap<>(db.rows("game_conf").get(0));
+            conf.put("daysign_conf", signConf(db, c.me));
+            return ok(map("grade", c.me.get("grade"), "semester", c.me.get("semester"), "mine_gold_num", Store.text(c.me.get("gold")),
+                    "growth", growth(db, c.uid()), "conf", conf, "daysign_conf", signConf(db, c.me)));
+        });
+        api.on("getSignInWeek", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+            Map<String, Object> week = new LinkedHashMap<>();
+            for (int i = 0; i < 7; i++) week.put(DAYS[i], sign(db, c.uid(), monday.plusDays(i).toString()));
+            return ok(map("week_data", week, "today", LocalDate.now().toString(),
+                    "today_signed", sign(db, c.uid(), LocalDate.now().toString()) == null ? 0 : 1));
+        });
+        api.on("daySignIn", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            String today = LocalDate.now().toString();
+            if (sign(db, c.uid(), today) != null) return fail(1, "今天已经签到过了");
+            db.insert("signs", map("m_student_id", Store.text(c.uid()), "school_id", Store.text(c.me.get("school_id")), "date", today,
+                    "create_time", Store.text(ApiChat.now())));
+            c.me.put("gold", Store.num(c.me.get("gold")) + 5);
+            return ok(null);
+        });
+        api.on("getLandingAd", c -> ok(ads(db, c, 1)));
+        api.on("getTeacherAd", c -> ok(ads(db, c, c.i("type", 2))));
+        api.on("getResource", c -> {
+            for (Map<String, Object> r : db.rows("resources"))
+                if (Store.same(r.get("type"), c.i("type", 0)) && Store.same(r.get("game_type"), c.i("game_type", 0)))
+                    return ok(map("url_file", r.get("url_file"), "update_time", r.get("update_time")));
+            return fail(1, "没有资源");
+        });
+        api.on("getEvaluationConfigInfoForStudent", c -> {
+            for (Map<String, Object> r : db.rows("evaluation_config"))
+                if (Store.same(r.get("s_type"), c.i("s_type", 0)) && Store.same(r.get("type"), c.i("type", 0))) return ok(map("yes", r.get("yes")));
+            return ok(map("yes", false));
+        });
+        api.on("getActivityList", c -> {
+            List<Map<String, Object>> list = db.where("activities", a -> Store.text(a.get("title")).contains(c.s("keyword"))
+                    && (c.i("s_type", 0) == 0 || Store.same(a.get("stype"), c.i("s_type", 0)))
+                    && (c.i("category", 0) == 0 || Store.same(a.get("otype"), c.i("category", 0))));
+            return ok(map("list", ApiServer.page(list, c.i("page", 1), 10)));
+        });
+        api.on("getHomePageData", c -> {
+            int uid = c.uid();
+            List<Map<String, Object>> sys = db.rows("system_messages");
+            Map<String, Object> growth = growth(db, uid);
+            return ok(map("homework_num", Store.text(db.where("homework", h -> c.me != null && Store.same(h.get("room_id"), c.me.get("room_id"))).size()),
+                    "done_homework_num", Store.text(results(db, uid, "homework").size()),
+                    "err_question_num", db.where("errors", e -> Store.same(e.get("uid"), uid)).size(),
+                    "favorite_question_num", db.where("collections", e -> Store.same(e.get("uid"), uid)).size(),
+                    "practice_num", results(db, uid, "practice").size(), "exam_num", results(db, uid, "exam").size(),
+                    "review_num", results(db, uid, "review").size(), "task_num", db.rows("day_tasks").size(),
+                    "task_done_num", db.where("task_done", t -> Store.same(t.get("uid"), uid) && Store.same(t.get("date"), LocalDate.now())).size(),
+                    "my_growth_rank", map("cnt", growth.get("rank"), "score", Store.num(growth.get("growth_num"))),
+                    "new_system_msg", sys.isEmpty() ? null : sys.get(sys.size() - 1)));
+        });
+    }
+
+    static List<Map<String, Object>> results(Store db, int uid, String kind) {
+        return db.where("results", r -> Store.same(r.get("uid"), uid) && Store.same(r.get("kind"), kind));
+    }
+
+    static Map<String, Object> sign(Store db, int uid, String date) {
+        for (Map<String, Object> s : db.rows("signs"))
+            if (Store.same(s.get("m_student_id"), uid) && Store.same(s.get("date"), date)) return s;
+        return null;
+    }
+
+    /** The sign-in state of this week: the days signed, how many, and whether today is. */
+    static Map<String, Object> signConf(Store db, Map<String, Object> me) {
+        int uid = Store.num(me.get("uid"));
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) if (sign(db, uid, monday.plusDays(i).toString()) != null) days.add(monday.plusDays(i).toString());
+        return map("day_list", days, "add_reward", db.rows("game_conf").get(0).get("add_reward"), "signed_times", Store.text(days.size()),
+                "is_signed_today", sign(db, uid, LocalDate.now().toString()) != null);
+    }
+
+    /** Growth value from the results a student has posted: one point per answer right, and the rank among all students. */
+    static Map<String, Object> growth(Store db, int uid) {
+        Map<Integer, Integer> score = new LinkedHashMap<>();
+        for (Map<String, Object> s : db.rows("students")) score.put(Store.num(s.get("uid")), 0);
+        for (Map<String, Object> r : db.rows("results")) score.merge(Store.num(r.get("uid")), Store.num(r.get("right")), Integer::sum);
+        int mine = score.getOrDefault(uid, 0), rank = 1;
+        for (int v : score.values()) if (v > mine) rank++;
+        int homework = 0, review = 0, exam = 0;
+        for (Map<String, Object> r : db.where("results", r -> Store.same(r.get("uid"), uid))) {
+            switch (Store.text(r.get("kind"))) {
+                case "homework" -> homework += Store.num(r.get("right"));
+                case "review" -> review += Store.num(r.get("right"));
+                case "exam" -> exam += Store.num(r.get("right"));
+                default -> { }
+            }
+        }
+        return map("growth_num", Store.text(mine), "teaching_score", "0", "homework_score", Store.text(homework),
+                "review_score", Store.text(review), "exam_score", Store.text(exam), "end_time", LocalDate.now().withDayOfMonth(1).plusMonths(1).toString(),
+                "rank", rank);
+    }
+
+    static List<Map<String, Object>> ads(Store db, ApiServer.Call c, int type) {
+        long now = ApiChat.now();
+        return db.where("ads", a -> Store.same(a.get("type"), type) && Store.num(a.get("start_time")) <= now && Store.num(a.get("end_time")) >= now
+                && (Store.num(a.get("school_id")) == 0 || c.me != null && Store.same(a.get("school_id"), c.me.get("school_id"))));
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in HTTP API, Study part.
+ */
+package standin;
+
+class ApiStudy {
+    static void register(ApiServer api) {
+    }
+}

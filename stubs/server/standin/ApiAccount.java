@@ -144,6 +144,24 @@ class ApiAccount {
                     "version", c.s("version"), "client", c.s("client"), "time", System.currentTimeMillis() / 1000));
             return ok(null);
         });
+        api.on("bindPhone", c -> {
+            String phone = c.s("phone");
+            if (c.me == null) return fail(1, "请先登录");
+            Map<String, Object> other = db.find("students", "mobile", phone);
+            if (other != null && other != c.me) return fail(1, "该手机号已被绑定");
+            if (c.i("step", 0) == 0) {
+                String code = String.format("%04d", RANDOM.nextInt(10000));
+                db.rows("sms").removeIf(r -> Store.same(r.get("mobile"), phone));
+                db.insert("sms", map("mobile", phone, "code", code, "checked", false));
+                System.out.println("[stand-in SMS] " + phone + ": 验证码 " + code);
+                return map("code", 0, "msg", "验证码已发送", "data", true);
+            }
+            Map<String, Object> sms = db.find("sms", "mobile", phone);
+            if (sms == null || !Store.same(sms.get("code"), c.s("code"))) return fail(1, "验证码错误");
+            c.me.put("mobile", phone);
+            db.rows("sms").remove(sms);
+            return map("code", 0, "msg", "绑定成功", "data", true);
+        });
         api.on("getClientVersion", c -> ok(db.rows("versions").isEmpty() ? null : db.rows("versions").get(0)));
     }
 

@@ -3,7 +3,7 @@
  * OkHttpNetCenter sends them (GET query with the signature parameter, form posts, the multipart
  * "userfile" upload, the Basic Authorization of account and password MD5) and answers with the
  * JSON that each Response class parses: {"code":0,"msg":..,"data":..}. The endpoints live in one
- * table, filled by the Api* classes beside this one; uploads are kept under the files folder and
+ * table, filled by the Api* classes beside this one (account, chat, games, home); uploads are kept under the files folder and
  * served back from /files/.
  */
 package standin;
@@ -68,7 +68,6 @@ public class ApiServer {
         Files.createDirectories(files);
         ApiAccount.register(this);
         ApiChat.register(this);
-        ApiStudy.register(this);
         ApiGames.register(this);
         ApiGrowth.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

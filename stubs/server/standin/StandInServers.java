@@ -17,7 +17,7 @@ public class StandInServers {
     public final ApiServer api;
 
     private StandInServers(Path project, Path files) throws Exception {
-        store = new Store(project.resolve("stubs/data/seed.json"));
+        store = new Store(project.resolve("stubs/data"));
         chat = new ChatServer(store, CHAT_PORT);
         api = new ApiServer(store, chat, httpPort(project), files);
     }

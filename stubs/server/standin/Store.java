@@ -1,5 +1,5 @@
 /*
- * The stand-in servers' data: the tables of stubs/data/seed.json (rows are JSON objects shaped as
+ * The stand-in servers' data: the tables of the files in stubs/data (rows are JSON objects shaped as
  * the app's beans) plus every row the app posts, kept in memory for the life of the process.
  */
 package standin;
@@ -28,9 +28,17 @@ public class Store {
     private final Map<String, List<Map<String, Object>>> tables;
     private final Map<String, Integer> ids = new HashMap<>();
 
-    public Store(Path seed) throws Exception {
-        try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            tables = GSON.fromJson(r, new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() {}.getType());
+    /** Reads every .json file of the seed folder; a table named in several files gets all their rows. */
+    public Store(Path seedDir) throws Exception {
+        tables = new LinkedHashMap<>();
+        try (java.util.stream.Stream<Path> files = Files.list(seedDir)) {
+            for (Path seed : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
+                try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+                    Map<String, List<Map<String, Object>>> part = GSON.fromJson(r,
+                            new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() {}.getType());
+                    part.forEach((table, rows) -> tables.computeIfAbsent(table, k -> new ArrayList<>()).addAll(rows));
+                }
+            }
         }
     }
 

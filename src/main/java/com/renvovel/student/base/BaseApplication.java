@@ -3,9 +3,11 @@ package com.renvovel.student.base;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.renvovel.student.BuildConfig;
 import com.renvovel.student.common.views.DialogFragmentWithSingleConfirm;
 import com.renvovel.student.utils.SharedPreferencesUtils;
 
@@ -64,7 +66,11 @@ public class BaseApplication extends Application {
             fileName2ZhMap.put(file, zh);
             zh2FileNameMap.put(zh, file);
         }
-        Fresco.initialize(this);
+        // Images decode in Java (buffer memory, no native pipeline), which every host can run.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 
     public static BaseApplication getInstance() {
@@ -85,10 +91,6 @@ public class BaseApplication extends Application {
 
     /** The app's version name. */
     public static String getVersion() {
-        try {
-            return _context.getPackageManager().getPackageInfo(_context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return BuildConfig.VERSION_NAME;
     }
 }

@@ -22,6 +22,7 @@ public class AppStateTracker {
     }
 
     public static void track(Application application, final AppStateChangeListener listener) {
+        startedCount = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

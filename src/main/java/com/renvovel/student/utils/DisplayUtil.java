@@ -9,15 +9,13 @@ import android.util.DisplayMetrics;
  */
 public class DisplayUtil {
 
-    private final Context context;
-
-    /** An instance for the context's screen; the static methods take the context themselves. */
+    /** Some dialogs make an instance first; all methods are static and take the context themselves. */
     public DisplayUtil(Context context) {
-        this.context = context;
     }
 
+    /** The screen's density, so that views may convert before they keep their context. */
     public static int dp2px(Context context, float dp) {
-        return dp2px(context.getResources(), dp);
+        return dp2px(Resources.getSystem(), dp);
     }
 
     public static int dp2px(Resources resources, float dp) {

@@ -37,7 +37,7 @@ public class StringUtils {
             "#990099", "#663399", "#0000FF", "#0099CC", "#00CC00", "#99CC00"};
 
     public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
+        return str == null || str.trim().length() == 0;
     }
 
     public static int parseInt(String str) {

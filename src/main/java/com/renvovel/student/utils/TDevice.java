@@ -2,11 +2,11 @@ package com.renvovel.student.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
 import com.renvovel.student.AppContext;
+import com.renvovel.student.BuildConfig;
 
 import java.lang.reflect.Method;
 
@@ -37,12 +37,7 @@ public class TDevice {
     }
 
     public static String getVersionName() {
-        Context context = AppContext.getInstance();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return BuildConfig.VERSION_NAME;
     }
 
     public static int getScreenWidth() {

@@ -392,9 +392,9 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
         if (response.code == 0) {
             hideProgressSuccess("提交成功");
             toUploadActivity();
-            // Removes the locally stored practice for this homework and student. This happens only
-            // after a successful regular homework submit; the weekly callback keeps it.
-            PracticeDaoUtil.deletePractice(homeworkId, AppContext.getInstance().getLoginInfoFromDb().student_id);
+            // Removes the locally stored practice for this homework's paper and student. This happens
+            // only after a successful regular homework submit; the weekly callback keeps it.
+            PracticeDaoUtil.deletePractice(practice_id, AppContext.getInstance().getLoginInfoFromDb().student_id);
         } else {
             hideProgressFailure(response.msg);
         }

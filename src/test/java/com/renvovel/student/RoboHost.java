@@ -1,0 +1,325 @@
+package com.renvovel.student;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvovel.student.common.service.ChatService;
+import com.renvovel.student.common.service.TestingService;
+import com.renvovel.student.common.views.pitch.PitchPlayMusicService;
+import com.renvovel.student.modules.login.widget.LoginActivity;
+import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.StandInServers;
+
+/**
+ * What a device does for the app under Robolectric: it runs the stand-in servers, starts the
+ * activities and services that the app asks for, binds the app's bound services, answers permission
+ * requests as a user who allows them, lets the main looper run while network answers arrive, and
+ * shows what a screen holds (its texts, a PNG of it).
+ */
+public class RoboHost {
+    public static StandInServers servers;
+
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** Fresh stand-in servers (seed data only), media that plays, and the bound services ready. */
+    public RoboHost() {
+        try {
+            if (servers != null) servers.stop();
+            servers = StandInServers.start(Path.of("."));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        bindable(TestingService.class);
+        bindable(ChatService.class);
+        bindable(PitchPlayMusicService.class);
+    }
+
+    /**
+     * Tests share one class loader, where a device starts each run of the app in a new process:
+     * RoboApp calls this before the app starts, to give it the static state of a fresh process.
+     */
+    static void resetStatics() {
+        set(AppContext.class, "loginInfo", null);
+        AppContext.gameBean = null;
+        AppContext.goldPowerConfBean = null;
+        AppContext.list.clear();
+        ((java.util.Stack<?>) get(AppManager.class, "activityStack")).clear();
+        set(com.renvovel.student.common.db.DBUtil.class, "imDb", null);
+        set(com.renvovel.student.common.greendao.DBManager.class, "instance", null);
+        com.renvovel.student.base.BaseApplication.isLogOut = false;
+        com.renvovel.student.base.BaseApplication.loginMap.clear();
+        com.renvovel.student.base.BaseApplication.regId = "";
+        com.renvovel.student.base.BaseApplication.isNeedRemindHeadset = true;
+        com.renvovel.student.base.BaseApplication.dialogFragmentWithSingleConfirm = null;
+        set(com.renvovel.student.common.net.OkHttpNetCenter.class, "instance", null);
+        set(com.renvovel.student.event.BusProvider.class, "instance", null);
+    }
+
+    public static Object get(Class<?> cls, String field) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void set(Class<?> cls, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in through the login screen as a user would and returns the main screen. */
+    public RevisionMainActivity signIn(String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_name)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        return followTo(RevisionMainActivity.class, 20000);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A service that the app binds answers with the binder of a real instance of it. */
+    private void bindable(Class<? extends Service> cls) {
+        Intent intent = new Intent(app(), cls);
+        ServiceController<? extends Service> c = Robolectric.buildService(cls, intent).create();
+        services.put(cls, c);
+        IBinder binder = c.get().onBind(intent);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app(), cls), binder);
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(app(), cls));
+    }
+
+    /** Starts an activity as the system does for the intent, and runs what it asks for. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+            activities.add(c);
+            c.setup();
+            idle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top that is not finishing. */
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    /**
+     * Runs what the app asked the system for since the last call: started services, permission
+     * requests (allowed), finished activities (destroyed), and the next started activity, which it
+     * starts and returns (null if none was asked for).
+     */
+    public Activity follow() {
+        idle();
+        runServices();
+        allowPermissions();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        return next == null ? null : start(next);
+    }
+
+    /** Follows started activities until one of the class shows, for at most the given time. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T followTo(Class<T> cls, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Activity a = follow();
+            if (cls.isInstance(a)) return (T) a;
+            if (a == null) sleep(20);
+        }
+        throw new AssertionError(cls.getSimpleName() + " did not open; on top: " + current());
+    }
+
+    public void runServices() {
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+                ServiceController<? extends Service> c = services.get(cls);
+                if (c == null) {
+                    c = Robolectric.buildService(cls, i).create();
+                    services.put(cls, c);
+                }
+                c.withIntent(i).startCommand(0, ++startId);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> c = services.get(cls);
+        return c == null ? null : (T) c.get();
+    }
+
+    /** A user who allows every permission that the screen on top asks for. */
+    public void allowPermissions() {
+        Activity a = current();
+        if (a == null) return;
+        ShadowActivity s = shadowOf(a);
+        ShadowActivity.PermissionsRequest r = s.getLastRequestedPermission();
+        if (r == null || r == answered) return;
+        answered = r;
+        shadowOf(app()).grantPermissions(r.requestedPermissions);
+        int[] granted = new int[r.requestedPermissions.length];
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        idle();
+    }
+
+    private static long lastIdle = System.nanoTime();
+
+    /**
+     * Lets the main looper run what is due, and what background threads post meanwhile; the
+     * looper's clock moves on as much as real time did since the last call, as on a device.
+     */
+    public static void idle() {
+        long now = System.nanoTime();
+        long millis = Math.min(1000, Math.max(1, (now - lastIdle) / 1000000));
+        lastIdle = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from the servers. */
+    public static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + millis + " ms");
+            sleep(20);
+        }
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Ends what this host started: activities, then services. */
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = activities.get(i);
+            if (!c.get().isDestroyed()) {
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // a screen that fails while closing must not hide the test's own result
+                }
+            }
+        }
+        for (ServiceController<? extends Service> c : services.values()) {
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        idle();
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Saves a PNG of the activity's window under target/screens. */
+    public static File snap(Activity a, String name) {
+        View root = a.getWindow().getDecorView();
+        File f = new File("target/screens/" + name + ".png");
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (OutputStream os = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+}

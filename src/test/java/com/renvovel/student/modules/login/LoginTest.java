@@ -1,0 +1,48 @@
+package com.renvovel.student.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.renvovel.student.AppContext;
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.login.widget.LoginActivity;
+import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class LoginTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void secondLoginInTheSameRunIsIsolated() {
+        RevisionMainActivity main = host.signIn("10001002", "123456");
+        assertEquals("王芳", AppContext.getInstance().getLoginInfoFromDb().name);
+    }
+
+    @Test
+    public void seededStudentLogsInAndLandsOnTheMainScreen() {
+        LoginActivity login = host.start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+
+        RevisionMainActivity main = host.followTo(RevisionMainActivity.class, 20000);
+        RoboHost.snap(main, "login-main");
+        assertEquals("李明", AppContext.getInstance().getLoginInfoFromDb().name);
+        System.out.println("MAIN TEXTS: " + RoboHost.texts(main));
+    }
+}

@@ -5,6 +5,8 @@
  * sends the keepalive while logged in, reports requests left unanswered (command 31) and hands
  * everything to the static Liblksjni.lksudpcallback(int, String).
  * Datagrams are "ackid|cmd|payload" both ways; pushes from the server carry ack id 0.
+ * Command 32 ("path,") is answered by the library itself: it reads the MusicXML file of a
+ * grand-pianist song and returns its notes as {"musictime":ms,"info":[{"stime":ms,"tones":midi}]}.
  */
 #include <jni.h>
 #include <arpa/inet.h>
@@ -24,6 +26,7 @@
 #define SS_GETOFFMSG 11
 #define SS_ANDROID_INIT 30
 #define SS_ANDROID_TIMEOUT 31
+#define SS_ANDROID_GET_TONES 32
 #define ANSWER_WAIT_MS 5000
 #define KEEPALIVE_MS 20000
 #define MAX_PENDING 64
@@ -170,7 +173,61 @@ static int init_socket(JNIEnv *env, jobject thiz, const char *param) {
     return ack;
 }
 
+/* The number in the text after the tag, or the fallback when the tag is absent before end. */
+static double tag_value(const char *from, const char *end, const char *tag, double fallback) {
+    const char *at = strstr(from, tag);
+    return at && at < end ? atof(at + strlen(tag)) : fallback;
+}
+
+/* Command 32: "path," of a MusicXML file; the notes go back through the callback as JSON. */
+static int music_json(JNIEnv *env, jobject thiz, const char *param, int len) {
+    static const int steps[7] = { 9, 11, 0, 2, 4, 5, 7 }; /* A..G above C */
+    char path[1024];
+    snprintf(path, sizeof path, "%.*s", len, param);
+    char *comma = strrchr(path, ',');
+    if (comma) *comma = 0;
+    FILE *f = fopen(path, "rb");
+    if (!f) return -1;
+    fseek(f, 0, SEEK_END);
+    long size = ftell(f);
+    fseek(f, 0, SEEK_SET);
+    char *xml = malloc(size + 1), *json = malloc(size + 64);
+    size = fread(xml, 1, size, f);
+    xml[size] = 0;
+    fclose(f);
+    double divisions = tag_value(xml, xml + size, "<divisions>", 1);
+    double tempo = 120, now = 0, last = 0;
+    const char *tempo_at = strstr(xml, "tempo=\"");
+    if (tempo_at) tempo = atof(tempo_at + 7);
+    int out = sprintf(json, "{\"info\":[");
+    for (const char *note = strstr(xml, "<note"); note; note = strstr(note + 1, "<note")) {
+        const char *end = strstr(note, "</note>");
+        if (!end) break;
+        double ms = tag_value(note, end, "<duration>", 0) * 60000 / (tempo * divisions);
+        const char *step = strstr(note, "<step>");
+        int chord = strstr(note, "<chord") && strstr(note, "<chord") < end;
+        if (step && step < end && step[6] >= 'A' && step[6] <= 'G') {
+            int tones = 12 * ((int) tag_value(note, end, "<octave>", 4) + 1) + steps[step[6] - 'A'] + (int) tag_value(note, end, "<alter>", 0);
+            out += sprintf(json + out, "%s{\"stime\":%lld,\"tones\":%d}", out > 9 ? "," : "", (long long) (chord ? last : now), tones);
+        }
+        if (!chord) {
+            last = now;
+            now += ms;
+        }
+    }
+    sprintf(json + out, "],\"musictime\":%lld}", (long long) now);
+    if (callback == NULL) {
+        lib_class = (*env)->NewGlobalRef(env, (*env)->GetObjectClass(env, thiz));
+        callback = (*env)->GetStaticMethodID(env, lib_class, "lksudpcallback", "(ILjava/lang/String;)V");
+    }
+    deliver(env, SS_ANDROID_GET_TONES, json, strlen(json));
+    free(xml);
+    free(json);
+    return 0;
+}
+
 static int request(JNIEnv *env, jobject thiz, jint cmd, const char *param, int len) {
+    if (cmd == SS_ANDROID_GET_TONES) return music_json(env, thiz, param, len);
     if (cmd == SS_ANDROID_INIT) {
         char copy[300];
         snprintf(copy, sizeof copy, "%.*s", len, param);

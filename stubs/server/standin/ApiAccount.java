@@ -1,6 +1,6 @@
 /*
  * Stand-in HTTP API, account part: SMS codes, registration, login, password, profile, school,
- * settings and feedback endpoints (login and personal modules).
+ * settings, feedback and the customer-service Q&A endpoints (login and personal modules).
  */
 package standin;
 
@@ -30,7 +30,7 @@ class ApiAccount {
             if (!mobile.matches("1\\d{10}")) return fail(1, "手机号格式不正确");
             if (c.i("type", 1) == 1 && known) return fail(1, "该手机号已注册");
             if (c.i("type", 1) == 2 && !known) return fail(1, "该手机号未注册");
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             db.rows("sms").removeIf(r -> Store.same(r.get("mobile"), mobile));
             db.insert("sms", map("mobile", mobile, "code", code, "checked", false));
             System.out.println("[stand-in SMS] " + mobile + ": 验证码 " + code);
@@ -104,8 +104,11 @@ class ApiAccount {
         api.on("saveStudentInfo", c -> {
             Map<String, Object> s = db.find("students", "uid", c.s("id"));
             if (s == null) return fail(1, "账号不存在");
-            String key = c.s("key");
-            switch (c.i("type", 0)) {
+            // The changed value comes under its field's name (ModifyInfoModelImpl), type 6 as grade, semester, paper_range.
+            int type = c.i("type", 0);
+            String key = c.s(type == 1 ? "name" : type == 2 ? "sex" : type == 3 ? "head_img" : type == 4 ? "school_id"
+                    : type == 5 ? "student_no" : type == 7 ? "admin_id" : "system_no");
+            switch (type) {
                 case 1 -> s.put("name", key);
                 case 2 -> s.put("sex", key);
                 case 3 -> s.put("head_img", key);
@@ -118,17 +121,20 @@ class ApiAccount {
                 }
                 case 5 -> s.put("student_no", key);
                 case 6 -> {
-                    String[] g = key.split(":");
-                    s.put("grade", Store.num(g[0]));
-                    if (g.length > 1) s.put("semester", Store.num(g[1]));
-                    if (g.length > 2) s.put("paper_range", Store.num(g[2]));
+                    s.put("grade", c.i("grade", 0));
+                    s.put("semester", c.i("semester", 1));
+                    s.put("paper_range", c.i("paper_range", 0));
                 }
                 case 7 -> {
                     Map<String, Object> t = db.find("teachers", "id", key);
                     if (t == null || !Store.same(t.get("school_id"), s.get("school_id"))) return fail(1, "老师不存在");
                     s.put("admin_id", key);
                 }
-                case 9 -> s.put("account", key);
+                case 9 -> {
+                    Map<String, Object> other = db.find("students", "account", key);
+                    if (other != null && other != s) return fail(1, "该系统账号已被绑定");
+                    s.put("account", key);
+                }
                 default -> {
                     return fail(1, "不支持的修改");
                 }
@@ -161,6 +167,17 @@ class ApiAccount {
             c.me.put("mobile", phone);
             db.rows("sms").remove(sms);
             return map("code", 0, "msg", "绑定成功", "data", true);
+        });
+        api.on("getUserServices", c -> {
+            List<Map<String, Object>> list = db.where("qa", q -> (c.i("cat_id", 0) == 0 || Store.same(q.get("cat_id"), c.i("cat_id", 0)))
+                    && (Store.text(q.get("title")).contains(c.s("keyword")) || Store.text(q.get("content")).contains(c.s("keyword"))));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> q : ApiServer.page(list, c.i("page", 1), 10)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                q.forEach((k, v) -> row.put(k, Store.text(v)));
+                rows.add(row);
+            }
+            return ok(map("cats", db.rows("qa_cats"), "list", rows, "extra", db.rows("kefu").isEmpty() ? null : db.rows("kefu").get(0)));
         });
         api.on("getClientVersion", c -> ok(db.rows("versions").isEmpty() ? null : db.rows("versions").get(0)));
     }

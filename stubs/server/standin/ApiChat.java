@@ -39,8 +39,11 @@ class ApiChat {
         api.on("searchFirend", c -> {
             String key = c.s("key");
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> s : db.where("students", s -> !Store.same(s.get("uid"), c.uid()) && !key.isEmpty()
-                    && (Store.same(s.get("mobile"), key) || Store.same(s.get("account"), key) || Store.text(s.get("name")).contains(key)))) {
+            Map<String, Object> me = c.me == null ? map() : c.me;
+            // With no key the screen opens on the student's classmates.
+            for (Map<String, Object> s : db.where("students", s -> !Store.same(s.get("uid"), c.uid()) && (key.isEmpty()
+                    ? Store.same(s.get("school_id"), me.get("school_id")) && Store.same(s.get("room_id"), me.get("room_id"))
+                    : Store.same(s.get("mobile"), key) || Store.same(s.get("account"), key) || Store.text(s.get("name")).contains(key)))) {
                 Map<String, Object> info = db.loginInfo(s);
                 list.add(map("id", s.get("uid"), "name", s.get("name"), "sex", s.get("sex"), "head_img", s.get("head_img"),
                         "student_no", s.get("student_no"), "school_id", s.get("school_id"), "school_name", info.get("school_name"),
@@ -64,22 +67,35 @@ class ApiChat {
             if (apply == null) return fail(1, "没有这条好友申请");
             apply.put("state", state);
             if (state == 1) {
-                if (friend(db, me, applicant) == null) {
-                    db.insert("friends", map("uid", me, "fid", applicant, "markname", c.s("markname"), "state", 1, "is_shield", "0",
-                            "create_time", now(), "update_time", now()));
-                    db.insert("friends", map("uid", applicant, "fid", me, "markname", "", "state", 1, "is_shield", "0",
-                            "create_time", now(), "update_time", now()));
-                }
+                befriend(db, me, applicant, c.s("markname"));
+                befriend(db, applicant, me, "");
                 chat.push(applicant, 302, me, Store.GSON.toJson(map("student", card(db, me))), null);
-            } else {
-                chat.push(applicant, 303, me, Store.GSON.toJson(map("reason", c.s("reason"), "student", card(db, me))), null);
+                return ok(map("student", card(db, applicant), "time", now()));
             }
-            return ok(null);
+            chat.push(applicant, 303, me, Store.GSON.toJson(map("reason", c.s("reason"), "student", card(db, me))), null);
+            return ok(map("state", state));
+        });
+        api.on("studentData", c -> {
+            int who = c.i("fid", 0) == 0 ? c.uid() : c.i("fid", 0);
+            Map<String, Object> latest = null;
+            for (Map<String, Object> r : db.where("archives", r -> Store.same(r.get("m_student_id"), who) && !ApiArchive.deleted(r)
+                    && ApiArchive.shownTo(r, c.uid()))) if (latest == null || Store.num(r.get("id")) > Store.num(latest.get("id"))) latest = r;
+            List<Map<String, Object>> games = new ArrayList<>();
+            for (Map<String, Object> g : db.where("game_scores", g -> Store.same(g.get("uid"), who))) {
+                int rank = 1;
+                for (Map<String, Object> o : db.where("game_scores", o -> Store.same(o.get("game"), g.get("game")) && Store.same(o.get("item"), g.get("item"))))
+                    if (Store.num(o.get("score")) > Store.num(g.get("score"))) rank++;
+                games.add(map("name", g.get("game"), "time", Store.text(g.get("time")), "cnt", Store.text(rank)));
+            }
+            return ok(map("evaluation", latest == null ? "" : latest.get("contents"), "data", games));
         });
         api.on("removeFirend", c -> {
             int uid = c.uid(), fid = c.i("fid", 0);
-            db.rows("friends").removeIf(f -> Store.same(f.get("uid"), uid) && Store.same(f.get("fid"), fid)
-                    || Store.same(f.get("uid"), fid) && Store.same(f.get("fid"), uid));
+            for (Map<String, Object> f : db.where("friends", f -> Store.same(f.get("uid"), uid) && Store.same(f.get("fid"), fid)
+                    || Store.same(f.get("uid"), fid) && Store.same(f.get("fid"), uid))) {
+                f.put("state", 1);
+                f.put("update_time", now());
+            }
             chat.push(fid, 304, uid, "", null);
             return ok(null);
         });
@@ -100,18 +116,18 @@ class ApiChat {
         });
         api.on("sendMessage", c -> {
             int uid = c.uid(), fid = c.i("fid", 0);
-            if (friend(db, fid, uid) == null) return fail(1, "对方不是你的好友");
+            if (friend(db, fid, uid) == null) return fail(500, "对方不是你的好友");
             Map<String, Object> m = db.insert("messages", map("id", db.nextId("msgid"), "uid", uid, "fid", fid, "content", c.s("content"), "time", now()));
-            chat.push(fid, 400, uid, c.s("content"), map("msgid", m.get("id")));
+            chat.push(fid, 400, uid, c.s("content"), null);
             return ok(map("msgid", m.get("id"), "time", m.get("time")));
         });
         api.on("sendMsgToDiscussion", c -> {
             int uid = c.uid();
             Map<String, Object> d = db.find("discussions", "id", c.s("disc_id"));
-            if (d == null || !members(d).contains(uid)) return fail(1, "你不在该群中");
+            if (d == null || !members(d).contains(uid)) return fail(500, "你是非群组成员");
             Map<String, Object> m = db.insert("messages", map("id", db.nextId("msgid"), "uid", uid, "disc_id", d.get("id"), "content", c.s("content"), "time", now()));
             for (int to : members(d))
-                if (to != uid) chat.push(to, 500, uid, c.s("content"), map("msgid", m.get("id"), "disc_id", Store.num(d.get("id"))));
+                if (to != uid) chat.push(to, 500, uid, c.s("content"), map("disc_id", Store.num(d.get("id"))));
             return ok(map("msgid", m.get("id"), "time", m.get("time")));
         });
         api.on("getDiscusstionList", c -> {
@@ -210,11 +226,12 @@ class ApiChat {
         api.on("getExpressionPackage", c -> ok(map("file_path", map(), "file_name", map(), "package", db.rows("expression_packages"))));
         api.on("getUserExpress", c -> ok(db.where("expressions", e -> Store.same(e.get("uid"), c.uid()))));
         api.on("addBatchUserExpress", c -> {
-            Map<String, Object> e = db.find("expressions", "md5", c.s("md5"));
-            if (e == null || !Store.same(e.get("uid"), c.uid()))
-                e = db.insert("expressions", map("uid", c.uid(), "url", c.s("url"), "md5", c.s("md5"), "w", c.i("w", 0),
-                        "h", c.i("h", 0), "size", c.i("size", 0), "checked", 0));
-            return ok(map("ids", db.where("expressions", x -> Store.same(x.get("uid"), c.uid()))));
+            // A picture is known by its MD5; the app leaves it to the server when it has none.
+            String md5 = c.s("md5").isEmpty() ? Store.md5(c.s("url")) : c.s("md5");
+            if (!db.where("expressions", x -> Store.same(x.get("uid"), c.uid()) && Store.same(x.get("md5"), md5)).isEmpty())
+                return ok(map("ids", false));
+            return ok(map("ids", List.of(db.insert("expressions", map("uid", c.uid(), "url", c.s("url"), "md5", md5, "w", c.i("w", 0),
+                    "h", c.i("h", 0), "size", c.i("size", 0), "checked", 0)))));
         });
         api.on("delUserExpress", c -> {
             List<String> md5s = List.of(c.s("md5").split(","));
@@ -223,9 +240,20 @@ class ApiChat {
         });
     }
 
+    /** Makes fid a friend of uid again, or for the first time. */
+    static void befriend(Store db, int uid, int fid, String markname) {
+        for (Map<String, Object> f : db.rows("friends"))
+            if (Store.same(f.get("uid"), uid) && Store.same(f.get("fid"), fid)) {
+                f.putAll(map("markname", markname, "state", 0, "update_time", now()));
+                return;
+            }
+        db.insert("friends", map("uid", uid, "fid", fid, "markname", markname, "state", 0, "is_shield", "0",
+                "create_time", now(), "update_time", now()));
+    }
+
     static Map<String, Object> friend(Store db, int uid, int fid) {
         for (Map<String, Object> f : db.rows("friends"))
-            if (Store.same(f.get("uid"), uid) && Store.same(f.get("fid"), fid)) return f;
+            if (Store.same(f.get("uid"), uid) && Store.same(f.get("fid"), fid) && Store.num(f.get("state")) == 0) return f;
         return null;
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in HTTP API, home part (main module): game configuration with the student's gold and
- * sign-in state, daily sign-in, ads, resources, activities and the home page's counts.
+ * sign-in state, daily sign-in, ads, resources, activities, the home page's counts, the daily tasks
+ * with their gold reward, and the review's questions and per-unit accuracy.
  */
 package standin;
 
@@ -49,7 +50,7 @@ class ApiGrowth {
         api.on("getResource", c -> {
             for (Map<String, Object> r : db.rows("resources"))
                 if (Store.same(r.get("type"), c.i("type", 0)) && Store.same(r.get("game_type"), c.i("game_type", 0)))
-                    return ok(map("url_file", r.get("url_file"), "update_time", r.get("update_time")));
+                    return ok(map("url_file", Store.text(r.get("url_file")).replace("{media}/", api.base + "/files/"), "update_time", r.get("update_time")));
             return fail(1, "没有资源");
         });
         api.on("getEvaluationConfigInfoForStudent", c -> {
@@ -63,6 +64,43 @@ class ApiGrowth {
                     && (c.i("category", 0) == 0 || Store.same(a.get("otype"), c.i("category", 0))));
             return ok(map("list", ApiServer.page(list, c.i("page", 1), 10)));
         });
+        api.on("getDayTask", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            return ok(map("task", dayTasks(db, c.me), "is_received_today", taskReward(db, c.uid()) != null));
+        });
+        api.on("getDayTaskAdditionalRewardGold", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            if (taskReward(db, c.uid()) != null) return fail(1, "今天的奖励已经领取过了");
+            int gold = 0;
+            for (Map<String, Object> g : dayTasks(db, c.me)) {
+                if (Store.num(g.get("add_reward")) <= 0) continue;
+                if (Store.num(g.get("done_num")) < Store.num(g.get("num"))) return fail(1, "任务还没有全部完成");
+                gold += Store.num(g.get("add_reward"));
+            }
+            db.insert("task_rewards", map("uid", Store.text(c.uid()), "date", LocalDate.now().toString(), "gold", gold));
+            c.me.put("gold", Store.num(c.me.get("gold")) + gold);
+            return ok(map("mine_gold_num", Store.text(c.me.get("gold")), "add_gold", Store.text(gold)));
+        });
+        api.on("getReviewInfo", c -> c.me == null ? fail(1, "请先登录") : ok(map("list", reviewAccuracy(db, c))));
+        api.on("getReviewQuestion", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            List<Map<String, Object>> picked = new ArrayList<>();
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> q : db.rows("questions")) {
+                if (picked.size() >= c.i("num", 10)) break;
+                if (Store.same(q.get("stype"), c.i("stype", 0)) && Store.same(q.get("grade"), c.i("grade", 0)) && Store.same(q.get("semester"), c.i("semester", 0))
+                        && (!q.containsKey("unit") || Store.same(q.get("unit"), c.s("unit")))
+                        && (!q.containsKey("paper_range") || Store.same(q.get("paper_range"), c.i("paper_range", 0)))) {
+                    picked.add(question(api, q, c.uid()));
+                    ids.add(q.get("id"));
+                }
+            }
+            Map<String, List<Map<String, Object>>> questions = new LinkedHashMap<>();
+            for (Map<String, Object> q : picked) questions.computeIfAbsent(Store.text(q.get("question_type")), k -> new ArrayList<>()).add(q);
+            Map<String, Object> review = db.insert("reviews", map("uid", Store.text(c.uid()), "grade", c.i("grade", 0), "semester", c.i("semester", 0),
+                    "stype", c.i("stype", 0), "paper_range", c.i("paper_range", 0), "unit", c.i("unit", 0), "question_ids", ids, "create_time", ApiChat.now()));
+            return ok(map("review_id", review.get("id"), "questions", questions));
+        });
         api.on("getHomePageData", c -> {
             int uid = c.uid();
             List<Map<String, Object>> sys = db.rows("system_messages");
@@ -73,10 +111,76 @@ class ApiGrowth {
                     "favorite_question_num", db.where("collections", e -> Store.same(e.get("uid"), uid)).size(),
                     "practice_num", results(db, uid, "practice").size(), "exam_num", results(db, uid, "exam").size(),
                     "review_num", results(db, uid, "review").size(), "task_num", db.rows("day_tasks").size(),
-                    "task_done_num", db.where("task_done", t -> Store.same(t.get("uid"), uid) && Store.same(t.get("date"), LocalDate.now())).size(),
+                    "task_done_num", c.me == null ? 0 : db.where("day_tasks", t -> taskDone(db, c.me, t) >= Math.max(1, Store.num(t.get("condition")))).size(),
                     "my_growth_rank", map("cnt", growth.get("rank"), "score", Store.num(growth.get("growth_num"))),
                     "new_system_msg", sys.isEmpty() ? null : sys.get(sys.size() - 1)));
         });
+    }
+
+    /**
+     * Today's progress on a task row: the sign-in, a bound phone, or the results of the row's kind
+     * posted today.
+     */
+    static int taskDone(Store db, Map<String, Object> me, Map<String, Object> task) {
+        int uid = Store.num(me.get("uid"));
+        String kind = Store.text(task.get("kind"));
+        if (kind.equals("sign")) return sign(db, uid, LocalDate.now().toString()) == null ? 0 : 1;
+        if (kind.equals("bind")) return Store.text(me.get("mobile")).matches("1\\d{10}") ? 1 : 0;
+        long today = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        return db.where("results", r -> Store.same(r.get("uid"), uid) && Store.same(r.get("kind"), kind)
+                && Store.num(r.get("create_time")) >= today).size();
+    }
+
+    /** The day's tasks as HomeNewTaskBean groups (the rows' "group"), each with its children's progress. */
+    static List<Map<String, Object>> dayTasks(Store db, Map<String, Object> me) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> t : db.rows("day_tasks")) {
+            Map<String, Object> g = groups.computeIfAbsent(Store.text(t.get("group")), k -> map("name", k,
+                    "add_reward", Store.num(t.get("add_reward")), "num", 0, "done_num", 0, "detail", new ArrayList<Map<String, Object>>()));
+            int done = taskDone(db, me, t), finished = done >= Math.max(1, Store.num(t.get("condition"))) ? 1 : 0;
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> detail = (List<Map<String, Object>>) g.get("detail");
+            detail.add(map("key", t.get("key"), "title", t.get("title"), "description", t.get("description"),
+                    "condition", Store.num(t.get("condition")), "reward", Store.text(t.get("score")), "score", Store.num(t.get("score")),
+                    "done", done, "is_finish", finished));
+            g.put("num", detail.size());
+            g.put("done_num", Store.num(g.get("done_num")) + finished);
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    static Map<String, Object> taskReward(Store db, int uid) {
+        for (Map<String, Object> r : db.rows("task_rewards"))
+            if (Store.same(r.get("uid"), uid) && Store.same(r.get("date"), LocalDate.now().toString())) return r;
+        return null;
+    }
+
+    /** The per-unit average accuracy of a student's reviews of one textbook, grade, term and subject. */
+    static List<Map<String, Object>> reviewAccuracy(Store db, ApiServer.Call c) {
+        Map<Integer, int[]> units = new java.util.TreeMap<>();
+        for (Map<String, Object> rv : db.where("reviews", rv -> Store.same(rv.get("uid"), c.uid()) && Store.same(rv.get("grade"), c.i("grade", 0))
+                && Store.same(rv.get("semester"), c.i("semester", 0)) && Store.same(rv.get("stype"), c.i("stype", 0))
+                && Store.same(rv.get("paper_range"), c.i("paper_range", 0)))) {
+            for (Map<String, Object> r : db.where("results", r -> Store.same(r.get("kind"), "review") && Store.same(r.get("review_id"), rv.get("id")))) {
+                int[] sum = units.computeIfAbsent(Store.num(rv.get("unit")), k -> new int[2]);
+                sum[0] += Store.num(r.get("right"));
+                sum[1] += Store.num(r.get("total"));
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        units.forEach((unit, sum) -> list.add(map("unit", unit, "avg_accuracy", sum[1] == 0 ? "" : Store.text(sum[0] * 100 / sum[1]))));
+        return list;
+    }
+
+    /** A question as PracticeBean reads it: the answer key as JSON text, media placeholders pointing here. */
+    static Map<String, Object> question(ApiServer api, Map<String, Object> q, int uid) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        q.forEach((k, v) -> out.put(k, v instanceof Map || v instanceof List || v instanceof String
+                ? (v instanceof String ? (String) v : Store.GSON.toJson(v)).replace("{media}/", api.base + "/files/") : v));
+        out.put("id", Store.text(q.get("id")));
+        out.put("qid", Store.text(q.get("id")));
+        out.put("is_favorite", api.store.where("collections", r -> Store.same(r.get("uid"), uid) && Store.same(r.get("qid"), q.get("id"))).isEmpty() ? 0 : 1);
+        return out;
     }
 
     static List<Map<String, Object>> results(Store db, int uid, String kind) {

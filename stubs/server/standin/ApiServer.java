@@ -67,9 +67,12 @@ public class ApiServer {
         this.base = "http://127.0.0.1:" + port;
         Files.createDirectories(files);
         ApiAccount.register(this);
+        ApiArchive.register(this);
         ApiChat.register(this);
         ApiGames.register(this);
         ApiGrowth.register(this);
+        ApiMusicMap.register(this);
+        ApiStudy.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -70,6 +70,7 @@ public class ChatServer {
                     return;
                 }
                 int id = Store.num(student.get("uid"));
+                online.values().removeIf(from::equals);
                 SocketAddress before = online.put(id, from);
                 if (before != null && !before.equals(from)) send(before, "0", SS_EXIT, Map.of("exit_type", 1, "cmd", SS_EXIT));
                 send(from, ack, SS_LOGIN, Map.of("code", 0, "msg", "登录成功", "data", store.loginInfo(student)));

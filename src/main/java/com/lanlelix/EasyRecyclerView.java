@@ -149,15 +149,28 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout.setRefreshing(isRefreshing);
     }
 
-    /** Shows the refresh indicator and calls the refresh listener, as a pull would. */
+    /**
+     * Shows the refresh indicator and calls the refresh listener, as a pull would, once the screen
+     * has set up: callers start the refresh before they set the listener.
+     */
     public void startRefresh() {
         mPtrLayout.setRefreshing(true);
-        if (mRefreshListener != null) mRefreshListener.onRefresh();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) mRefreshListener.onRefresh();
+            }
+        });
     }
 
-    /** Calls the refresh listener without the indicator. */
+    /** Calls the refresh listener without the indicator, once the caller has set it up. */
     public void startNoAnimationRefresh() {
-        if (mRefreshListener != null) mRefreshListener.onRefresh();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshListener != null) mRefreshListener.onRefresh();
+            }
+        });
     }
 
     public void setRefreshingColorResources(int... colRes) {

@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK's OnekeyShare (sharing service, not rebuilt): show() hands the title, text and links
-// to the system share sheet; nothing reaches a network and images are not attached.
+// Stand-in for ShareSDK's OnekeyShare (sharing service, not rebuilt): show() hands the title, text, links
+// and the image's path or address to the system share sheet as text; nothing reaches a network.
 package com.sharesdk.onekeyshare;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ public class OnekeyShare {
     private String text;
     private String url;
     private String imageUrl;
+    private String imagePath;
 
     public void setTitle(String title) {
         this.title = title;
@@ -36,8 +37,8 @@ public class OnekeyShare {
         this.imageUrl = imageUrl;
     }
 
-    /** A local image is not attached by the stand-in. */
     public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public void addHiddenPlatform(String platform) {
@@ -48,7 +49,7 @@ public class OnekeyShare {
 
     public void show(Context context) {
         StringBuilder message = new StringBuilder();
-        for (String part : new String[]{title, text, url, imageUrl}) {
+        for (String part : new String[]{title, text, url, imageUrl, imagePath}) {
             if (part != null && !part.isEmpty()) message.append(message.length() > 0 ? "\n" : "").append(part);
         }
         if (message.length() == 0) return;

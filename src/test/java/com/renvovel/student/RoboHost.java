@@ -52,6 +52,7 @@ public class RoboHost {
     public static StandInServers servers;
 
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private ShadowActivity.PermissionsRequest answered;
@@ -89,6 +90,9 @@ public class RoboHost {
         com.renvovel.student.base.BaseApplication.dialogFragmentWithSingleConfirm = null;
         set(com.renvovel.student.common.net.OkHttpNetCenter.class, "instance", null);
         set(com.renvovel.student.event.BusProvider.class, "instance", null);
+        set(com.renvovel.student.utils.ClickUtil.class, "lastClickTime", 0L);
+        com.renvovel.student.base.BaseNetCenter.reqs.clear();
+        set(com.renvovel.student.utils.SnappyDBFactory.class, "singleton", null);
     }
 
     public static Object get(Class<?> cls, String field) {
@@ -143,8 +147,14 @@ public class RoboHost {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+            ActivityController<? extends Activity> below = topController();
+            if (below != null && !stopped.contains(below)) below.pause();
             activities.add(c);
             c.setup();
+            if (below != null && !stopped.contains(below)) {
+                below.stop();
+                stopped.add(below);
+            }
             idle();
             return c.get();
         } catch (ClassNotFoundException e) {
@@ -154,11 +164,8 @@ public class RoboHost {
 
     /** The activity on top that is not finishing. */
     public Activity current() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity a = activities.get(i).get();
-            if (!a.isFinishing() && !a.isDestroyed()) return a;
-        }
-        return null;
+        ActivityController<? extends Activity> c = topController();
+        return c == null ? null : c.get();
     }
 
     /**
@@ -176,10 +183,26 @@ public class RoboHost {
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                if (stopped.remove(c)) c.destroy();
+                else c.pause().stop().destroy();
             }
         }
-        return next == null ? null : start(next);
+        if (next != null) return start(next);
+        ActivityController<? extends Activity> top = topController();
+        if (top != null && stopped.remove(top)) {
+            // the screen below the one that finished comes back to the front
+            top.restart().resume();
+            idle();
+        }
+        return null;
+    }
+
+    private ActivityController<? extends Activity> topController() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return activities.get(i);
+        }
+        return null;
     }
 
     /** Follows started activities until one of the class shows, for at most the given time. */
@@ -245,6 +268,14 @@ public class RoboHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets the screens take the answers to what they asked, as they have before a user acts again. */
+    public static void settle() {
+        waitFor(() -> com.renvovel.student.base.BaseNetCenter.reqs.isEmpty(), 5000);
+        // an answer leaves the in-flight list just before its callback is posted to the screen
+        sleep(50);
+        idle();
+    }
+
     /** Runs the main looper until the condition holds, as answers arrive from the servers. */
     public static void waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -266,13 +297,35 @@ public class RoboHost {
 
     /** Ends what this host started: activities, then services. */
     public void close() {
+        // Answers still on their way are taken now, so that none reaches the next test's app; one
+        // that finds its screen already left by the test is the test's past, not its result.
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            try {
+                idle();
+            } catch (RuntimeException late) {
+                System.err.println("late answer after the test: " + late);
+            }
+            sleep(20);
+        } while (!com.renvovel.student.base.BaseNetCenter.reqs.isEmpty() && System.currentTimeMillis() < end);
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = activities.get(i);
             if (!c.get().isDestroyed()) {
                 try {
-                    c.pause().stop().destroy();
+                    if (stopped.remove(c)) c.destroy();
+                    else c.pause().stop().destroy();
                 } catch (RuntimeException ignored) {
                     // a screen that fails while closing must not hide the test's own result
+                }
+            }
+        }
+        // A device ends the app's threads with its process: UdpService's power ticker would go on
+        // into the next test's app, so it stops here (interrupted in its sleep, it sends no tick).
+        if (service(com.renvovel.student.common.service.UdpService.class) != null) {
+            service(com.renvovel.student.common.service.UdpService.class).stopGamePower();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                for (StackTraceElement e : t.getStackTrace()) {
+                    if (e.getClassName().endsWith("UdpService$MyThread")) t.interrupt();
                 }
             }
         }
@@ -283,6 +336,10 @@ public class RoboHost {
             }
         }
         idle();
+        // The servers stop with the host: a closed socket frees its port only once the server's
+        // reading thread has left it, so the next test's servers find their ports free.
+        servers.stop();
+        servers = null;
     }
 
     /** The texts of the visible text views under the view, in layout order. */
@@ -310,7 +367,11 @@ public class RoboHost {
 
     /** Saves a PNG of the activity's window under target/screens. */
     public static File snap(Activity a, String name) {
-        View root = a.getWindow().getDecorView();
+        return snap(a.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a PNG of a view (a dialog's window, say) under target/screens. */
+    public static File snap(View root, String name) {
         File f = new File("target/screens/" + name + ".png");
         f.getParentFile().mkdirs();
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

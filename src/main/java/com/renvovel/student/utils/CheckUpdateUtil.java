@@ -1,12 +1,14 @@
 package com.renvovel.student.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renvovel.student.base.BaseNetCenter;
 import com.renvovel.student.common.net.OkHttpNetCenter;
 import com.renvovel.student.modules.main.vo.response.UpdateInfo;
 import com.squareup.okhttp.Callback;
@@ -14,6 +16,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Asks the update address for the newest client ({"code":0,"data":{"number":"1.3.3","url":..,
@@ -30,15 +34,22 @@ public class CheckUpdateUtil {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void doCheckNetVersion(Context context, String url, final CheckVersionCallback callback) {
-        Request request = new Request.Builder().url(url).tag(context).build();
-        OkHttpNetCenter.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        // The API takes GETs signed over their parameters, so the address's query goes as parameters.
+        Uri uri = Uri.parse(url);
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        OkHttpNetCenter.getInstance().get(url.split("\\?")[0], params, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                BaseNetCenter.reqs.remove(request.toString());
                 deliver(callback, null);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
+                BaseNetCenter.reqs.remove(response.request().toString());
                 UpdateInfo info = null;
                 try {
                     JsonObject json = new JsonParser().parse(response.body().string()).getAsJsonObject();

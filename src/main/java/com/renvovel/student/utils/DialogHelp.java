@@ -33,7 +33,7 @@ public class DialogHelp {
     }
 
     public static void showSpecifiedFragmentDialog(DialogFragment dialog, FragmentManager fragmentManager, String tag) {
-        if (dialog == null || fragmentManager == null || dialog.isAdded() || fragmentManager.findFragmentByTag(tag) != null) {
+        if (dialog == null || fragmentManager == null || dialog.isAdded()) {
             return;
         }
         fragmentManager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();

@@ -62,7 +62,12 @@ public class MessageUtil {
             case MsgData.SIMPLE_DATA:
                 return CommonUtils.getGson().fromJson(object, SimpleData.class);
             case MsgData.PICTURE_DATA:
-                return CommonUtils.getGson().fromJson(object, PictureData.class);
+                // A picture still being sent has no server path yet; readers take it as "".
+                PictureData picture = CommonUtils.getGson().fromJson(object, PictureData.class);
+                if (picture.filepath == null) {
+                    picture.filepath = "";
+                }
+                return picture;
             case MsgData.FACE_DATA:
                 return CommonUtils.getGson().fromJson(object, FaceData.class);
             case MsgData.GAME_SHARE_DATA:

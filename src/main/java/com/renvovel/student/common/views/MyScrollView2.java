@@ -2,12 +2,13 @@ package com.renvovel.student.common.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 /**
- * The scrolling page of the game tab.
+ * The scrolling page of the game tab; nested scrolling lets the game list inside it take its full
+ * height.
  */
-public class MyScrollView2 extends ScrollView {
+public class MyScrollView2 extends NestedScrollView {
 
     public MyScrollView2(Context context) {
         super(context);

@@ -26,6 +26,7 @@ import com.renvovel.student.common.views.LikesView;
 import com.renvovel.student.common.views.MultiImageView;
 import com.renvovel.student.event.AgainPublishEvent;
 import com.renvovel.student.event.BusProvider;
+import com.renvovel.student.event.GrewUpCommintEvent;
 import com.renvovel.student.event.GrewUpCommintReplayEvent;
 import com.renvovel.student.event.GrewUpDelCommintEvent;
 import com.renvovel.student.event.GrewUpToInformationEvent;
@@ -322,6 +323,15 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
                 }
             });
             commentImageView.notifyDataSetChanged();
+
+            ll_comment_num.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int[] location = new int[2];
+                    v.getLocationOnScreen(location);
+                    BusProvider.getBusInstance().post(new GrewUpCommintEvent(type, getAdapterPosition(), location[1]));
+                }
+            });
 
             ll_like.setOnClickListener(new View.OnClickListener() {
                 @Override

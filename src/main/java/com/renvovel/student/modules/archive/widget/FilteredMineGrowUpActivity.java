@@ -403,6 +403,7 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
                 // the keyboard height while the soft keyboard is up.
                 int heightDifference = DisplayUtil.getHeightInPx(FilteredMineGrowUpActivity.this) - rect.bottom;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_input.getLayoutParams();
+                int oldBottomMargin = layoutParams.bottomMargin;
 
                 // A negative difference means the visible frame reaches past the measured screen
                 // height. That value is kept as the baseline and the input bar sits at the bottom
@@ -419,7 +420,7 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
                     layoutParams.setMargins(0, 0, 0, heightDifference - lastHeigh);
 
                 }
-                ll_input.requestLayout();
+                if (layoutParams.bottomMargin != oldBottomMargin) ll_input.requestLayout();
             }
         });
     }

@@ -392,6 +392,7 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
                 // The cast requires ll_input's parent to be a LinearLayout; any other parent
                 // throws ClassCastException.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_input.getLayoutParams();
+                int oldBottomMargin = params.bottomMargin;
 
                 // A negative difference means the visible frame reaches past the reported screen
                 // height. That offset is kept in lastHeigh and subtracted from later keyboard
@@ -404,7 +405,7 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
                     params.setMargins(0, 0, 0, heightDifference - lastHeigh);
                 }
 
-                ll_input.requestLayout();
+                if (params.bottomMargin != oldBottomMargin) ll_input.requestLayout();
             }
         });
     }

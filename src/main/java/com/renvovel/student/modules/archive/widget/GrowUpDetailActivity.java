@@ -399,6 +399,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                         // 694 - (-126) = 820, the full gap below the visible frame.
                         int keyBoardHeight = screenHeight - r.bottom;
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_input.getLayoutParams();
+                        int oldBottomMargin = params.bottomMargin;
                         //当键盘消失时，软键盘高度为负
                         if(keyBoardHeight < 0){
                             lastHeigh = keyBoardHeight;
@@ -408,7 +409,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                             //弹出键盘时，底部margin为键盘高度减去上次记录的负高度
                             params.setMargins(0,0,0,keyBoardHeight-lastHeigh);
                         }
-                        ll_input.requestLayout();
+                        if (params.bottomMargin != oldBottomMargin) ll_input.requestLayout();
                     }
                 });
     }
@@ -515,6 +516,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                 for (String value : listString) {
                     mLlist.add(value);
                 }
+                mImageList = mLlist;
                 List<String> indexList = null;
                 if(!StringUtils.isEmpty(response.data.getUnapprove_index())){
                     String[] indexString = response.data.getUnapprove_index().split(",");

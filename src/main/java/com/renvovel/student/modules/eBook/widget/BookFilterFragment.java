@@ -57,8 +57,8 @@ public class BookFilterFragment extends BaseFragment {
      * sits at position 4.
      */
     private int selectedCate = 1;
-    private int selectedBook = 1;
-    private int selectedGrade = 1;
+    private int selectedBook = 0;
+    private int selectedGrade = 0;
 
 
     @Override

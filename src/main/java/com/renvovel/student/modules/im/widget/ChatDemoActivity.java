@@ -1805,7 +1805,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
      * On every global layout, sets ll_input's bottom margin to screen height minus visible bottom,
      * relative to the last negative reading. For example, height 1920 and visible bottom 1080 give
      * a margin of 840 − lastHeigh. A negative difference resets the margin to 0 and becomes the
-     * new baseline. The listener is never removed.
+     * new baseline. The listener is never removed; it lays out again only when the margin changed.
      */
     private void resetSendMsgRl() {
 
@@ -1824,13 +1824,14 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                         int softinputHeight = height - r.bottom;
 
                         LinearLayout.LayoutParams rl = (LinearLayout.LayoutParams) ll_input.getLayoutParams();
+                        int oldBottomMargin = rl.bottomMargin;
                         if (softinputHeight < 0) {
                             lastHeigh = softinputHeight;
                             rl.setMargins(0, 0, 0, 0);
                         } else {
                             rl.setMargins(0, 0, 0, softinputHeight - lastHeigh);
                         }
-                        ll_input.requestLayout();
+                        if (rl.bottomMargin != oldBottomMargin) ll_input.requestLayout();
                     }
                 });
     }

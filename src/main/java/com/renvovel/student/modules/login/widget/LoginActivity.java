@@ -522,7 +522,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
                 config.cancel(false);
                 if (NetUtils.isNetworkConnected(LoginActivity.this)) {
                     CheckUpdateUtil checkUpdateUtil = new CheckUpdateUtil();
-                    checkUpdateUtil.doCheckNetVersion(LoginActivity.this, "http://sucai.schoolapp.example/api2/getClientVersion?client_type=2&type=11", new CheckUpdateUtil.CheckVersionCallback() {
+                    checkUpdateUtil.doCheckNetVersion(LoginActivity.this, initConfig.CheckUpdataURL, new CheckUpdateUtil.CheckVersionCallback() {
                         @Override
                         public void noversion() {
                             hideProgress();

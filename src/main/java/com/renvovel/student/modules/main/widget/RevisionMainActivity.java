@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.anthonycr.grant.PermissionsManager;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.AppManager;
@@ -218,6 +219,13 @@ public class RevisionMainActivity extends StudentBaseActivity implements View.On
         } else {
             tv_home_badge.setVisibility(View.GONE);
         }
+    }
+
+    /** The tabs ask through this screen; their waiting actions hear the answer, as on every screen. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     @Override

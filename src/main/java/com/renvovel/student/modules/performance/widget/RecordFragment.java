@@ -347,7 +347,7 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
             // testType keep their first values.
             loadTestResultRequest.page = 1;
         }
-        loadTestResultRequest.time = 6;
+        loadTestResultRequest.time = time;
         iPerformancePresenter.loadTestResult(loadTestResultRequest);
     }
 

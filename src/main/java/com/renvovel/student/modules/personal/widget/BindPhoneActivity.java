@@ -46,11 +46,11 @@ public class BindPhoneActivity extends StudentBaseActivity implements IBindPhone
         // Both URLs point to the same endpoint. The request's step field, 0 or 1, selects the
         // operation.
         if (BuildConfig.BUILD_TYPE.equals("debug")) {
-            url_yzm = "http://test.api.app.example/api2/bindPhone";
-            url_bind_phone = "http://test.api.app.example/api2/bindPhone";
+            url_yzm = getString(R.string.server) + "/api2/bindPhone";
+            url_bind_phone = getString(R.string.server) + "/api2/bindPhone";
         } else {
-            url_yzm = "https://api.app.example/api2/bindPhone";
-            url_bind_phone = "https://api.app.example/api2/bindPhone";
+            url_yzm = getString(R.string.server) + "/api2/bindPhone";
+            url_bind_phone = getString(R.string.server) + "/api2/bindPhone";
         }
     }
 

@@ -353,7 +353,7 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
                 currentGrade = StringUtils.dealSelectedGrade(selected_grade+1);
                 currentSemester = selected_semester+1;
                 iModifyInfoPresenter.modify(new ModifyInfo(Integer.parseInt(mLoginInfo.uid),
-                        6, currentGrade + ":" + currentSemester));
+                        6, currentGrade + ":" + currentSemester + ":" + currentPaper));
                 selectPopupWindow.dismiss();
             }
         });

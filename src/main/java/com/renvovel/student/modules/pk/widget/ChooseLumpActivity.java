@@ -85,13 +85,13 @@ public class ChooseLumpActivity extends BaseActivity implements OnClickCancleLis
     ColorLumpLevelRequest request;//传递的bean
 
     /**
-     * Opens the end screen with an empty bundle and closes this activity. It does not touch the
-     * presenter or the request.
+     * Uploads the level reached; the answer opens EyesColorPowerEndActivity, a failure offers a
+     * retry.
      */
     private synchronized void submitLevel() {
-        Bundle bundle = new Bundle();
-        toActivity(DhEyesColorPowerEndActivity.class, bundle);
-        finish();
+        request.level = level;
+        showProgress(getResources().getString(R.string.waiting_moment));
+        presenterImp.uploadColorLump(request);
     }
 
     @Override

@@ -90,6 +90,9 @@ public class EyesColorPowerActivity extends StudentBaseActivity implements OnCli
     @Override
     protected void initData() {
         super.initData();
+        powerNeed = AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_ylj.physical;
+        rewardList = AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_ylj.reward;
+        rewardTime = AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_ylj.reward_time;
     }
 
     @Override

@@ -196,6 +196,7 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
     private MediaPlayer mediaPlayer;
     private float speed;//px per ms
     private long totalTime;
+    private int startScroll;//scroll position of the song's start: the lanes' bottom in view
     private long elapsed;
     private int blood = BLOOD;
     private int score;
@@ -317,7 +318,8 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
             paodao.addView(tile, params);
             bean.imageView = tile;
         }
-        scrollView.scrollTo(0, laneH - visibleH);
+        startScroll = laneH - visibleH;
+        scrollView.scrollTo(0, startScroll);
         for (int i = 0; i < buttonList.size(); i++) {
             final int lane = i;
             buttonList.get(i).setOnTouchListener(new View.OnTouchListener() {
@@ -342,8 +344,7 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
      * The round itself: the lanes scroll down for the song's length while the music plays.
      */
     private void startPaodaoAnimation() {
-        final int from = scrollView.getScrollY();
-        animator_paodao = ValueAnimator.ofInt(from, 0);
+        animator_paodao = ValueAnimator.ofInt(startScroll, 0);
         animator_paodao.setDuration(totalTime);
         animator_paodao.setInterpolator(new LinearInterpolator());
         animator_paodao.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

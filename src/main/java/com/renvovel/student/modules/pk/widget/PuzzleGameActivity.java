@@ -129,6 +129,8 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
         mPosition = extras.getInt("position");
         mImageBit = FileUtil.getBitMap(mFileName);
         mType = extras.getString("type");
+        powerNeed = AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_puzzle.physical;
+        noticeGold = AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_puzzle.notice_gold;
     }
 
     @Override
@@ -257,6 +259,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
                 bundle.putString("image", mImageUrl);
                 bundle.putString("desc", mImageDesc);
                 bundle.putString("from", "detail");
+                bundle.putString("ispass", "2");
                 bundle.putString("fileName", mFileName);
                 toActivity(PuzzleDrawDetailActivity.class, bundle);
                 break;

@@ -113,6 +113,7 @@ public class PuzzleListActivity extends StudentBaseActivity implements PuzzleLis
     protected void initData() {
         super.initData();
         mAdapter = new PuzzleListAdapter(this, this);
+        powerNeed = AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_puzzle.physical;
         mRecyclerView.setRefreshListener(this);
     }
 

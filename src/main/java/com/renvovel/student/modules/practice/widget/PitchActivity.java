@@ -240,6 +240,11 @@ public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnS
                 a = i;
             }
         }
+        if (a < listSize) {
+            MusicSystemJBean lastJBean = new MusicSystemJBean();
+            lastJBean.PList = musicPitchSystemBeans.subList(a, listSize);
+            listbox.add(lastJBean);
+        }
         //用户段落
         int size = musicPitchUserBeans.size();
         // Keeps each user point whose n equals a system note's n and whose t lies within that

@@ -1,0 +1,106 @@
+package com.renvovel.student.modules.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.Jpush.MyReceiver;
+import com.renvovel.student.modules.login.widget.LoginActivity;
+import com.renvovel.student.modules.login.widget.RegistActivity;
+import com.renvovel.student.modules.main.widget.HomeAdDetailActivity;
+import com.renvovel.student.modules.main.widget.NewStudentActionActivity;
+import com.renvovel.student.modules.main.widget.PushDetailActivity;
+import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+import com.renvovel.student.modules.main.widget.SplashAdDetailActivity;
+import com.renvovel.student.modules.main.widget.StudentChatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** The web pages: privacy policy, a system message's link, the home banner's campaign and a push's detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class WebPagesTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void registrationOpensThePrivacyPolicy() {
+        LoginActivity login = host.start(LoginActivity.class);
+        login.findViewById(R.id.tv_toregist).performClick();
+        RegistActivity regist = host.followTo(RegistActivity.class, 5000);
+        regist.findViewById(R.id.tv_yinsi).performClick();
+        SplashAdDetailActivity page = host.followTo(SplashAdDetailActivity.class, 5000);
+        assertEquals("隐私政策", RoboHost.texts(page).get(0));
+        assertEquals("http://mobile.app.example", loaded(page));
+    }
+
+    @Test
+    public void aSystemMessageOpensItsLink() {
+        host.signIn("13800000001", "123456");
+        StudentChatActivity chat = host.start(StudentChatActivity.class);
+        RoboHost.waitFor(() -> RoboHost.texts(chat).contains("欢迎使用"), 10000);
+        Activity list = clickText(chat, "欢迎使用");
+        RoboHost.waitFor(() -> list.findViewById(R.id.ll_content) != null, 10000);
+        list.findViewById(R.id.ll_content).performClick();
+        HomeAdDetailActivity page = host.followTo(HomeAdDetailActivity.class, 5000);
+        assertEquals("http://127.0.0.1:18765/files/welcome.html", loaded(page));
+    }
+
+    private Activity clickText(Activity a, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View v = found.get(0);
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        return host.follow();
+    }
+
+    @Test
+    public void theHomeBannerOpensItsCampaign() {
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        RoboHost.waitFor(() -> main.findViewById(R.id.ad_image_view) != null, 5000);
+        RoboHost.sleep(500);
+        RoboHost.idle();
+        main.findViewById(R.id.ad_image_view).performClick();
+        NewStudentActionActivity page = host.followTo(NewStudentActionActivity.class, 5000);
+        assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensItsDetail() {
+        host.signIn("13800000001", "123456");
+        Bundle extras = new Bundle();
+        extras.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
+        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"code\":\"213\",\"uri\":\"http://127.0.0.1:18765/files/notice.html\",\"data\":\"{}\"}");
+        extras.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "通知");
+        new MyReceiver().onReceive(RoboHost.app(), new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtras(extras));
+
+        NotificationManager nm = (NotificationManager) RoboHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        PushDetailActivity page = (PushDetailActivity) host.start(shadowOf(n.contentIntent).getSavedIntent());
+        assertEquals("http://127.0.0.1:18765/files/notice.html", loaded(page));
+    }
+}

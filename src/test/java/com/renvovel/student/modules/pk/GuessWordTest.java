@@ -1,0 +1,98 @@
+package com.renvovel.student.modules.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.pk.widget.GuessWordActivity;
+import com.renvovel.student.modules.pk.widget.GuessWordBillActivity;
+import com.renvovel.student.modules.pk.widget.GuessWordEndActivity;
+import com.renvovel.student.modules.pk.widget.GuessWordGuideActivity;
+import com.renvovel.student.modules.pk.widget.GuessWordTreeActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class GuessWordTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static void type(Activity game, String word) {
+        RecyclerView options = game.findViewById(R.id.recyclerView);
+        for (char c : word.toCharArray())
+            for (int i = 0; i < options.getChildCount(); i++) {
+                TextView option = options.getChildAt(i).findViewById(R.id.option_text);
+                if (option.isShown() && option.getText().toString().equals(String.valueOf(c))) {
+                    option.performClick();
+                    break;
+                }
+            }
+        RoboHost.idle();
+    }
+
+    private Map<String, Object> progress() {
+        return RoboHost.servers.store.find("word_progress", "uid", 1001);
+    }
+
+    /** Level 1 from the tree (power confirmed, guide first): a wrong word is cleared, the right one is uploaded and explained, the ranking follows. */
+    @Test
+    public void firstLevelIsGuessedUploadedAndRanked() {
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        assertTrue(tree instanceof GuessWordTreeActivity);
+        tree.findViewById(R.id.imageView1).performClick();
+        PkGames.answer(tree, "确定");
+        Activity guide = PkGames.next(host, 5000);
+        assertTrue(guide instanceof GuessWordGuideActivity);
+        guide.findViewById(R.id.view_to_game).performClick();
+        Activity game = PkGames.next(host, 5000);
+        assertTrue(game instanceof GuessWordActivity);
+        assertTrue(RoboHost.texts(game).contains("第1关"));
+
+        type(game, "琴钢");
+        assertEquals("答案不对，再想想", PkGames.toast());
+        assertEquals("", ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) game.findViewById(R.id.select_answer_LL)).getChildAt(0)).findViewById(R.id.select_option)).getText().toString());
+        type(game, "钢琴");
+        Activity end = PkGames.next(host, 5000);
+        assertTrue(end instanceof GuessWordEndActivity);
+        RoboHost.waitFor(() -> RoboHost.texts(end).toString().contains("答案：钢琴"), 5000);
+        RoboHost.snap(end, "pk-word-end");
+        assertEquals(1, ((Number) progress().get("level")).intValue());
+
+        end.findViewById(R.id.image_back).performClick();
+        PkGames.next(host, 1000);
+        tree.findViewById(R.id.tv_defeat).performClick();
+        Activity bill = PkGames.next(host, 5000);
+        assertTrue(bill instanceof GuessWordBillActivity);
+        assertTrue(RoboHost.texts(bill).toString(), RoboHost.texts(bill).containsAll(java.util.List.of("第2名", "王芳", "3")));
+    }
+
+    /** The lock after a region opens only when all its levels are passed, for the unlock gold. */
+    @Test
+    public void nextRegionIsUnlockedWithGoldOnceTheRegionIsPassed() {
+        RoboHost.servers.store.insert("word_progress", new java.util.HashMap<>(Map.of("uid", 1001, "level", 5, "unlock", 5, "used_time", 100)));
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        tree.findViewById(R.id.imageView6).performClick();
+        PkGames.answer(tree, "解锁");
+        RoboHost.waitFor(() -> ((Number) progress().get("unlock")).intValue() == 10, 5000);
+        assertEquals(180, ((Number) RoboHost.servers.store.find("students", "uid", "1001").get("gold")).intValue());
+        RoboHost.waitFor(() -> "已解锁".equals(tree.findViewById(R.id.imageView6).getTag()), 5000);
+        tree.findViewById(R.id.imageView7).performClick();
+        RoboHost.waitFor(() -> PkGames.dialog(tree) != null && RoboHost.texts(PkGames.dialog(tree).getWindow().getDecorView()).contains("每关需消耗1个"), 5000);
+    }
+}

@@ -37,6 +37,7 @@ public class HonorDialogsTest {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tab_pk).performClick();
         RoboHost.waitFor(() -> RoboHost.texts(main).contains("荣誉榜"), 5000);
+        RoboHost.settle();
         main.findViewById(R.id.ll_honor).performClick();
         DialogByGameHonorTipFragment tip = Reach.dialog(main, DialogByGameHonorTipFragment.class);
         Shown.snap(tip, "common-game-honor-tip");

@@ -52,6 +52,7 @@ public class UseGoldDialogTest {
         RecyclerView songs = list.findViewById(R.id.recyclerview_panio_master);
         RoboHost.waitFor(() -> songs.getChildCount() > 1, 5000);
         songs.getChildAt(1).findViewById(R.id.lin_item_panio_game).performClick();
+        RoboHost.settle();
         View start = list.findViewById(R.id.img_panio_master_start);
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));

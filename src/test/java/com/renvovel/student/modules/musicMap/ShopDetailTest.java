@@ -40,8 +40,8 @@ public class ShopDetailTest {
         ListView list = map.findViewById(R.id.list_music_shop);
         list.performItemClick(null, 1, 1);
         ShopDetailActivity shop = host.followTo(ShopDetailActivity.class, 5000);
-        RoboHost.waitFor(() -> RoboHost.texts(shop).contains("少儿钢琴启蒙"), 10000);
-        assertTrue(RoboHost.texts(shop).containsAll(List.of("朝阳琴行", "北京市朝阳区建国路88号", "010-65000001", "小提琴入门")));
+        RoboHost.waitFor(() -> RoboHost.texts(shop).containsAll(List.of("朝阳琴行", "北京市朝阳区建国路88号", "010-65000001",
+                "少儿钢琴启蒙", "小提琴入门")), 10000);
 
         RoboHost.snap(shop, "main-shop-detail");
         ((AdapterView<?>) shop.findViewById(R.id.listview_course)).performItemClick(null, 0, 0);

@@ -1,0 +1,51 @@
+package com.renvovel.student.modules.archive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.archive.widget.AcademicRecordsViewPagerActivity;
+import com.renvovel.student.modules.archive.widget.AcademicViewPagerActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** One school year of a subject: its growth records and its score detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class AcademicViewPagerTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void theYearShowsItsRecordsAndScores() {
+        AcademicRecordsViewPagerActivity records = AcademicRecordsViewPagerTest.open(host);
+        View music = AcademicRecordsViewPagerTest.page(records, 0);
+        RecyclerView years = (RecyclerView) music.findViewById(R.id.recyclerView2);
+        Archive.row(years, "88/100").findViewById(R.id.ll_item).performClick();
+        AcademicViewPagerActivity year = host.followTo(AcademicViewPagerActivity.class, 5000);
+        ViewPager pager = (ViewPager) year.findViewById(R.id.viewpager);
+        View growth = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RoboHost.waitFor(() -> RoboHost.texts(growth).contains("钢琴考级通过了"), 10000);
+        RoboHost.snap(year, "imarch-academic-year");
+        assertTrue(!RoboHost.texts(growth).contains("美术课上表现优秀"));
+        pager.setCurrentItem(1);
+        RoboHost.idle();
+        List<String> detail = RoboHost.texts(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView());
+        assertTrue(detail.toString(), detail.containsAll(Arrays.asList("课堂表现", "艺术实践")));
+    }
+}

@@ -1,0 +1,89 @@
+package com.renvovel.student.modules.archive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.archive.widget.ExamPreviewPopActivity;
+import com.renvovel.student.modules.archive.widget.GrowUpDetailActivity;
+import com.renvovel.student.modules.archive.widget.GrowUpMessageActivity;
+import com.renvovel.student.modules.archive.widget.GrowUpViewPagerActivity;
+import com.renvovel.student.modules.archive.widget.PublishGrawRecordActivity;
+import com.renvovel.student.modules.im.ChatDemoTest;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Store;
+
+/**
+ * A friend's comment on a record reaches the author as a notification; the message centre opens the
+ * record's detail, and its picture opens in the full-screen pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class GrowUpMessageTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static Notification notification(String title) {
+        NotificationManager nm = (NotificationManager) RoboHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications())
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
+        return null;
+    }
+
+    @Test
+    public void aCommentLeadsFromTheNotificationToTheRecordAndItsPicture() {
+        PublishGrawRecordActivity publish = Archive.openPublish(host, "校园合唱节");
+        Archive.publishRecord(host, publish, "合唱排练");
+        Map<String, Object> record = RoboHost.servers.store.find("archives", "contents", "合唱排练");
+        record.put("state", "2"); // the teacher approves it in the school's own system
+        ChatDemoTest.leaveApp(host);
+
+        ChatDemoTest.asStudent("13800000002", "archivesAddComment", "evaluation_id", Store.text(record.get("id")), "content", "唱得真好", "type", "2");
+        RoboHost.waitFor(() -> notification("成长档案") != null, 10000);
+        assertEquals("王芳唱得真好", notification("成长档案").extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(notification("成长档案").contentIntent).getSavedIntent();
+        GrowUpViewPagerActivity zone = host.start(tap);
+        RoboHost.waitFor(() -> GrowUpViewPagerTest.tab(zone, 0).contains("合唱排练"), 10000);
+
+        // While the growth circle is open, a second comment lights the message dot.
+        ChatDemoTest.asStudent("13800000003", "archivesAddComment", "evaluation_id", Store.text(record.get("id")), "content", "加油", "type", "2");
+        RoboHost.waitFor(() -> zone.findViewById(R.id.red_zone_message).getVisibility() == View.VISIBLE, 10000);
+        zone.findViewById(R.id.fl_zone_message).performClick();
+        GrowUpMessageActivity messages = host.followTo(GrowUpMessageActivity.class, 5000);
+        assertTrue(RoboHost.texts(messages).toString(), RoboHost.texts(messages).containsAll(Arrays.asList("张伟", "：加油")));
+        RoboHost.snap(messages, "imarch-grow-up-message");
+        Archive.list(messages.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0).performClick();
+        GrowUpDetailActivity detail = host.followTo(GrowUpDetailActivity.class, 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(detail).containsAll(Arrays.asList("王芳 : 唱得真好 ", "张伟 : 加油 ")), 10000);
+        assertTrue(RoboHost.texts(detail).contains("合唱排练"));
+        RoboHost.snap(detail, "imarch-grow-up-detail");
+
+        ((ViewGroup) detail.findViewById(R.id.multiImageView)).getChildAt(0).performClick();
+        ExamPreviewPopActivity pager = host.followTo(ExamPreviewPopActivity.class, 5000);
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager_answer)).getAdapter().getCount());
+        RoboHost.snap(pager, "imarch-exam-preview");
+    }
+}

@@ -1,0 +1,52 @@
+package com.renvovel.student.modules.archive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.DialogFragmentWithConfirm;
+import com.renvovel.student.common.views.Shown;
+import com.renvovel.student.modules.archive.widget.PublishGrawRecordActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Store;
+
+/** Publishing a record to a school activity: text and a picture that was uploaded first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class PublishGrawRecordTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void aRecordWithAPictureWaitsForReview() {
+        PublishGrawRecordActivity publish = Archive.openPublish(host, "校园合唱节");
+        publish.findViewById(R.id.text_publish).performClick();
+        assertEquals(0, RoboHost.servers.store.where("archives", r -> Store.same(r.get("activity_id"), 1)).size());
+
+        Archive.prepareRecord(host, publish, "我们班的合唱排练");
+        RoboHost.snap(publish, "imarch-publish");
+        RoboHost.sleep(1000); // the button takes one tap a second
+        publish.findViewById(R.id.text_publish).performClick();
+        RoboHost.waitFor(() -> Shown.dialog(publish, DialogFragmentWithConfirm.class) != null, 10000);
+        assertTrue(RoboHost.texts(Shown.dialog(publish, DialogFragmentWithConfirm.class).getView()).contains("您的档案已经提交，正在审核中"));
+        List<Map<String, Object>> posted = RoboHost.servers.store.where("archives", r -> Store.same(r.get("activity_id"), 1));
+        assertEquals(1, posted.size());
+        assertEquals("我们班的合唱排练", posted.get(0).get("contents"));
+        assertEquals("1", posted.get(0).get("state"));
+        assertTrue(Store.text(posted.get(0).get("img")).startsWith(RoboHost.servers.api.base + "/files/"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.renvovel.student.modules.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+
+import com.lanlelix.EasyRecyclerView;
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.im.widget.ChatDemoActivity;
+import com.renvovel.student.modules.im.widget.SearchMessageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Searching the chat history with a friend from the friend's chat settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class SearchMessageTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void onlyTheMessagesWithTheWordsAreFoundAndOneOpensTheChat() {
+        ChatDemoActivity chat = ChatDemoTest.openChatWith(host, ChatDemoTest.openChatHome(host, "13800000001"), "王芳");
+        ChatDemoTest.send(chat, "周末去看画展");
+        ChatDemoTest.send(chat, "明天练琴");
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 2, 10000);
+        FriendSettingTest.openSettings(host, chat).findViewById(R.id.rl_search_message).performClick();
+        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 5000);
+        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
+        ((SearchView) search.findViewById(R.id.search)).setQuery("画展", false);
+        RoboHost.waitFor(() -> found.getChildCount() == 1, 5000);
+        RoboHost.snap(search, "imarch-search-message");
+        assertTrue(RoboHost.texts(found).toString(), RoboHost.texts(found).contains("周末去看画展"));
+
+        found.getChildAt(0).performClick();
+        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 5000);
+        assertEquals("王芳", ((android.widget.TextView) opened.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+}

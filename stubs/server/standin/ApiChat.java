@@ -81,11 +81,14 @@ class ApiChat {
             for (Map<String, Object> r : db.where("archives", r -> Store.same(r.get("m_student_id"), who) && !ApiArchive.deleted(r)
                     && ApiArchive.shownTo(r, c.uid()))) if (latest == null || Store.num(r.get("id")) > Store.num(latest.get("id"))) latest = r;
             List<Map<String, Object>> games = new ArrayList<>();
-            for (Map<String, Object> g : db.where("game_scores", g -> Store.same(g.get("uid"), who))) {
-                int rank = 1;
-                for (Map<String, Object> o : db.where("game_scores", o -> Store.same(o.get("game"), g.get("game")) && Store.same(o.get("item"), g.get("item"))))
-                    if (Store.num(o.get("score")) > Store.num(g.get("score"))) rank++;
-                games.add(map("name", g.get("game"), "time", Store.text(g.get("time")), "cnt", Store.text(rank)));
+            // one row a game played: its latest play and the student's place on that game's ranking
+            Map<String, Map<String, Object>> played = new LinkedHashMap<>();
+            for (Map<String, Object> g : db.where("game_scores", g -> Store.same(g.get("uid"), who)))
+                played.merge(g.get("game") + "/" + Store.text(g.get("item")), g, (a, b) -> Store.num(b.get("time")) >= Store.num(a.get("time")) ? b : a);
+            for (Map<String, Object> g : played.values()) {
+                String game = Store.text(g.get("game"));
+                Object rank = ApiGames.mine(ApiGames.ranking(db, game, g.get("item"), ApiGames.PUZZLE.equals(game), "score"), who).get("cnt");
+                games.add(map("name", ApiGames.EYE.equals(game) ? "yishenhanggame_yanli" : game, "time", Store.text(g.get("time")), "cnt", rank));
             }
             return ok(map("evaluation", latest == null ? "" : latest.get("contents"), "data", games));
         });

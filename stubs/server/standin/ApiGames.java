@@ -96,7 +96,7 @@ class ApiGames {
             List<Map<String, Object>> levels = new ArrayList<>();
             for (Map<String, Object> l : db.where("through_levels", l -> Store.same(l.get("tid"), c.s("tid")))) {
                 List<Map<String, Object>> friends = new ArrayList<>();
-                for (Map<String, Object> f : db.where("friends", f -> Store.same(f.get("uid"), c.uid()) && Store.same(f.get("state"), 1))) {
+                for (Map<String, Object> f : db.where("friends", f -> Store.same(f.get("uid"), c.uid()) && Store.same(f.get("state"), 0))) {
                     Map<String, Object> fp = db.where("through_progress", o -> Store.same(o.get("uid"), f.get("fid")) && Store.same(o.get("tid"), c.s("tid"))).stream().findFirst().orElse(null);
                     Map<String, Object> s = db.find("students", "uid", f.get("fid"));
                     if (fp != null && s != null && Store.same(fp.get("level"), l.get("sort")))

@@ -118,8 +118,8 @@ class ApiGrowth {
     }
 
     /**
-     * Today's progress on a task row: the sign-in, a bound phone, or the results of the row's kind
-     * posted today.
+     * Today's progress on a task row: the sign-in, a bound phone, the records (archive) or outside
+     * activity entries (activity) posted today, or the results of the row's kind posted today.
      */
     static int taskDone(Store db, Map<String, Object> me, Map<String, Object> task) {
         int uid = Store.num(me.get("uid"));
@@ -127,6 +127,8 @@ class ApiGrowth {
         if (kind.equals("sign")) return sign(db, uid, LocalDate.now().toString()) == null ? 0 : 1;
         if (kind.equals("bind")) return Store.text(me.get("mobile")).matches("1\\d{10}") ? 1 : 0;
         long today = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        if (kind.equals("archive") || kind.equals("activity")) return db.where("archives", r -> Store.same(r.get("m_student_id"), uid) && !ApiArchive.deleted(r)
+                && (kind.equals("archive") || "outside".equals(r.get("activity_kind"))) && Store.num(r.get("create_time")) >= today).size();
         return db.where("results", r -> Store.same(r.get("uid"), uid) && Store.same(r.get("kind"), kind)
                 && Store.num(r.get("create_time")) >= today).size();
     }

@@ -103,6 +103,16 @@ public class EasyRecyclerView extends FrameLayout {
         }
     }
 
+    /** Wrapping its content in a scrolling page, the list is as high as its rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            mRecycler.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setAdapter(RecyclerView.Adapter adapter) {
         if (mAdapter != null) mAdapter.unregisterAdapterDataObserver(mObserver);
         mAdapter = adapter;

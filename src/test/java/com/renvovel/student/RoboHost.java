@@ -93,6 +93,7 @@ public class RoboHost {
         set(com.renvovel.student.utils.ClickUtil.class, "lastClickTime", 0L);
         com.renvovel.student.base.BaseNetCenter.reqs.clear();
         set(com.renvovel.student.utils.SnappyDBFactory.class, "singleton", null);
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     public static Object get(Class<?> cls, String field) {

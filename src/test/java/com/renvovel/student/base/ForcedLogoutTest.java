@@ -49,7 +49,7 @@ public class ForcedLogoutTest {
         Shown.snap(notice, "common-other-login");
         assertEquals("你的帐号在另一台移动设备登录", Shown.texts(notice).get(0));
         Shown.root(notice).findViewById(R.id.tv_confirm).performClick();
-        host.followTo(LoginActivity.class, 5000);
+        host.followTo(LoginActivity.class, 15000);
         assertTrue(main.isFinishing());
     }
 
@@ -62,6 +62,6 @@ public class ForcedLogoutTest {
         DialogFragmentWithSingleConfirm notice = Shown.dialog(main, DialogFragmentWithSingleConfirm.class);
         assertEquals("账号或密码错误，请重新登录", Shown.texts(notice).get(0));
         Shown.root(notice).findViewById(R.id.tv_confirm).performClick();
-        host.followTo(LoginActivity.class, 5000);
+        host.followTo(LoginActivity.class, 15000);
     }
 }

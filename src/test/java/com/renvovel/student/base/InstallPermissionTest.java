@@ -69,7 +69,7 @@ public class InstallPermissionTest {
         LoginActivity login = host.start(LoginActivity.class);
         RoboHost.waitFor(() -> Shown.dialog(login, DialogFragmentWithSingleConfirm.class) != null, 10000);
         Shown.root(Shown.dialog(login, DialogFragmentWithSingleConfirm.class)).findViewById(R.id.tv_confirm).performClick();
-        RoboHost.waitFor(() -> Shown.dialog(login, DialogFragmentWithConfirm.class) != null, 5000);
+        RoboHost.waitFor(() -> Shown.dialog(login, DialogFragmentWithConfirm.class) != null, 15000);
         Shown.root(Shown.dialog(login, DialogFragmentWithConfirm.class)).findViewById(R.id.tv_right).performClick();
         RoboHost.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();

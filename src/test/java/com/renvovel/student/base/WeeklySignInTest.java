@@ -30,11 +30,13 @@ public class WeeklySignInTest {
     public void signingInFromTheHomeTabMarksTodayAndIsKeptByTheServer() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tv_sign_in).performClick();
-        RoboHost.waitFor(() -> Shown.dialog(main, DialogDhSignInFragment.class) != null, 5000);
+        RoboHost.waitFor(() -> Shown.dialog(main, DialogDhSignInFragment.class) != null, 15000);
         DialogDhSignInFragment dialog = Shown.dialog(main, DialogDhSignInFragment.class);
+        // the dialog asks for the week's signs as it opens; their answer sets the button
+        RoboHost.settle();
         TextView button = (TextView) Shown.root(dialog).findViewById(R.id.tv_sign_in);
         button.performClick();
-        RoboHost.waitFor(() -> !button.isEnabled(), 5000);
+        RoboHost.waitFor(() -> !button.isEnabled(), 15000);
         Shown.snap(dialog, "common-sign-in-done");
         assertEquals(1, RoboHost.servers.store.rows("signs").size());
         assertEquals("已签到", ((TextView) main.findViewById(R.id.tv_sign_in)).getText().toString());

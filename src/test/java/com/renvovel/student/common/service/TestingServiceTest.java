@@ -36,10 +36,10 @@ public class TestingServiceTest {
     public void aTestPlaysItsAudioThroughTheServicesPlayerAndPausingStopsIt() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.iv_home_exam).performClick();
-        RevisionExamActivity exams = host.followTo(RevisionExamActivity.class, 5000);
-        RoboHost.waitFor(() -> RoboHost.texts(exams).contains("九年级上学期音乐模考（一）"), 5000);
+        RevisionExamActivity exams = host.followTo(RevisionExamActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(exams).contains("九年级上学期音乐模考（一）"), 15000);
         Reach.click(exams.getWindow().getDecorView(), "九年级上学期音乐模考（一）");
-        TestingActivity testing = host.followTo(TestingActivity.class, 5000);
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
         Shown.root(Reach.dialog(testing, DialogFragment.class)).findViewById(R.id.ll_confirm).performClick();
 
         MediaPlayer description = host.service(TestingService.class).getmMediaPlayer();

@@ -10,17 +10,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.lidroid.xutils.exception.DbException;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.modules.im.beans.MessageListBean;
 import com.renvovel.student.modules.im.widget.SystemMessageActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
@@ -40,13 +46,25 @@ public class UdpServiceTest {
         return null;
     }
 
+    /** The conversation list's row of the system messages, as the app stored it. */
+    private static MessageListBean systemRow(Context c) {
+        try {
+            return DBUtil.initIM_DB(c).findById(MessageListBean.class, "1001_0_2");
+        } catch (DbException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void aSystemMessageFromTheServerIsStoredNotifiedAndOpensTheMessageList() throws Exception {
+    public void aSystemMessageFromTheServerIsStoredNotifiedAndOpensTheMessageList() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
-        RoboHost.waitFor(() -> RoboHost.servers.chat.isOnline(1001), 10000);
-        RoboHost.servers.chat.push(1001, 210, 0, "{\"id\":\"7\",\"title\":\"放假通知\",\"contents\":\"下周一放假\",\"time\":\"1700000000\"}", null);
+        // the home page stores the server's latest system message by itself: that comes first
+        RoboHost.waitFor(() -> RoboHost.servers.chat.isOnline(1001) && systemRow(main) != null, 20000);
+        // the server keeps the message that it pushes: its home page names it as the latest from now on
+        Map<String, Object> sys = RoboHost.servers.store.insert("system_messages", new HashMap<>(Map.of("id", "7", "title", "放假通知", "contents", "下周一放假", "time", "1700000000")));
+        RoboHost.servers.chat.push(1001, 210, 0, Store.GSON.toJson(sys), null);
         RoboHost.waitFor(() -> notification("放假通知") != null, 10000);
-        MessageListBean row = DBUtil.initIM_DB(main).findById(MessageListBean.class, "1001_0_2");
+        MessageListBean row = systemRow(main);
         assertEquals("放假通知", row.name);
         assertEquals(1, row.isRed);
         Intent tap = shadowOf(notification("放假通知").contentIntent).getSavedIntent();

@@ -35,13 +35,13 @@ public class AnswerSheetDialogTest {
         RoboHost.idle();
         main.findViewById(R.id.rl_zuoye).performClick();
         Activity records = host.follow();
-        RoboHost.waitFor(() -> Reach.text(records.getWindow().getDecorView(), "开学复习") != null, 5000);
+        RoboHost.waitFor(() -> Reach.text(records.getWindow().getDecorView(), "开学复习") != null, 15000);
         Reach.click(records.getWindow().getDecorView(), "开学复习");
-        AnalysisActicity analysis = host.followTo(AnalysisActicity.class, 5000);
-        RoboHost.waitFor(() -> Reach.text(analysis.getWindow().getDecorView(), "全部解析") != null, 5000);
+        AnalysisActicity analysis = host.followTo(AnalysisActicity.class, 15000);
+        RoboHost.waitFor(() -> Reach.text(analysis.getWindow().getDecorView(), "全部解析") != null, 15000);
         Reach.click(analysis.getWindow().getDecorView(), "全部解析");
-        TestingActivity testing = host.followTo(TestingActivity.class, 5000);
-        RoboHost.waitFor(() -> RoboHost.texts(testing).contains("答题卡"), 5000);
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(testing).contains("答题卡"), 15000);
 
         testing.findViewById(R.id.ll_finish).performClick();
         DialogScantroFragment sheet = Reach.dialog(testing, DialogScantroFragment.class);

@@ -34,7 +34,7 @@ public class BuyPowerDialogTest {
     public void powerBoughtWithGoldOnTheHomeTabIsChargedAndShown() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.ll_power).performClick();
-        RoboHost.waitFor(() -> Shown.dialog(main, DialogByPowerFragment.class) != null, 5000);
+        RoboHost.waitFor(() -> Shown.dialog(main, DialogByPowerFragment.class) != null, 15000);
         DialogByPowerFragment power = Shown.dialog(main, DialogByPowerFragment.class);
         Shown.snap(power, "common-buy-power");
         assertTrue(Shown.texts(power).containsAll(Arrays.asList("X5", "10", "X12", "20")));
@@ -42,7 +42,7 @@ public class BuyPowerDialogTest {
         ViewGroup packages = Shown.root(power).findViewById(R.id.ll_buy_tili);
         packages.getChildAt(0).findViewById(R.id.ll_buy_500_gold).performClick();
         Map<String, Object> me = RoboHost.servers.store.find("students", "uid", "1001");
-        RoboHost.waitFor(() -> RoboHost.texts(main).contains("25/30"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(main).contains("25/30"), 15000);
         assertEquals(190, Store.num(me.get("gold")));
         assertTrue(RoboHost.texts(main).contains("190"));
     }

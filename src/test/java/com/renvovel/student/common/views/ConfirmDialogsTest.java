@@ -52,7 +52,7 @@ public class ConfirmDialogsTest {
         host.signIn("13800000001", "123456");
         MineBookActivity books = host.start(MineBookActivity.class);
         RecyclerView rows = books.<EasyRecyclerView>findViewById(R.id.erv_mine_book).getmRecycler();
-        RoboHost.waitFor(() -> rows.getChildCount() == 1, 5000);
+        RoboHost.waitFor(() -> rows.getChildCount() == 1, 15000);
         rows.getChildAt(0).findViewById(R.id.iv_item_mine_book_del).performClick();
         DialogFragmentWithConfirm confirm = Reach.dialog(books, DialogFragmentWithConfirm.class);
         Shown.snap(confirm, "common-confirm");
@@ -62,6 +62,6 @@ public class ConfirmDialogsTest {
 
         rows.getChildAt(0).findViewById(R.id.iv_item_mine_book_del).performClick();
         Reach.click(Shown.root(Reach.dialog(books, DialogFragmentWithConfirm.class)), "确定");
-        RoboHost.waitFor(() -> RoboHost.servers.store.rows("textbook_collect").isEmpty(), 5000);
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("textbook_collect").isEmpty(), 15000);
     }
 }

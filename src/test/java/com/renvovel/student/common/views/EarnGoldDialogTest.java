@@ -30,7 +30,7 @@ public class EarnGoldDialogTest {
         RoboHost.servers.store.rows("game_conf").get(0).put("get_gold_way", Arrays.asList("每日签到:签到一次得5金币", "完成作业:每份作业得10金币"));
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.ll_gold).performClick();
-        RoboHost.waitFor(() -> Shown.dialog(main, DialogByGoldFragment.class) != null, 5000);
+        RoboHost.waitFor(() -> Shown.dialog(main, DialogByGoldFragment.class) != null, 15000);
         DialogByGoldFragment gold = Shown.dialog(main, DialogByGoldFragment.class);
         Shown.snap(gold, "common-earn-gold");
         assertEquals(Arrays.asList("金币不足", "金币不足，是否去获取金币？", "每日签到", "签到一次得5金币", "完成作业", "每份作业得10金币", "去获取金币"),

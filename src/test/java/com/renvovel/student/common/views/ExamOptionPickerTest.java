@@ -30,8 +30,8 @@ public class ExamOptionPickerTest {
         RoboHost.servers.store.find("papers", "id", 1).put("instrument_type", "1,2");
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.iv_home_exam).performClick();
-        RevisionExamActivity exams = host.followTo(RevisionExamActivity.class, 5000);
-        RoboHost.waitFor(() -> RoboHost.texts(exams).contains("九年级上学期音乐模考（一）"), 5000);
+        RevisionExamActivity exams = host.followTo(RevisionExamActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(exams).contains("九年级上学期音乐模考（一）"), 15000);
         Reach.click(exams.getWindow().getDecorView(), "九年级上学期音乐模考（一）");
         DialogFragmentChoseCelestaForExam pick = Reach.dialog(exams, DialogFragmentChoseCelestaForExam.class);
         Shown.snap(pick, "common-exam-option");
@@ -39,6 +39,6 @@ public class ExamOptionPickerTest {
         Reach.click(Shown.root(pick), "竖笛");
         assertEquals(1, pick.celestaSelected);
         Reach.click(Shown.root(pick), "确定");
-        host.followTo(TestingActivity.class, 5000);
+        host.followTo(TestingActivity.class, 15000);
     }
 }

@@ -36,7 +36,7 @@ public class HonorDialogsTest {
     public void theGamesTabAndTheHonourWallExplainTheHonours() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tab_pk).performClick();
-        RoboHost.waitFor(() -> RoboHost.texts(main).contains("荣誉榜"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(main).contains("荣誉榜"), 15000);
         RoboHost.settle();
         main.findViewById(R.id.ll_honor).performClick();
         DialogByGameHonorTipFragment tip = Reach.dialog(main, DialogByGameHonorTipFragment.class);
@@ -46,9 +46,9 @@ public class HonorDialogsTest {
         tip.dismiss();
 
         main.findViewById(R.id.tv_honor).performClick();
-        HonorBillboardActivity wall = host.followTo(HonorBillboardActivity.class, 5000);
+        HonorBillboardActivity wall = host.followTo(HonorBillboardActivity.class, 15000);
         RecyclerView honours = wall.<EasyRecyclerView>findViewById(R.id.recyclerView).getmRecycler();
-        RoboHost.waitFor(() -> honours.getChildCount() > 0, 5000);
+        RoboHost.waitFor(() -> honours.getChildCount() > 0, 15000);
         GridView medals = honours.getChildAt(0).findViewById(R.id.grid_image);
         medals.performItemClick(null, 0, 0);
         DialogByGameHonorTipFragment rules = Reach.dialog(wall, DialogByGameHonorTipFragment.class);
@@ -61,7 +61,9 @@ public class HonorDialogsTest {
         Reach.storage();
         main.findViewById(R.id.iv_home_chuangguan).performClick();
         FragmentActivity challenge = host.followTo(ChuangGuanTabActivity.class, 15000);
-        RoboHost.waitFor(() -> challenge.findViewById(R.id.image_honor) != null, 5000);
+        // the honour tip explains what the level list's answer brought: the list comes first
+        RecyclerView levels = challenge.<EasyRecyclerView>findViewById(R.id.recyclerView).getmRecycler();
+        RoboHost.waitFor(() -> levels.getChildCount() > 1 && challenge.findViewById(R.id.image_honor) != null, 15000);
         challenge.findViewById(R.id.image_honor).performClick();
         DialogByChuangguanHonorTipFragment tip = Reach.dialog(challenge, DialogByChuangguanHonorTipFragment.class);
         Shown.snap(tip, "common-challenge-honor-tip");

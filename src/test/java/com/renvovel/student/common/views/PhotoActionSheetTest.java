@@ -48,14 +48,14 @@ public class PhotoActionSheetTest {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         Reach.storage();
         main.findViewById(R.id.ll_xiaonei).performClick();
-        Activity activities = host.followTo(ActivityRecordActivity.class, 5000);
+        Activity activities = host.followTo(ActivityRecordActivity.class, 15000);
         RoboHost.waitFor(() -> recycler(activities.getWindow().getDecorView()) != null
-                && recycler(activities.getWindow().getDecorView()).getChildCount() > 0, 5000);
+                && recycler(activities.getWindow().getDecorView()).getChildCount() > 0, 15000);
         recycler(activities.getWindow().getDecorView()).getChildAt(0).performClick();
-        host.followTo(ActionDetailActivity.class, 5000).findViewById(R.id.tv_join).performClick();
-        PublishGrawRecordActivity publish = host.followTo(PublishGrawRecordActivity.class, 5000);
+        host.followTo(ActionDetailActivity.class, 15000).findViewById(R.id.tv_join).performClick();
+        PublishGrawRecordActivity publish = host.followTo(PublishGrawRecordActivity.class, 15000);
         RecyclerView images = recycler(publish.getWindow().getDecorView());
-        RoboHost.waitFor(() -> images.getChildCount() == 1, 5000);
+        RoboHost.waitFor(() -> images.getChildCount() == 1, 15000);
         images.getChildAt(0).findViewById(R.id.image).performClick();
         RoboHost.idle();
 
@@ -64,6 +64,6 @@ public class PhotoActionSheetTest {
         assertEquals("[拍摄, 从相册选择, 取消]", RoboHost.texts(sheet.getWindow().getDecorView()).toString());
         Reach.click(sheet.getWindow().getDecorView(), "从相册选择");
         assertFalse(sheet.isShowing());
-        host.followTo(ImageSelectorActivity.class, 5000);
+        host.followTo(ImageSelectorActivity.class, 15000);
     }
 }

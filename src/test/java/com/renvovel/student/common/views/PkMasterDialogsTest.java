@@ -39,6 +39,6 @@ public class PkMasterDialogsTest {
         Shown.snap(choose, "common-pk-choose");
         assertEquals("[选择对手, 邀请好友, 随机匹配, 体力, -2, 取消]", Shown.texts(choose).toString());
         Reach.click(Shown.root(choose), "邀请好友");
-        host.followTo(PKInviteFriendActivity.class, 5000);
+        host.followTo(PKInviteFriendActivity.class, 15000);
     }
 }

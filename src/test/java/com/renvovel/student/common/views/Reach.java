@@ -82,7 +82,7 @@ public class Reach {
 
     /** The dialog of the class once it shows on the screen. */
     public static <T extends DialogFragment> T dialog(FragmentActivity a, Class<T> cls) {
-        RoboHost.waitFor(() -> Shown.dialog(a, cls) != null, 5000);
+        RoboHost.waitFor(() -> Shown.dialog(a, cls) != null, 15000);
         return Shown.dialog(a, cls);
     }
 

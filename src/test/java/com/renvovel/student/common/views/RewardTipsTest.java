@@ -44,6 +44,6 @@ public class RewardTipsTest {
         list.findViewById(R.id.img_paino_master_tip).performClick();
         DialogFragmentWithTipForPanioMaster tip = Reach.dialog(list, DialogFragmentWithTipForPanioMaster.class);
         Shown.snap(tip, "common-piano-tip");
-        System.out.println("TIP " + Shown.texts(tip));
+        assertEquals(Arrays.asList("提示", "每段旋律演奏需要1", "单曲排行榜不同名次每自然周结算奖励", "第1名 100", "第2名 60", "第3名 30", "确定"), Shown.texts(tip));
     }
 }

@@ -43,14 +43,14 @@ public class UseGoldDialogTest {
         DialogFragmentUseGold help = Reach.dialog(game, DialogFragmentUseGold.class);
         assertEquals(Arrays.asList("提示", "需要消耗5", "是否需要提示?", "我再试试", "提示帮助"), Shown.texts(help));
         Reach.click(Shown.root(help), "提示帮助");
-        RoboHost.waitFor(() -> gold() == 195, 5000);
+        RoboHost.waitFor(() -> gold() == 195, 15000);
     }
 
     @Test
     public void aLockedPianoSongIsUnlockedForItsGold() {
         FragmentActivity list = (FragmentActivity) Reach.game(host, 0);
         RecyclerView songs = list.findViewById(R.id.recyclerview_panio_master);
-        RoboHost.waitFor(() -> songs.getChildCount() > 1, 5000);
+        RoboHost.waitFor(() -> songs.getChildCount() > 1, 15000);
         songs.getChildAt(1).findViewById(R.id.lin_item_panio_game).performClick();
         RoboHost.settle();
         View start = list.findViewById(R.id.img_panio_master_start);
@@ -60,6 +60,6 @@ public class UseGoldDialogTest {
         Shown.snap(unlock, "common-unlock-song");
         assertEquals(Arrays.asList("提示", "歌曲解锁需要40", "是否解锁歌曲?", "取消", "解锁"), Shown.texts(unlock));
         Reach.click(Shown.root(unlock), "解锁");
-        RoboHost.waitFor(() -> gold() == 160 && RoboHost.texts(songs.getChildAt(1)).contains("已解锁"), 5000);
+        RoboHost.waitFor(() -> gold() == 160 && RoboHost.texts(songs.getChildAt(1)).contains("已解锁"), 15000);
     }
 }

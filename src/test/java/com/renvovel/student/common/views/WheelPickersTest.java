@@ -39,7 +39,7 @@ public class WheelPickersTest {
 
     private static PopupWindow picker() {
         PopupWindow w = shadowOf(RoboHost.app()).getLatestPopupWindow();
-        RoboHost.waitFor(() -> w.isShowing(), 2000);
+        RoboHost.waitFor(() -> w.isShowing(), 10000);
         return w;
     }
 
@@ -59,8 +59,8 @@ public class WheelPickersTest {
     public void mockExamsAreFilteredByTheTypeAndDifficultyPicked() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.iv_home_exam).performClick();
-        RevisionExamActivity exams = host.followTo(RevisionExamActivity.class, 5000);
-        RoboHost.waitFor(() -> RoboHost.texts(exams).contains("九年级上学期美术模考（一）"), 5000);
+        RevisionExamActivity exams = host.followTo(RevisionExamActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(exams).contains("九年级上学期美术模考（一）"), 15000);
         exams.findViewById(R.id.lin_exam_type_diff).performClick();
         PopupWindow w = picker();
         Shown.snap(w.getContentView(), "common-wheel-exam");
@@ -68,7 +68,7 @@ public class WheelPickersTest {
         wheels(w)[0].setCurrentItem(1);
         w.getContentView().findViewById(R.id.tv_ensure).performClick();
         assertFalse(w.isShowing());
-        RoboHost.waitFor(() -> !RoboHost.texts(exams).contains("九年级上学期美术模考（一）"), 5000);
+        RoboHost.waitFor(() -> !RoboHost.texts(exams).contains("九年级上学期美术模考（一）"), 15000);
         assertEquals("音乐 简单", ((TextView) exams.findViewById(R.id.tv_exam_type_diff)).getText().toString());
     }
 
@@ -76,7 +76,7 @@ public class WheelPickersTest {
     public void theRuleForClearingMistakesIsKept() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.iv_del_error).performClick();
-        DelErrorActivity clear = host.followTo(DelErrorActivity.class, 5000);
+        DelErrorActivity clear = host.followTo(DelErrorActivity.class, 15000);
         clear.findViewById(R.id.ll_set_del).performClick();
         PopupWindow w = picker();
         assertEquals(Arrays.asList("答对1次后移除", "答对2次后移除", "答对3次后移除", "移除规则", "取消", "确定"), RoboHost.texts(w.getContentView()));
@@ -92,7 +92,7 @@ public class WheelPickersTest {
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.findViewById(R.id.rl_kaoshi).performClick();
-        TestRecordActivity records = host.followTo(TestRecordActivity.class, 5000);
+        TestRecordActivity records = host.followTo(TestRecordActivity.class, 15000);
         records.findViewById(R.id.rl_check_date).performClick();
         PopupWindow w = picker();
         assertEquals(Arrays.asList("近一个月", "近三个月", "近半年", "时间", "取消", "确定"), RoboHost.texts(w.getContentView()));

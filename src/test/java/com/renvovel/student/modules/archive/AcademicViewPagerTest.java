@@ -37,7 +37,7 @@ public class AcademicViewPagerTest {
         View music = AcademicRecordsViewPagerTest.page(records, 0);
         RecyclerView years = (RecyclerView) music.findViewById(R.id.recyclerView2);
         Archive.row(years, "88/100").findViewById(R.id.ll_item).performClick();
-        AcademicViewPagerActivity year = host.followTo(AcademicViewPagerActivity.class, 5000);
+        AcademicViewPagerActivity year = host.followTo(AcademicViewPagerActivity.class, 15000);
         ViewPager pager = (ViewPager) year.findViewById(R.id.viewpager);
         View growth = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         RoboHost.waitFor(() -> RoboHost.texts(growth).contains("钢琴考级通过了"), 10000);

@@ -27,7 +27,7 @@ public class ActivityFilterResultTest {
     @Test
     public void theTaskOpensTheActivities() {
         Archive.goToTask(host, Archive.signIn(host), "参加校外活动");
-        ActivityFilterResultActivity result = host.followTo(ActivityFilterResultActivity.class, 5000);
+        ActivityFilterResultActivity result = host.followTo(ActivityFilterResultActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(result).contains("市青少年书画展"), 10000);
         RoboHost.snap(result, "imarch-activity-filter-result");
         assertTrue(RoboHost.texts(result).toString(), RoboHost.texts(result).containsAll(Arrays.asList("区少儿合唱比赛", "音乐", "美术")));

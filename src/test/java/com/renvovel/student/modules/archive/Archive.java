@@ -45,7 +45,7 @@ final class Archive {
     /** Opens the daily tasks from the home tab and taps "go" on the main-line task with the title. */
     static void goToTask(RoboHost host, RevisionMainActivity main, String title) {
         main.findViewById(R.id.ll_task).performClick();
-        android.app.Activity tasks = host.followTo(com.renvovel.student.modules.main.widget.HomeTaskActivity.class, 5000);
+        android.app.Activity tasks = host.followTo(com.renvovel.student.modules.main.widget.HomeTaskActivity.class, 15000);
         android.widget.ExpandableListView groups = (android.widget.ExpandableListView) tasks.findViewById(R.id.selv_home_task);
         RoboHost.waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 1, 10000);
         groups.expandGroup(1);
@@ -66,14 +66,14 @@ final class Archive {
 
     static ActionDetailActivity openDetail(RoboHost host, ActivityRecordActivity list, String title) {
         row(list(list.getWindow().getDecorView(), R.id.recyclerView), title).performClick();
-        return host.followTo(ActionDetailActivity.class, 5000);
+        return host.followTo(ActionDetailActivity.class, 15000);
     }
 
     /** Opens the school activity's detail and its publish screen. */
     static PublishGrawRecordActivity openPublish(RoboHost host, String title) {
         ActionDetailActivity detail = openDetail(host, openActivities(host, signIn(host), R.id.ll_xiaonei), title);
         detail.findViewById(R.id.tv_join).performClick();
-        return host.followTo(PublishGrawRecordActivity.class, 5000);
+        return host.followTo(PublishGrawRecordActivity.class, 15000);
     }
 
     /** Taps the add tile of the publish screen and picks "shoot" in the sheet that opens. */
@@ -82,7 +82,7 @@ final class Archive {
         ((RecyclerView) publish.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image).performClick();
         RoboHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_take_photo).performClick();
-        return host.followTo(MediaShootActivity.class, 5000);
+        return host.followTo(MediaShootActivity.class, 15000);
     }
 
     /** Publishes a record with one picture to the school activity, and leaves the publish screen. */

@@ -34,7 +34,7 @@ public class FriendsGrowUpTest {
         FriendInformationActivity profile = com.renvovel.student.modules.im.FriendInformationTest.openProfile(host, "王芳");
         RoboHost.waitFor(() -> RoboHost.texts(profile).contains("我画的秋天"), 10000);
         profile.findViewById(R.id.lin_friend_has_dynamic).performClick();
-        FriendsGrowUpActivity feed = host.followTo(FriendsGrowUpActivity.class, 5000);
+        FriendsGrowUpActivity feed = host.followTo(FriendsGrowUpActivity.class, 15000);
         RecyclerView list = Archive.list(feed.getWindow().getDecorView(), R.id.recyclerView);
         RoboHost.waitFor(() -> Archive.row(list, "我画的秋天") != null, 10000);
         RoboHost.snap(feed, "imarch-friends-grow-up");

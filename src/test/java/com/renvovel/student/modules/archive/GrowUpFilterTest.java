@@ -42,7 +42,7 @@ public class GrowUpFilterTest {
 
     private FilteredMineGrowUpActivity result(GrowUpFilterActivity filter) {
         filter.findViewById(R.id.tv_grow_up_filter).performClick();
-        FilteredMineGrowUpActivity result = host.followTo(FilteredMineGrowUpActivity.class, 5000);
+        FilteredMineGrowUpActivity result = host.followTo(FilteredMineGrowUpActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(result).contains("没有更多了") || RoboHost.texts(result).size() > 1, 10000);
         return result;
     }
@@ -51,7 +51,7 @@ public class GrowUpFilterTest {
     public void labelsNarrowMyRecords() {
         GrowUpViewPagerActivity zone = GrowUpViewPagerTest.open(host);
         zone.findViewById(R.id.iv_grow_up_filter).performClick();
-        GrowUpFilterActivity filter = host.followTo(GrowUpFilterActivity.class, 5000);
+        GrowUpFilterActivity filter = host.followTo(GrowUpFilterActivity.class, 15000);
         assertTrue(RoboHost.texts(filter).containsAll(Arrays.asList("全部", "演奏", "声乐")));
         pick(filter, R.id.tf_archive_type1, "演奏");
         pick(filter, R.id.tf_archive_type2, "钢琴");

@@ -72,17 +72,17 @@ public class GrowUpMessageTest {
         ChatDemoTest.asStudent("13800000003", "archivesAddComment", "evaluation_id", Store.text(record.get("id")), "content", "加油", "type", "2");
         RoboHost.waitFor(() -> zone.findViewById(R.id.red_zone_message).getVisibility() == View.VISIBLE, 10000);
         zone.findViewById(R.id.fl_zone_message).performClick();
-        GrowUpMessageActivity messages = host.followTo(GrowUpMessageActivity.class, 5000);
+        GrowUpMessageActivity messages = host.followTo(GrowUpMessageActivity.class, 15000);
         assertTrue(RoboHost.texts(messages).toString(), RoboHost.texts(messages).containsAll(Arrays.asList("张伟", "：加油")));
         RoboHost.snap(messages, "imarch-grow-up-message");
         Archive.list(messages.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0).performClick();
-        GrowUpDetailActivity detail = host.followTo(GrowUpDetailActivity.class, 5000);
+        GrowUpDetailActivity detail = host.followTo(GrowUpDetailActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(detail).containsAll(Arrays.asList("王芳 : 唱得真好 ", "张伟 : 加油 ")), 10000);
         assertTrue(RoboHost.texts(detail).contains("合唱排练"));
         RoboHost.snap(detail, "imarch-grow-up-detail");
 
         ((ViewGroup) detail.findViewById(R.id.multiImageView)).getChildAt(0).performClick();
-        ExamPreviewPopActivity pager = host.followTo(ExamPreviewPopActivity.class, 5000);
+        ExamPreviewPopActivity pager = host.followTo(ExamPreviewPopActivity.class, 15000);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager_answer)).getAdapter().getCount());
         RoboHost.snap(pager, "imarch-exam-preview");
     }

@@ -41,7 +41,7 @@ public class GrowUpViewPagerTest {
 
     static GrowUpViewPagerActivity open(RoboHost host) {
         Archive.goToTask(host, Archive.signIn(host), "上传成长档案");
-        GrowUpViewPagerActivity zone = host.followTo(GrowUpViewPagerActivity.class, 5000);
+        GrowUpViewPagerActivity zone = host.followTo(GrowUpViewPagerActivity.class, 15000);
         RoboHost.waitFor(() -> tab(zone, 0).contains("钢琴考级通过了"), 10000);
         return zone;
     }

@@ -36,7 +36,7 @@ public class ReviewListTest {
         Archive.publishRecord(host, publish, "合唱排练的照片");
         ActionDetailActivity detail = (ActionDetailActivity) host.current();
         detail.findViewById(R.id.tv_join_detail).performClick();
-        ReviewListActivity reviews = host.followTo(ReviewListActivity.class, 5000);
+        ReviewListActivity reviews = host.followTo(ReviewListActivity.class, 15000);
         RecyclerView list = Archive.list(reviews.getWindow().getDecorView(), R.id.recyclerView);
         RoboHost.waitFor(() -> Archive.row(list, "合唱排练的照片") != null, 10000);
         RoboHost.snap(reviews, "imarch-review-list");

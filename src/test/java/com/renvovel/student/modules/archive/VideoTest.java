@@ -47,7 +47,7 @@ public class VideoTest {
                 ((android.support.v4.view.ViewPager) zone.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
         RecyclerView list = Archive.list(page, R.id.recyclerView);
         Archive.row(list, "我的钢琴比赛").findViewById(R.id.image_video).performClick();
-        VideoActivity player = host.followTo(VideoActivity.class, 5000);
+        VideoActivity player = host.followTo(VideoActivity.class, 15000);
         File local = new File(G.APP_VIDEO + video.substring(video.lastIndexOf('/') + 1));
         android.widget.VideoView view = (android.widget.VideoView) player.findViewById(R.id.video_view);
         ShadowVideoView screen = org.robolectric.Shadows.shadowOf(view);

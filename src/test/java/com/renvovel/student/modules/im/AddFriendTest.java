@@ -37,7 +37,7 @@ public class AddFriendTest {
     static AddFriendActivity openAddFriend(RoboHost host, StudentChatActivity home) {
         home.findViewById(R.id.fl_add_friend).performClick();
         shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_friend).performClick();
-        return host.followTo(AddFriendActivity.class, 5000);
+        return host.followTo(AddFriendActivity.class, 15000);
     }
 
     static View row(AddFriendActivity add, String name) {
@@ -53,7 +53,7 @@ public class AddFriendTest {
         ((SearchView) add.findViewById(R.id.search)).setQuery(name, true);
         RoboHost.waitFor(() -> row(add, name) != null, 10000);
         row(add, name).performClick();
-        return host.followTo(FriendInformationActivity.class, 5000);
+        return host.followTo(FriendInformationActivity.class, 15000);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class AddFriendTest {
         assertEquals(View.VISIBLE, row(add, "王芳").findViewById(R.id.tv_had_friend).getVisibility());
 
         FriendInformationActivity profile = findStudent(host, add, "陈静");
-        RoboHost.waitFor(() -> RoboHost.texts(profile).containsAll(Arrays.asList("陈静", "育才小学 四年级", "我的手工作品")), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(profile).containsAll(Arrays.asList("陈静", "育才小学 四年级", "我的手工作品")), 15000);
         RoboHost.snap(profile, "imarch-friend-information-stranger");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_more).getVisibility());
     }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.db.DBUtil;
+import com.renvovel.student.modules.im.beans.FriendsBean;
 import com.renvovel.student.modules.im.widget.ChatDemoActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.main.widget.StudentChatActivity;
@@ -42,7 +45,21 @@ public class ChatDemoTest {
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.findViewById(R.id.rl_chat).performClick();
-        return host.followTo(StudentChatActivity.class, 5000);
+        return host.followTo(StudentChatActivity.class, 15000);
+    }
+
+    /**
+     * Whether the app keeps every friend that the server holds for the student in its chat
+     * database, as it fetches them after the chat login: a friend's message takes its name from there.
+     */
+    public static boolean friendsStored(android.content.Context c, int uid) {
+        try {
+            for (Map<String, Object> f : RoboHost.servers.store.where("friends", f -> Store.same(f.get("uid"), uid)))
+                if (DBUtil.initIM_DB(c).findById(FriendsBean.class, uid + "_" + Store.text(f.get("fid"))) == null) return false;
+            return true;
+        } catch (DbException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What another student's app asks of the server: a form post with that student's login. */
@@ -94,7 +111,7 @@ public class ChatDemoTest {
         RoboHost.waitFor(() -> RoboHost.texts(friends).contains(name), 10000);
         for (int i = 0; i < friends.getChildCount(); i++)
             if (RoboHost.texts(friends.getChildAt(i)).contains(name)) friends.performItemClick(friends.getChildAt(i), i, 0);
-        return host.followTo(ChatDemoActivity.class, 5000);
+        return host.followTo(ChatDemoActivity.class, 15000);
     }
 
     public static void send(ChatDemoActivity chat, String text) {

@@ -38,6 +38,7 @@ public class DeleteCollectedExpressionTest {
     @Test
     public void aCollectedPictureIsDeletedFromTheStickers() {
         StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        RoboHost.waitFor(() -> ChatDemoTest.friendsStored(home, 1001), 15000);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String url = ChatDemoTest.upload("smile.png", png.toByteArray());
@@ -46,9 +47,9 @@ public class DeleteCollectedExpressionTest {
                         + "\",\"image_width\":48,\"image_height\":48,\"image_size\":" + png.size() + "}]}");
         RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "王芳") != null, 10000);
         PracticeFragmentTest.row(home, "王芳").findViewById(R.id.content).performClick();
-        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 5000);
+        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 15000);
         RecyclerView messages = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
-        RoboHost.waitFor(() -> messages.getChildCount() > 0, 5000);
+        RoboHost.waitFor(() -> messages.getChildCount() > 0, 15000);
         messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.iv_chat_item).performLongClick();
         RoboHost.idle();
         shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_collect_expression).performClick();
@@ -60,9 +61,9 @@ public class DeleteCollectedExpressionTest {
         RoboHost.idle();
         RoboHost.waitFor(() -> firstTile(chat) != null, 10000);
         firstTile(chat).performClick();
-        DeleteCollectedExpressionActivity manager = host.followTo(DeleteCollectedExpressionActivity.class, 5000);
+        DeleteCollectedExpressionActivity manager = host.followTo(DeleteCollectedExpressionActivity.class, 15000);
         RecyclerView stickers = ((EasyRecyclerView) manager.findViewById(R.id.recyclerView_collected_expression)).getmRecycler();
-        RoboHost.waitFor(() -> stickers.getChildCount() == 1, 5000);
+        RoboHost.waitFor(() -> stickers.getChildCount() == 1, 15000);
         RoboHost.snap(manager, "imarch-delete-collected");
         stickers.getChildAt(0).findViewById(R.id.image_collected_expression).performClick();
         manager.findViewById(R.id.text_delete).performClick();

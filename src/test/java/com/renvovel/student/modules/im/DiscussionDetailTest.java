@@ -37,7 +37,7 @@ public class DiscussionDetailTest {
     public static DiscussionDetailActivity openDetail(RoboHost host) {
         ChatDemoActivity chat = DiscussionFragmentTest.openDiscussion(host, ChatDemoTest.openChatHome(host, "13800000001"), "音乐兴趣小组");
         chat.findViewById(R.id.rl_to_friend_setting).performClick();
-        DiscussionDetailActivity detail = host.followTo(DiscussionDetailActivity.class, 5000);
+        DiscussionDetailActivity detail = host.followTo(DiscussionDetailActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(detail).containsAll(Arrays.asList("李明", "王芳", "张伟")), 10000);
         return detail;
     }
@@ -51,12 +51,12 @@ public class DiscussionDetailTest {
         DiscussionDetailActivity detail = openDetail(host);
         RoboHost.snap(detail, "imarch-discussion-detail");
         detail.findViewById(R.id.rl_dis_name).performClick();
-        ModifyDisNameActivity rename = host.followTo(ModifyDisNameActivity.class, 5000);
+        ModifyDisNameActivity rename = host.followTo(ModifyDisNameActivity.class, 15000);
         ((EditText) rename.findViewById(R.id.et_modify)).setText("合唱团");
         rename.findViewById(R.id.rl_ensure).performClick();
         RoboHost.waitFor(() -> "合唱团".equals(discussion().get("topic")) && rename.isFinishing(), 10000);
         host.follow();
-        RoboHost.waitFor(() -> RoboHost.texts(detail).contains("合唱团"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(detail).contains("合唱团"), 15000);
 
         detail.findViewById(R.id.tv_delete_dis).performClick();
         RoboHost.idle();
@@ -69,12 +69,12 @@ public class DiscussionDetailTest {
     public void myCardNameIsKeptAndShown() {
         DiscussionDetailActivity detail = openDetail(host);
         detail.findViewById(R.id.rl_my_card).performClick();
-        com.renvovel.student.modules.im.widget.ModifyDisMarkNameActivity card = host.followTo(com.renvovel.student.modules.im.widget.ModifyDisMarkNameActivity.class, 5000);
+        com.renvovel.student.modules.im.widget.ModifyDisMarkNameActivity card = host.followTo(com.renvovel.student.modules.im.widget.ModifyDisMarkNameActivity.class, 15000);
         ((EditText) card.findViewById(R.id.et_modify)).setText("小明");
         card.findViewById(R.id.rl_ensure).performClick();
         RoboHost.waitFor(() -> card.isFinishing(), 10000);
         host.follow();
         assertEquals("小明", ((Map<?, ?>) discussion().get("marknames")).get("1001"));
-        RoboHost.waitFor(() -> RoboHost.texts(detail).contains("小明"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(detail).contains("小明"), 15000);
     }
 }

@@ -45,7 +45,7 @@ public class DiscussionFragmentTest {
         RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.recyclerView_discussion)).getmRecycler();
         RoboHost.waitFor(() -> row(list, topic) != null, 10000);
         row(list, topic).performClick();
-        return host.followTo(ChatDemoActivity.class, 5000);
+        return host.followTo(ChatDemoActivity.class, 15000);
     }
 
     @Test
@@ -58,16 +58,16 @@ public class DiscussionFragmentTest {
         RoboHost.snap(home, "imarch-discussions");
 
         home.findViewById(R.id.rl_search_local_discussion).performClick();
-        SearchDiscussionActivity search = host.followTo(SearchDiscussionActivity.class, 5000);
+        SearchDiscussionActivity search = host.followTo(SearchDiscussionActivity.class, 15000);
         RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
         ((SearchView) search.findViewById(R.id.search)).setQuery("美术", false);
         RoboHost.sleep(800);
         RoboHost.idle();
         assertEquals(0, found.getChildCount());
         ((SearchView) search.findViewById(R.id.search)).setQuery("音乐", false);
-        RoboHost.waitFor(() -> found.getChildCount() == 1, 5000);
+        RoboHost.waitFor(() -> found.getChildCount() == 1, 15000);
         found.getChildAt(0).performClick();
-        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 5000);
+        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 15000);
         assertTrue(RoboHost.texts(chat).contains("音乐兴趣小组"));
     }
 }

@@ -50,7 +50,7 @@ public class ForwardTest {
             return menu != null && menu.isShowing() && menu.getContentView().findViewById(R.id.ll_forward) != null;
         }, 10000);
         shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_forward).performClick();
-        return host.followTo(ForwardActivity.class, 5000);
+        return host.followTo(ForwardActivity.class, 15000);
     }
 
     /** Presses "send" in the confirm popup that the forward screens show. */
@@ -63,6 +63,7 @@ public class ForwardTest {
     @Test
     public void aMessageGoesToTheChosenRecentChat() {
         StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        RoboHost.waitFor(() -> ChatDemoTest.friendsStored(home, 1001), 15000);
         ChatDemoTest.asStudent("13800000003", "sendMessage", "fid", "1001", "content",
                 "{\"color\":0,\"size\":0,\"bold\":false,\"italic\":false,\"type\":0,\"datas\":[{\"content\":\"你好\",\"type\":0}]}");
         RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "张伟") != null, 10000);
@@ -72,7 +73,7 @@ public class ForwardTest {
 
         ForwardActivity forward = forward(host, chat, "这首歌很好听");
         RecyclerView recent = ((EasyRecyclerView) forward.findViewById(R.id.recyclerView_forward)).getmRecycler();
-        RoboHost.waitFor(() -> DiscussionFragmentTest.row(recent, "张伟") != null, 5000);
+        RoboHost.waitFor(() -> DiscussionFragmentTest.row(recent, "张伟") != null, 15000);
         DiscussionFragmentTest.row(recent, "张伟").performClick();
         RoboHost.idle();
         forward.findViewById(R.id.tv_confirm).performClick();

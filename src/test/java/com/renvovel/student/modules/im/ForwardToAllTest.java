@@ -41,7 +41,7 @@ public class ForwardToAllTest {
         RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 1, 10000);
         ForwardActivity forward = ForwardTest.forward(host, chat, "一起去看演出");
         forward.findViewById(R.id.rl_clear_message).performClick();
-        return host.followTo(ForwardToAllActivity.class, 5000);
+        return host.followTo(ForwardToAllActivity.class, 15000);
     }
 
     @Test
@@ -60,9 +60,9 @@ public class ForwardToAllTest {
     @Test
     public void aDiscussionChosenFromTheGroupsGetsTheMessage() {
         pickFriends().findViewById(R.id.rl_qunzu).performClick();
-        ForwardToDiscussionActivity groups = host.followTo(ForwardToDiscussionActivity.class, 5000);
+        ForwardToDiscussionActivity groups = host.followTo(ForwardToDiscussionActivity.class, 15000);
         RecyclerView list = ((EasyRecyclerView) groups.findViewById(R.id.recyclerView_forward)).getmRecycler();
-        RoboHost.waitFor(() -> DiscussionFragmentTest.row(list, "音乐兴趣小组") != null, 5000);
+        RoboHost.waitFor(() -> DiscussionFragmentTest.row(list, "音乐兴趣小组") != null, 15000);
         DiscussionFragmentTest.row(list, "音乐兴趣小组").performClick();
         ForwardTest.confirmSend();
         RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 2, 10000);

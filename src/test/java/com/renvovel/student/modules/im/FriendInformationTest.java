@@ -38,6 +38,6 @@ public class FriendInformationTest {
         FriendInformationActivity profile = openProfile(host, "王芳");
         RoboHost.waitFor(() -> RoboHost.texts(profile).contains("我画的秋天"), 10000);
         RoboHost.snap(profile, "imarch-friend-information");
-        assertTrue(RoboHost.texts(profile).toString(), RoboHost.texts(profile).containsAll(Arrays.asList("王芳", "名画收藏家", "排名第2名")));
+        assertTrue(RoboHost.texts(profile).toString(), RoboHost.texts(profile).containsAll(Arrays.asList("王芳", "名画收藏家", "排名第1名")));
     }
 }

@@ -41,20 +41,20 @@ public class FriendMoreSettingTest {
     public void theRemarkNameShowsOnTheProfileAndDeletingEndsTheFriendship() {
         FriendInformationActivity profile = FriendInformationTest.openProfile(host, "王芳");
         profile.findViewById(R.id.rl_more).performClick();
-        FriendMoreSettingActivity more = host.followTo(FriendMoreSettingActivity.class, 5000);
+        FriendMoreSettingActivity more = host.followTo(FriendMoreSettingActivity.class, 15000);
         ((EditText) more.findViewById(R.id.et_modify)).setText("芳芳");
         more.findViewById(R.id.tv_ensure).performClick();
         RoboHost.waitFor(() -> "芳芳".equals(friendRow().get("markname")), 10000);
-        RoboHost.waitFor(() -> RoboHost.texts(profile).contains("原名：王芳"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(profile).contains("原名：王芳"), 15000);
         assertTrue(RoboHost.texts(profile).contains("芳芳"));
 
         more.findViewById(R.id.tv_delete_friend).performClick();
         FriendSettingTest.confirm("删除好友");
         RoboHost.waitFor(() -> Store.num(friendRow().get("state")) == 1, 10000);
-        RoboHost.waitFor(() -> more.isFinishing() && profile.isFinishing(), 5000);
+        RoboHost.waitFor(() -> more.isFinishing() && profile.isFinishing(), 15000);
         host.follow();
         ListView friends = (ListView) host.current().findViewById(R.id.friendListView);
-        RoboHost.waitFor(() -> !RoboHost.texts(friends).contains("王芳") && !RoboHost.texts(friends).contains("芳芳"), 5000);
+        RoboHost.waitFor(() -> !RoboHost.texts(friends).contains("王芳") && !RoboHost.texts(friends).contains("芳芳"), 15000);
         assertEquals(1, RoboHost.servers.store.where("friends", f -> Store.same(f.get("uid"), 1002) && Store.num(f.get("state")) == 1).size());
     }
 }

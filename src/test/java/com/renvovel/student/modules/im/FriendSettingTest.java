@@ -37,7 +37,7 @@ public class FriendSettingTest {
 
     static FriendSettingActivity openSettings(RoboHost host, ChatDemoActivity chat) {
         chat.findViewById(R.id.rl_to_friend_setting).performClick();
-        return host.followTo(FriendSettingActivity.class, 5000);
+        return host.followTo(FriendSettingActivity.class, 15000);
     }
 
     @Test

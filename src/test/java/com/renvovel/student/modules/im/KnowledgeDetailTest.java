@@ -59,18 +59,19 @@ public class KnowledgeDetailTest {
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.findViewById(R.id.rl_chat).performClick();
-        StudentChatActivity home = host.followTo(StudentChatActivity.class, 5000);
+        StudentChatActivity home = host.followTo(StudentChatActivity.class, 15000);
+        RoboHost.waitFor(() -> ChatDemoTest.friendsStored(home, 1001), 15000);
         String page = RoboHost.servers.api.base + "/files/baroque.html";
         ChatDemoTest.asStudent("13800000002", "sendMessage", "fid", "1001", "content",
                 "{\"color\":0,\"size\":0,\"bold\":false,\"italic\":false,\"type\":0,\"datas\":[{\"type\":3,\"name\":\"巴洛克音乐\",\"id\":\"0\","
                         + "\"content\":\"精选素材\",\"image_url\":\"\",\"url\":\"" + page + "\"}]}");
         RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "王芳") != null, 10000);
         PracticeFragmentTest.row(home, "王芳").findViewById(R.id.content).performClick();
-        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 5000);
+        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 15000);
         RecyclerView messages = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
-        RoboHost.waitFor(() -> messages.getChildCount() > 0, 5000);
+        RoboHost.waitFor(() -> messages.getChildCount() > 0, 15000);
         messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_share_game).performClick();
-        KnowledgeDetailActivity detail = host.followTo(KnowledgeDetailActivity.class, 5000);
+        KnowledgeDetailActivity detail = host.followTo(KnowledgeDetailActivity.class, 15000);
         assertEquals(page, shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

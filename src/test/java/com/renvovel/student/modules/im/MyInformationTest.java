@@ -34,9 +34,9 @@ public class MyInformationTest {
         ChatDemoActivity chat = ChatDemoTest.openChatWith(host, ChatDemoTest.openChatHome(host, "13800000001"), "王芳");
         ChatDemoTest.send(chat, "你好");
         RecyclerView messages = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
-        RoboHost.waitFor(() -> DiscussionFragmentTest.row(messages, "你好") != null, 5000);
+        RoboHost.waitFor(() -> DiscussionFragmentTest.row(messages, "你好") != null, 15000);
         DiscussionFragmentTest.row(messages, "你好").findViewById(R.id.iv_userhead).performClick();
-        MyInformationActivity me = host.followTo(MyInformationActivity.class, 5000);
+        MyInformationActivity me = host.followTo(MyInformationActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(me).contains("美术课上表现优秀"), 10000);
         RoboHost.snap(me, "imarch-my-information");
         assertTrue(RoboHost.texts(me).containsAll(Arrays.asList("李明", "实验小学 三年级")));

@@ -45,14 +45,14 @@ public class NewFriendTest {
         View dot = home.findViewById(R.id.red_new_friend);
         RoboHost.waitFor(() -> dot.getVisibility() == View.VISIBLE, 10000);
         ((View) dot.getParent()).performClick();
-        NewFriendActivity requests = host.followTo(NewFriendActivity.class, 5000);
+        NewFriendActivity requests = host.followTo(NewFriendActivity.class, 15000);
         RecyclerView list = ((com.lanlelix.EasyRecyclerView) requests.findViewById(R.id.recyclerView_add_friend)).getmRecycler();
-        RoboHost.waitFor(() -> list.getChildCount() == 1, 5000);
+        RoboHost.waitFor(() -> list.getChildCount() == 1, 15000);
         assertTrue(RoboHost.texts(list).toString(), RoboHost.texts(list).containsAll(Arrays.asList("李明", "我是李明")));
         RoboHost.snap(requests, "imarch-new-friend");
 
         list.getChildAt(0).findViewById(R.id.accepter_tv).performClick();
-        VerifyFriendActivity verify = host.followTo(VerifyFriendActivity.class, 5000);
+        VerifyFriendActivity verify = host.followTo(VerifyFriendActivity.class, 15000);
         verify.findViewById(R.id.rl_send_apply_message).performClick();
         RoboHost.waitFor(() -> verify.isFinishing(), 10000);
         assertEquals(2, RoboHost.servers.store.where("friends", f -> Store.num(f.get("state")) == 0

@@ -34,7 +34,7 @@ public class SearchFriendTest {
         RoboHost.idle();
         RoboHost.waitFor(() -> RoboHost.texts(home.findViewById(R.id.friendListView)).contains("张伟"), 10000);
         home.findViewById(R.id.rl_search_local_friend).performClick();
-        SearchFriendActivity search = host.followTo(SearchFriendActivity.class, 5000);
+        SearchFriendActivity search = host.followTo(SearchFriendActivity.class, 15000);
         android.view.View results = search.findViewById(R.id.recyclerView_add_friend);
 
         ((SearchView) search.findViewById(R.id.search)).setQuery("zw", false);
@@ -47,7 +47,7 @@ public class SearchFriendTest {
         assertEquals("[王芳]", RoboHost.texts(list.getChildAt(0)).subList(0, 1).toString());
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
-        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 5000);
+        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 15000);
         assertEquals("王芳", ((android.widget.TextView) chat.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

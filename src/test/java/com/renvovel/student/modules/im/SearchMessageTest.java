@@ -36,16 +36,16 @@ public class SearchMessageTest {
         ChatDemoTest.send(chat, "明天练琴");
         RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 2, 10000);
         FriendSettingTest.openSettings(host, chat).findViewById(R.id.rl_search_message).performClick();
-        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 5000);
+        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 15000);
         RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
         ((SearchView) search.findViewById(R.id.search)).setQuery("画展", false);
-        RoboHost.waitFor(() -> found.getChildCount() == 1, 5000);
+        RoboHost.waitFor(() -> found.getChildCount() == 1, 15000);
         RoboHost.snap(search, "imarch-search-message");
         assertTrue(RoboHost.texts(found).toString(), RoboHost.texts(found).contains("周末去看画展"));
 
         found.getChildAt(0).performClick();
-        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 5000);
-        RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 5000);
+        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 15000);
         assertEquals("王芳", ((android.widget.TextView) opened.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

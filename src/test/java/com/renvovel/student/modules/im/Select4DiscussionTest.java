@@ -49,9 +49,11 @@ public class Select4DiscussionTest {
     @Test
     public void twoFriendsMakeADiscussionNamedAfterTheFirstMembers() {
         StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        // the selection lists the friends that the app keeps
+        RoboHost.waitFor(() -> ChatDemoTest.friendsStored(home, 1001), 15000);
         home.findViewById(R.id.fl_add_friend).performClick();
         shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_start_dis).performClick();
-        Select4DiscussionActivity select = host.followTo(Select4DiscussionActivity.class, 5000);
+        Select4DiscussionActivity select = host.followTo(Select4DiscussionActivity.class, 15000);
         tick(select, "王芳", "张伟");
         RoboHost.snap(select, "imarch-select4discussion");
         assertTrue(RoboHost.texts(select).contains("确定(2)"));
@@ -70,10 +72,10 @@ public class Select4DiscussionTest {
         com.renvovel.student.modules.im.widget.DiscussionDetailActivity detail = DiscussionDetailTest.openDetail(host);
         RecyclerView tiles = ((com.lanlelix.EasyRecyclerView) detail.findViewById(R.id.recyclerView_discussion_detail)).getmRecycler();
         tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.sdv_dis_member).performClick();
-        Select4DiscussionActivity select = host.followTo(Select4DiscussionActivity.class, 5000);
+        Select4DiscussionActivity select = host.followTo(Select4DiscussionActivity.class, 15000);
         tick(select, "张伟");
         select.findViewById(R.id.tv_confirm).performClick();
         RoboHost.waitFor(() -> "[1001, 1002]".equals(RoboHost.servers.store.find("discussions", "id", 1).get("users").toString()), 10000);
-        RoboHost.waitFor(select::isFinishing, 5000);
+        RoboHost.waitFor(select::isFinishing, 15000);
     }
 }

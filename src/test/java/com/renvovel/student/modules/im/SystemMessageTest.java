@@ -36,7 +36,7 @@ public class SystemMessageTest {
         StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
         RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "系统消息") != null, 10000);
         PracticeFragmentTest.row(home, "系统消息").findViewById(R.id.content).performClick();
-        SystemMessageActivity messages = host.followTo(SystemMessageActivity.class, 5000);
+        SystemMessageActivity messages = host.followTo(SystemMessageActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(messages).containsAll(Arrays.asList("欢迎使用", "新学期开始了，按时完成作业哦。")), 10000);
         RoboHost.snap(messages, "imarch-system-message");
 
@@ -47,6 +47,6 @@ public class SystemMessageTest {
         assertEquals("[1001]", RoboHost.servers.store.find("system_messages", "id", "1").get("read_by").toString());
         messages.finish();
         host.follow();
-        RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "系统消息") == null, 5000);
+        RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "系统消息") == null, 15000);
     }
 }

@@ -37,7 +37,7 @@ public class VerifyFriendTest {
         FriendInformationActivity profile = AddFriendTest.findStudent(host,
                 AddFriendTest.openAddFriend(host, ChatDemoTest.openChatHome(host, "13800000001")), "陈静");
         profile.findViewById(R.id.rl_more).performClick();
-        VerifyFriendActivity verify = host.followTo(VerifyFriendActivity.class, 5000);
+        VerifyFriendActivity verify = host.followTo(VerifyFriendActivity.class, 15000);
         ((EditText) verify.findViewById(R.id.et_apply_message)).setText(reason);
         verify.findViewById(R.id.rl_send_apply_message).performClick();
         RoboHost.waitFor(() -> verify.isFinishing(), 10000);

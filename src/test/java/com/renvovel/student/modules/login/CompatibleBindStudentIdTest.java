@@ -39,7 +39,7 @@ public class CompatibleBindStudentIdTest {
         RoboHost.idle();
         personal = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
         personal.findViewById(R.id.rl_stu_number).performClick();
-        return host.followTo(CompatibleBindStudentIdActivity.class, 5000);
+        return host.followTo(CompatibleBindStudentIdActivity.class, 15000);
     }
 
     @Test

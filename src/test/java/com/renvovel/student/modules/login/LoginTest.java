@@ -45,7 +45,6 @@ public class LoginTest {
         RevisionMainActivity main = host.followTo(RevisionMainActivity.class, 20000);
         RoboHost.snap(main, "login-main");
         assertEquals("李明", AppContext.getInstance().getLoginInfoFromDb().name);
-        System.out.println("MAIN TEXTS: " + RoboHost.texts(main));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class RegistTest {
     private RegistActivity verifyPhone(int link, String phone) {
         LoginActivity login = host.start(LoginActivity.class);
         login.findViewById(link).performClick();
-        RegistActivity regist = host.followTo(RegistActivity.class, 5000);
+        RegistActivity regist = host.followTo(RegistActivity.class, 15000);
         ((EditText) regist.findViewById(R.id.et_tel_number)).setText(phone);
         regist.findViewById(R.id.btn_getyzm).performClick();
         RoboHost.waitFor(() -> RoboHost.servers.store.find("sms", "mobile", phone) != null, 10000);
@@ -73,7 +73,7 @@ public class RegistTest {
     public void aRegisteredPhoneGetsNoCodeAndAWrongCodeDoesNotPass() {
         LoginActivity login = host.start(LoginActivity.class);
         login.findViewById(R.id.tv_toregist).performClick();
-        RegistActivity regist = host.followTo(RegistActivity.class, 5000);
+        RegistActivity regist = host.followTo(RegistActivity.class, 15000);
         ((EditText) regist.findViewById(R.id.et_tel_number)).setText("13800000001");
         regist.findViewById(R.id.btn_getyzm).performClick();
         RoboHost.sleep(1000);

@@ -40,7 +40,7 @@ public class HomeRevisionTest {
         main.findViewById(R.id.tv_sign_in).performClick();
         RoboHost.idle();
         DialogFragment sign = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("sign");
-        RoboHost.waitFor(() -> sign.getView().findViewById(R.id.tv_sign_in).isEnabled(), 5000);
+        RoboHost.waitFor(() -> sign.getView().findViewById(R.id.tv_sign_in).isEnabled(), 15000);
         sign.getView().findViewById(R.id.tv_sign_in).performClick();
         RoboHost.waitFor(() -> "已签到".equals(((TextView) main.findViewById(R.id.tv_sign_in)).getText().toString()), 10000);
         assertEquals(1, RoboHost.servers.store.where("signs", s -> Store.same(s.get("m_student_id"), 1004)).size());

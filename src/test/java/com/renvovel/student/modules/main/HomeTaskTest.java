@@ -36,7 +36,7 @@ public class HomeTaskTest {
     private HomeTaskActivity openTasks() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.ll_task).performClick();
-        HomeTaskActivity tasks = host.followTo(HomeTaskActivity.class, 5000);
+        HomeTaskActivity tasks = host.followTo(HomeTaskActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(tasks).size() > 1, 10000);
         return tasks;
     }

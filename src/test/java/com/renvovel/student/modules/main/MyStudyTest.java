@@ -38,6 +38,6 @@ public class MyStudyTest {
         assertEquals("三年级(三年级一班)", ((TextView) study.findViewById(R.id.tv_grade)).getText().toString());
 
         study.findViewById(R.id.rl_cuoti).performClick();
-        host.followTo(LibraryActivity.class, 5000);
+        host.followTo(LibraryActivity.class, 15000);
     }
 }

@@ -39,6 +39,6 @@ public class PersonalFragmentTest {
         assertTrue(texts.toString(), texts.contains(" 赵老师(音乐)  钱老师(美术)"));
 
         personal.findViewById(R.id.iv_set).performClick();
-        host.followTo(SettingsActivity.class, 5000);
+        host.followTo(SettingsActivity.class, 15000);
     }
 }

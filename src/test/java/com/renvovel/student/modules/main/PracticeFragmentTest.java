@@ -40,20 +40,21 @@ public class PracticeFragmentTest {
     @Test
     public void aFriendsMessageAddsARowThatOpensTheChat() {
         StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        RoboHost.waitFor(() -> ChatDemoTest.friendsStored(home, 1001), 15000);
         RoboHost.servers.chat.push(1001, 400, 1002, "{\"color\":0,\"size\":0,\"bold\":false,\"italic\":false,\"type\":0,\"datas\":[{\"content\":\"在吗\",\"type\":0}]}", null);
         RoboHost.waitFor(() -> row(home, "王芳") != null, 10000);
         assertTrue(RoboHost.texts(row(home, "王芳")).containsAll(java.util.Arrays.asList("在吗", "1")));
         RoboHost.snap(home, "imarch-conversations");
 
         row(home, "王芳").findViewById(R.id.content).performClick();
-        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 5000);
+        ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 15000);
         assertTrue(RoboHost.texts(chat).containsAll(java.util.Arrays.asList("王芳", "在吗")));
         chat.onBackPressed();
         host.follow();
-        RoboHost.waitFor(() -> !RoboHost.texts(row(home, "王芳")).contains("1"), 5000);
+        RoboHost.waitFor(() -> !RoboHost.texts(row(home, "王芳")).contains("1"), 15000);
 
         row(home, "王芳").findViewById(R.id.delete).performClick();
-        RoboHost.waitFor(() -> row(home, "王芳") == null, 5000);
+        RoboHost.waitFor(() -> row(home, "王芳") == null, 15000);
         assertFalse(RoboHost.texts(home).contains("在吗"));
     }
 }

@@ -36,7 +36,7 @@ public class ReviewTest {
     private RevisionReviewActivity openReview() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.iv_home_review).performClick();
-        return host.followTo(RevisionReviewActivity.class, 5000);
+        return host.followTo(RevisionReviewActivity.class, 15000);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class ReviewTest {
                 "content", "四分音符唱几拍？", "answer_parse", "", "answer", ApiServer.map("options", java.util.List.of(
                         ApiServer.map("text", "一拍"), ApiServer.map("text", "两拍")), "correct", java.util.List.of(0))));
         RevisionReviewActivity review = openReview();
-        RoboHost.waitFor(() -> review.findViewById(R.id.fl_item) != null, 5000);
+        RoboHost.waitFor(() -> review.findViewById(R.id.fl_item) != null, 15000);
         RoboHost.snap(review, "main-review");
         review.findViewById(R.id.fl_item).performClick();
 

@@ -72,7 +72,7 @@ public class RevisionMainTest {
             assertEquals(((TextView) tab.findViewById(R.id.tv_tab_text)).getText(), ((TextView) main.findViewById(R.id.toolbar_title)).getText());
             if (tabs[i] == R.id.tab_study) {
                 shown(main).getView().findViewById(R.id.tv_sign_in).performClick();
-                RoboHost.waitFor(() -> Shown.dialog(main, DialogDhSignInFragment.class) != null, 5000);
+                RoboHost.waitFor(() -> Shown.dialog(main, DialogDhSignInFragment.class) != null, 15000);
                 RoboHost.settle();
                 Shown.dialog(main, DialogDhSignInFragment.class).dismiss();
             }

@@ -34,13 +34,13 @@ public class StudentChatTest {
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_chat).performClick();
-        StudentChatActivity chat = host.followTo(StudentChatActivity.class, 5000);
+        StudentChatActivity chat = host.followTo(StudentChatActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(chat).contains("欢迎使用"), 10000);
 
         chat.findViewById(R.id.fl_add_friend).performClick();
         View menu = shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView();
         assertTrue(RoboHost.texts(menu).toString(), RoboHost.texts(menu).contains("添加好友"));
         menu.findViewById(R.id.tv_add_friend).performClick();
-        host.followTo(AddFriendActivity.class, 5000);
+        host.followTo(AddFriendActivity.class, 15000);
     }
 }

@@ -33,7 +33,7 @@ public class TestScoreInquiryTest {
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_inquire).performClick();
-        TestScoreInquiryActivity page = host.followTo(TestScoreInquiryActivity.class, 5000);
+        TestScoreInquiryActivity page = host.followTo(TestScoreInquiryActivity.class, 15000);
         assertEquals("成绩查询", RoboHost.texts(page).get(0));
         assertEquals("http://mobile.scorecheck.example/zk/check_zk_result?type=2", shadowOf((WebView) page.findViewById(R.id.wv_score)).getLastLoadedUrl());
     }

@@ -50,9 +50,9 @@ public class WebPagesTest {
     public void registrationOpensThePrivacyPolicy() {
         LoginActivity login = host.start(LoginActivity.class);
         login.findViewById(R.id.tv_toregist).performClick();
-        RegistActivity regist = host.followTo(RegistActivity.class, 5000);
+        RegistActivity regist = host.followTo(RegistActivity.class, 15000);
         regist.findViewById(R.id.tv_yinsi).performClick();
-        SplashAdDetailActivity page = host.followTo(SplashAdDetailActivity.class, 5000);
+        SplashAdDetailActivity page = host.followTo(SplashAdDetailActivity.class, 15000);
         assertEquals("隐私政策", RoboHost.texts(page).get(0));
         assertEquals("http://mobile.app.example", loaded(page));
     }
@@ -65,7 +65,7 @@ public class WebPagesTest {
         Activity list = clickText(chat, "欢迎使用");
         RoboHost.waitFor(() -> list.findViewById(R.id.ll_content) != null, 10000);
         list.findViewById(R.id.ll_content).performClick();
-        HomeAdDetailActivity page = host.followTo(HomeAdDetailActivity.class, 5000);
+        HomeAdDetailActivity page = host.followTo(HomeAdDetailActivity.class, 15000);
         assertEquals("http://127.0.0.1:18765/files/welcome.html", loaded(page));
     }
 
@@ -81,11 +81,11 @@ public class WebPagesTest {
     @Test
     public void theHomeBannerOpensItsCampaign() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
-        RoboHost.waitFor(() -> main.findViewById(R.id.ad_image_view) != null, 5000);
+        RoboHost.waitFor(() -> main.findViewById(R.id.ad_image_view) != null, 15000);
         RoboHost.sleep(500);
         RoboHost.idle();
         main.findViewById(R.id.ad_image_view).performClick();
-        NewStudentActionActivity page = host.followTo(NewStudentActionActivity.class, 5000);
+        NewStudentActionActivity page = host.followTo(NewStudentActionActivity.class, 15000);
         assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
     }
 

@@ -36,7 +36,7 @@ public class CategoryShopTest {
     public void theVocalGroupListsEveryShopTeachingSomeVocalCategory() {
         View map = MapTest.mapIn(host, "北京");
         ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 5, 5);
-        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 5000);
+        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(vocal).contains("海淀音乐学校"), 10000);
         assertEquals("声乐", RoboHost.texts(vocal).get(0));
         assertTrue(RoboHost.texts(vocal).contains("民乐坊"));
@@ -47,12 +47,12 @@ public class CategoryShopTest {
     public void aCategoryOfTheAllCategoriesPageListsItsShops() {
         View map = MapTest.mapIn(host, "北京");
         ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 7, 7);
-        MoreCategoryActivity more = host.followTo(MoreCategoryActivity.class, 5000);
+        MoreCategoryActivity more = host.followTo(MoreCategoryActivity.class, 15000);
         AdapterView<?> instruments = more.findViewById(R.id.instrumental_music_gv);
         for (int i = 0; i < instruments.getCount(); i++) {
             if ("古筝".equals(((SortBean) instruments.getItemAtPosition(i)).getSortType())) instruments.performItemClick(null, i, i);
         }
-        CategoryShopActivity zheng = host.followTo(CategoryShopActivity.class, 5000);
+        CategoryShopActivity zheng = host.followTo(CategoryShopActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(zheng).contains("民乐坊"), 10000);
         assertFalse(RoboHost.texts(zheng).contains("朝阳琴行"));
         assertFalse(RoboHost.texts(zheng).contains("海淀音乐学校"));

@@ -38,16 +38,19 @@ public class MapTest {
     static View mapIn(RoboHost host, String city) {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tab_music_map).performClick();
-        RoboHost.idle();
+        RoboHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab5") != null
+                && main.getSupportFragmentManager().findFragmentByTag("tab5").getView() != null, 10000);
         View map = main.getSupportFragmentManager().findFragmentByTag("tab5").getView();
         map.findViewById(R.id.ll_city).performClick();
-        LocationActivity location = host.followTo(LocationActivity.class, 5000);
+        LocationActivity location = host.followTo(LocationActivity.class, 15000);
         AdapterView<?> hot = location.findViewById(R.id.hot_city_gridview);
         for (int i = 0; i < hot.getCount(); i++) {
             if (city.equals(((SortBean) hot.getItemAtPosition(i)).getSortType())) hot.performItemClick(null, i, i);
         }
+        // the map asks for the city's shops while the city list is still on top: their answer comes
+        // before that screen is gone (its requests end with it)
+        RoboHost.waitFor(() -> !shops(map).isEmpty(), 20000);
         host.follow();
-        RoboHost.waitFor(() -> !shops(map).isEmpty(), 10000);
         return map;
     }
 

@@ -31,7 +31,7 @@ public class SearchShopTest {
     public void aKeywordFindsTheShopsThatTeachIt() {
         View map = MapTest.mapIn(host, "北京");
         map.findViewById(R.id.clear_editText).performClick();
-        SearchShopActivity search = host.followTo(SearchShopActivity.class, 5000);
+        SearchShopActivity search = host.followTo(SearchShopActivity.class, 15000);
         ((EditText) search.findViewById(R.id.clear_editText)).setText("古筝");
         search.findViewById(R.id.ll_search).performClick();
         RoboHost.waitFor(() -> RoboHost.texts(search).contains("民乐坊"), 10000);

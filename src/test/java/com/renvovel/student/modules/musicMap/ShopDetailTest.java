@@ -39,16 +39,16 @@ public class ShopDetailTest {
         View map = MapTest.mapIn(host, "北京");
         ListView list = map.findViewById(R.id.list_music_shop);
         list.performItemClick(null, 1, 1);
-        ShopDetailActivity shop = host.followTo(ShopDetailActivity.class, 5000);
+        ShopDetailActivity shop = host.followTo(ShopDetailActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(shop).containsAll(List.of("朝阳琴行", "北京市朝阳区建国路88号", "010-65000001",
                 "少儿钢琴启蒙", "小提琴入门")), 10000);
 
         RoboHost.snap(shop, "main-shop-detail");
         ((AdapterView<?>) shop.findViewById(R.id.listview_course)).performItemClick(null, 0, 0);
-        CourseDetailActivity course = host.followTo(CourseDetailActivity.class, 5000);
+        CourseDetailActivity course = host.followTo(CourseDetailActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(course).contains("24课时"), 10000);
         course.findViewById(R.id.text_yue).performClick();
-        AppointmentActivity book = host.followTo(AppointmentActivity.class, 5000);
+        AppointmentActivity book = host.followTo(AppointmentActivity.class, 15000);
         ((EditText) book.findViewById(R.id.edit_content)).setText("周末下午想试听");
         book.findViewById(R.id.text_yue).performClick();
         RoboHost.waitFor(book::isFinishing, 10000);

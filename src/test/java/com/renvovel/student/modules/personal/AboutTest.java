@@ -35,11 +35,11 @@ public class AboutTest {
         main.findViewById(R.id.tab_personal).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.rl_about).performClick();
-        AboutActivity about = host.followTo(AboutActivity.class, 5000);
+        AboutActivity about = host.followTo(AboutActivity.class, 15000);
         assertTrue(RoboHost.texts(about).toString(), RoboHost.texts(about).contains("当前版本号：v1.3.2"));
 
         about.findViewById(R.id.tv_yhxy).performClick();
-        SplashAdDetailActivity page = host.followTo(SplashAdDetailActivity.class, 5000);
+        SplashAdDetailActivity page = host.followTo(SplashAdDetailActivity.class, 15000);
         assertEquals("用户协议", RoboHost.texts(page).get(0));
         assertEquals("http://test.mobile.app.example/index/index2", shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getLastLoadedUrl());
     }

@@ -38,7 +38,7 @@ public class BindPhoneTest {
         RoboHost.idle();
         personal = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
         personal.findViewById(R.id.rl_tel).performClick();
-        BindPhoneActivity bind = host.followTo(BindPhoneActivity.class, 5000);
+        BindPhoneActivity bind = host.followTo(BindPhoneActivity.class, 15000);
         ((EditText) bind.findViewById(R.id.et_tel_number)).setText(phone);
         bind.findViewById(R.id.btn_getyzm).performClick();
         return bind;

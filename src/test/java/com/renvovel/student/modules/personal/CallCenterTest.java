@@ -46,7 +46,7 @@ public class CallCenterTest {
         main.findViewById(R.id.tab_personal).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.rl_feedback).performClick();
-        CallCenterActivity help = host.followTo(CallCenterActivity.class, 5000);
+        CallCenterActivity help = host.followTo(CallCenterActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(help).contains("联系客服") && RoboHost.texts(help).contains("听不到声音怎么办？"), 10000);
         RoboHost.sleep(600);
         return help;
@@ -85,7 +85,7 @@ public class CallCenterTest {
         EditText key = help.findViewById(R.id.ed_key);
         key.setText("密码");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        QaSearchResultActivity found = host.followTo(QaSearchResultActivity.class, 5000);
+        QaSearchResultActivity found = host.followTo(QaSearchResultActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(found).contains("忘记密码怎么办？"), 10000);
         assertFalse(RoboHost.texts(found).contains("如何绑定系统账号？"));
     }

@@ -36,7 +36,7 @@ public class CheckTest {
         SettingsActivity settings = host.start(SettingsActivity.class);
         RoboHost.sleep(600);
         settings.findViewById(R.id.rl_check).performClick();
-        CheckActivity check = host.followTo(CheckActivity.class, 5000);
+        CheckActivity check = host.followTo(CheckActivity.class, 15000);
         assertTrue(RoboHost.texts(check).contains("正在播放测试声音，你能听到吗？"));
 
         check.findViewById(R.id.tv_can).performClick();

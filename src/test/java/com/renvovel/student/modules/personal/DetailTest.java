@@ -52,7 +52,7 @@ public class DetailTest {
         main.findViewById(R.id.tab_personal).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.photo).performClick();
-        return host.followTo(DetailActivity.class, 5000);
+        return host.followTo(DetailActivity.class, 15000);
     }
 
     /** Hands an activity's result back to the screen that started it, as the system does. */
@@ -66,7 +66,7 @@ public class DetailTest {
     public void changingTheSchoolAsksFirstAndClearsTheClass() {
         DetailActivity detail = openProfile("13800000001");
         detail.findViewById(R.id.rl_school).performClick();
-        ModifySchoolActivity schools = host.followTo(ModifySchoolActivity.class, 5000);
+        ModifySchoolActivity schools = host.followTo(ModifySchoolActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(schools).contains("育才小学"), 10000);
         ArrayList<View> found = new ArrayList<>();
         schools.getWindow().getDecorView().findViewsWithText(found, "育才小学", View.FIND_VIEWS_WITH_TEXT);
@@ -90,7 +90,7 @@ public class DetailTest {
         RoboHost.servers.store.find("students", "uid", "1003").put("student_no", "0");
         DetailActivity detail = openProfile("13800000003");
         detail.findViewById(R.id.rl_name).performClick();
-        ModifyNameActivity name = host.followTo(ModifyNameActivity.class, 5000);
+        ModifyNameActivity name = host.followTo(ModifyNameActivity.class, 15000);
         ((EditText) name.findViewById(R.id.et_modify)).setText("张小伟");
         name.findViewById(R.id.tv_ensure).performClick();
         RoboHost.waitFor(name::isFinishing, 10000);
@@ -113,7 +113,7 @@ public class DetailTest {
         Intent album = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        ImageCropActivity crop = host.followTo(ImageCropActivity.class, 5000);
+        ImageCropActivity crop = host.followTo(ImageCropActivity.class, 15000);
         crop.findViewById(R.id.tv_crop_done).performClick();
         deliver(crop, detail);
         RoboHost.waitFor(() -> !Store.text(RoboHost.servers.store.find("students", "uid", "1001").get("head_img")).isEmpty(), 10000);

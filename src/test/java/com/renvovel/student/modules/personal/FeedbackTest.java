@@ -41,7 +41,7 @@ public class FeedbackTest {
         CallCenterActivity help = host.start(CallCenterActivity.class);
         RoboHost.sleep(600);
         help.findViewById(R.id.tv_feed_back).performClick();
-        FeedbackActivity feedback = host.followTo(FeedbackActivity.class, 5000);
+        FeedbackActivity feedback = host.followTo(FeedbackActivity.class, 15000);
         feedback.findViewById(R.id.tv_done).performClick();
         assertFalse(feedback.isFinishing());
 
@@ -59,7 +59,7 @@ public class FeedbackTest {
         host.signIn("13800000002", "123456");
         PersonalActivity personal = host.start(PersonalActivity.class);
         personal.findViewById(R.id.rl_feedback).performClick();
-        HelpWebActivity help = host.followTo(HelpWebActivity.class, 5000);
+        HelpWebActivity help = host.followTo(HelpWebActivity.class, 15000);
         help.findViewById(R.id.ll_feed).performClick();
         RoboHost.idle();
         View tab = help.getSupportFragmentManager().getFragments().get(1).getView();

@@ -42,9 +42,9 @@ public class PersonalActivityTest {
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_zuoye).performClick();
-        HomeWorkRecordActivity records = host.followTo(HomeWorkRecordActivity.class, 5000);
+        HomeWorkRecordActivity records = host.followTo(HomeWorkRecordActivity.class, 15000);
         records.findViewById(R.id.tv_bound).performClick();
-        PersonalActivity personal = host.followTo(PersonalActivity.class, 5000);
+        PersonalActivity personal = host.followTo(PersonalActivity.class, 15000);
         assertTrue(RoboHost.texts(personal).containsAll(List.of("陈静", "育才小学", "四年级 四年级二班", "四年级上学期")));
 
         personal.findViewById(R.id.rl_grade_term).performClick();

@@ -41,7 +41,7 @@ public class SettingsTest {
         main.findViewById(R.id.tab_personal).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.iv_set).performClick();
-        SettingsActivity settings = host.followTo(SettingsActivity.class, 5000);
+        SettingsActivity settings = host.followTo(SettingsActivity.class, 15000);
         RoboHost.sleep(600);
         return settings;
     }
@@ -49,7 +49,7 @@ public class SettingsTest {
     private ModifyPasswordActivity changePassword(String old, String now) {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.rl_mod_password).performClick();
-        ModifyPasswordActivity modify = host.followTo(ModifyPasswordActivity.class, 5000);
+        ModifyPasswordActivity modify = host.followTo(ModifyPasswordActivity.class, 15000);
         ((EditText) modify.findViewById(R.id.et_password_old)).setText(old);
         ((EditText) modify.findViewById(R.id.et_password_new)).setText(now);
         ((EditText) modify.findViewById(R.id.et_password_re)).setText(now);

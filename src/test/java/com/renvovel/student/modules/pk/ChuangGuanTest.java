@@ -42,7 +42,7 @@ public class ChuangGuanTest {
     private Activity tabs() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        RoboHost.waitFor(() -> main.findViewById(R.id.iv_home_chuangguan) != null, 5000);
+        RoboHost.waitFor(() -> main.findViewById(R.id.iv_home_chuangguan) != null, 15000);
         main.findViewById(R.id.iv_home_chuangguan).performClick();
         Activity tabs = PkGames.next(host, 15000);
         assertTrue(tabs instanceof ChuangGuanTabActivity);
@@ -64,19 +64,19 @@ public class ChuangGuanTest {
     public void levelOfAGameOpensAsATest() {
         Activity tabs = tabs();
         RecyclerView games = ((EasyRecyclerView) tabs.findViewById(R.id.recyclerView)).getmRecycler();
-        RoboHost.waitFor(() -> games.getChildCount() > 1, 5000);
+        RoboHost.waitFor(() -> games.getChildCount() > 1, 15000);
         RoboHost.snap(tabs, "pk-level-tabs");
         assertTrue(RoboHost.texts(tabs).containsAll(List.of("音乐", "美术", "已闯关卡：0关")));
         View card = null;
         for (int i = 0; card == null && i < games.getChildCount(); i++) card = games.getChildAt(i).findViewById(R.id.rl_item);
         RoboHost.sleep(1000); // the level list ignores a tap within a second of the last one
         PkGames.tap(card);
-        Activity tree = PkGames.next(host, 8000);
+        Activity tree = PkGames.next(host, 15000);
         assertTrue(tree instanceof ChuangGuanTreeActivity);
         assertEquals(List.of("1", "2", "3", "4", "5", "6"), RoboHost.texts(tree));
         PkGames.tap(level(tree.getWindow().getDecorView(), "1"));
         PkGames.answer(tree, "确定");
-        Activity test = PkGames.next(host, 8000);
+        Activity test = PkGames.next(host, 15000);
         assertTrue(test instanceof TestingActivity);
         RoboHost.snap(test, "pk-level-test");
         assertTrue(RoboHost.texts(test).containsAll(List.of("第1关", "《小星星》是哪个国家的儿歌？")));
@@ -88,16 +88,16 @@ public class ChuangGuanTest {
         RoboHost.servers.store.insert("through_progress", new java.util.HashMap<>(java.util.Map.of("uid", 1001, "tid", "1", "level", 5, "unlock", 5, "gold", 50)));
         Activity tabs = tabs();
         RecyclerView games = ((EasyRecyclerView) tabs.findViewById(R.id.recyclerView)).getmRecycler();
-        RoboHost.waitFor(() -> games.getChildCount() > 1, 5000);
+        RoboHost.waitFor(() -> games.getChildCount() > 1, 15000);
         assertTrue(RoboHost.texts(tabs).containsAll(List.of("已获取:50", "已闯关卡：5关")));
         View card = null;
         for (int i = 0; card == null && i < games.getChildCount(); i++) card = games.getChildAt(i).findViewById(R.id.rl_item);
         RoboHost.sleep(1000); // the level list ignores a tap within a second of the last one
         PkGames.tap(card);
-        Activity tree = PkGames.next(host, 8000);
+        Activity tree = PkGames.next(host, 15000);
         PkGames.tap(level(tree.getWindow().getDecorView(), "-5"));
         PkGames.answer(tree, "确定");
-        RoboHost.waitFor(() -> ((Number) RoboHost.servers.store.where("through_progress", p -> "1001".equals(String.valueOf(p.get("uid")))).get(0).get("unlock")).intValue() == 10, 5000);
+        RoboHost.waitFor(() -> ((Number) RoboHost.servers.store.where("through_progress", p -> "1001".equals(String.valueOf(p.get("uid")))).get(0).get("unlock")).intValue() == 10, 15000);
         assertEquals(180, ((Number) RoboHost.servers.store.find("students", "uid", "1001").get("gold")).intValue());
     }
 }

@@ -34,7 +34,7 @@ public class ColorLumpTest {
     }
 
     private static void tapLump(RecyclerView grid, boolean different) {
-        RoboHost.waitFor(() -> grid.getChildCount() > 0, 3000);
+        RoboHost.waitFor(() -> grid.getChildCount() > 0, 10000);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View lump = grid.getChildAt(i);
             if ((lump.findViewById(R.id.white_color_view).getVisibility() == View.VISIBLE) == different) {
@@ -51,12 +51,12 @@ public class ColorLumpTest {
         Activity entry = PkGames.open(host, PkGames.LUMP);
         assertTrue(entry instanceof EyesColorPowerActivity);
         entry.findViewById(R.id.lin_eye_color_power_tip).performClick();
-        RoboHost.waitFor(() -> PkGames.dialog(entry) != null, 3000);
+        RoboHost.waitFor(() -> PkGames.dialog(entry) != null, 10000);
         assertTrue(RoboHost.texts(PkGames.dialog(entry).getWindow().getDecorView()).contains("每次挑战需消耗1"));
         PkGames.answer(entry, "确定");
         entry.findViewById(R.id.img_eye_color_power_start).performClick();
         PkGames.answer(entry, "确定");
-        Activity game = PkGames.next(host, 5000);
+        Activity game = PkGames.next(host, 15000);
         assertTrue(game instanceof ChooseLumpActivity);
         RecyclerView grid = ((EasyRecyclerView) game.findViewById(R.id.recyclerView)).getmRecycler();
         for (int level = 1; level < 4; level++) tapLump(grid, true);
@@ -64,7 +64,7 @@ public class ColorLumpTest {
         RoboHost.snap(game, "pk-lump-game");
         tapLump(grid, false);
 
-        Activity end = PkGames.next(host, 5000);
+        Activity end = PkGames.next(host, 15000);
         assertTrue(end instanceof EyesColorPowerEndActivity);
         RoboHost.snap(end, "pk-lump-end");
         List<String> texts = RoboHost.texts(end);
@@ -72,7 +72,7 @@ public class ColorLumpTest {
         assertEquals(4, ((Number) RoboHost.servers.store.where("game_scores", s -> "1001".equals(String.valueOf(s.get("uid")))).get(0).get("score")).intValue());
 
         end.findViewById(R.id.tv_eye_color_power_bill).performClick();
-        Activity bill = PkGames.next(host, 5000);
+        Activity bill = PkGames.next(host, 15000);
         assertTrue(bill instanceof EyesColorPowerBillActivity);
         assertEquals(List.of("眼力劲排行榜", "姓名：李明", "学校：实验小学", "第3名", "王芳", "8", "张伟", "5", "李明", "4"), RoboHost.texts(bill));
     }

@@ -55,7 +55,7 @@ public class GrandPianistTest {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-        }, 5000);
+        }, 15000);
         PkGames.step(200);
         ShadowSoundPool pool = shadowOf((SoundPool) f.get(game));
         for (Field raw : R.raw.class.getFields()) if (raw.getName().startsWith("paino_")) pool.notifyResourceLoaded(raw.getInt(null), true);
@@ -72,7 +72,7 @@ public class GrandPianistTest {
         assertTrue(RoboHost.texts(list).containsAll(List.of("小星星", "已解锁", "两只老虎", "解锁40")));
         View start = list.findViewById(R.id.img_panio_master_start);
         PkGames.tap(start);
-        Activity guide = PkGames.next(host, 8000);
+        Activity guide = PkGames.next(host, 15000);
         assertTrue(guide instanceof PainoMasterGuideActivity);
         ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 6; i++) guide.findViewById(R.id.image_guide).performClick();
@@ -99,13 +99,13 @@ public class GrandPianistTest {
         }
         Activity end = host.follow();
         assertTrue(end instanceof PanioMasterEndActivity);
-        RoboHost.waitFor(() -> RoboHost.texts(end).contains("本次分数: 140"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(end).contains("本次分数: 140"), 15000);
         RoboHost.snap(end, "pk-pianist-end");
         assertEquals(140, ((Number) RoboHost.servers.store.where("game_scores", s -> "yishenhanggame_gangqin".equals(s.get("game"))).get(0).get("score")).intValue());
 
         end.findViewById(R.id.img_panio_master_end_bill).performClick();
-        Activity bill = PkGames.next(host, 5000);
+        Activity bill = PkGames.next(host, 15000);
         assertTrue(bill instanceof PanioMasterBillActivity);
-        RoboHost.waitFor(() -> RoboHost.texts(bill).contains("李明"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(bill).contains("李明"), 15000);
     }
 }

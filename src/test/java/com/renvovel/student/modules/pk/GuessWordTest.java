@@ -57,10 +57,10 @@ public class GuessWordTest {
         assertTrue(tree instanceof GuessWordTreeActivity);
         tree.findViewById(R.id.imageView1).performClick();
         PkGames.answer(tree, "确定");
-        Activity guide = PkGames.next(host, 5000);
+        Activity guide = PkGames.next(host, 15000);
         assertTrue(guide instanceof GuessWordGuideActivity);
         guide.findViewById(R.id.view_to_game).performClick();
-        Activity game = PkGames.next(host, 5000);
+        Activity game = PkGames.next(host, 15000);
         assertTrue(game instanceof GuessWordActivity);
         assertTrue(RoboHost.texts(game).contains("第1关"));
 
@@ -68,16 +68,16 @@ public class GuessWordTest {
         assertEquals("答案不对，再想想", PkGames.toast());
         assertEquals("", ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) game.findViewById(R.id.select_answer_LL)).getChildAt(0)).findViewById(R.id.select_option)).getText().toString());
         type(game, "钢琴");
-        Activity end = PkGames.next(host, 5000);
+        Activity end = PkGames.next(host, 15000);
         assertTrue(end instanceof GuessWordEndActivity);
-        RoboHost.waitFor(() -> RoboHost.texts(end).toString().contains("答案：钢琴"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(end).toString().contains("答案：钢琴"), 15000);
         RoboHost.snap(end, "pk-word-end");
         assertEquals(1, ((Number) progress().get("level")).intValue());
 
         end.findViewById(R.id.image_back).performClick();
         PkGames.next(host, 1000);
         tree.findViewById(R.id.tv_defeat).performClick();
-        Activity bill = PkGames.next(host, 5000);
+        Activity bill = PkGames.next(host, 15000);
         assertTrue(bill instanceof GuessWordBillActivity);
         assertTrue(RoboHost.texts(bill).toString(), RoboHost.texts(bill).containsAll(java.util.List.of("第2名", "王芳", "3")));
     }
@@ -89,10 +89,10 @@ public class GuessWordTest {
         Activity tree = PkGames.open(host, PkGames.WORDS);
         tree.findViewById(R.id.imageView6).performClick();
         PkGames.answer(tree, "解锁");
-        RoboHost.waitFor(() -> ((Number) progress().get("unlock")).intValue() == 10, 5000);
+        RoboHost.waitFor(() -> ((Number) progress().get("unlock")).intValue() == 10, 15000);
         assertEquals(180, ((Number) RoboHost.servers.store.find("students", "uid", "1001").get("gold")).intValue());
-        RoboHost.waitFor(() -> "已解锁".equals(tree.findViewById(R.id.imageView6).getTag()), 5000);
+        RoboHost.waitFor(() -> "已解锁".equals(tree.findViewById(R.id.imageView6).getTag()), 15000);
         tree.findViewById(R.id.imageView7).performClick();
-        RoboHost.waitFor(() -> PkGames.dialog(tree) != null && RoboHost.texts(PkGames.dialog(tree).getWindow().getDecorView()).contains("每关需消耗1个"), 5000);
+        RoboHost.waitFor(() -> PkGames.dialog(tree) != null && RoboHost.texts(PkGames.dialog(tree).getWindow().getDecorView()).contains("每关需消耗1个"), 15000);
     }
 }

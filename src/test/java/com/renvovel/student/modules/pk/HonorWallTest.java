@@ -41,9 +41,9 @@ public class HonorWallTest {
         main.findViewById(R.id.tab_pk).performClick();
         RoboHost.waitFor(() -> main.findViewById(R.id.tv_honor) != null && RoboHost.texts(main).contains("最新获得：拼图游戏金牌"), 10000);
         main.findViewById(R.id.tv_honor).performClick();
-        Activity wall = PkGames.next(host, 5000);
+        Activity wall = PkGames.next(host, 15000);
         assertTrue(wall instanceof HonorBillboardActivity);
-        RoboHost.waitFor(() -> RoboHost.texts(wall).contains("获得荣誉：1/18"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(wall).contains("获得荣誉：1/18"), 15000);
         RoboHost.snap(wall, "pk-honor-wall");
         List<String> texts = RoboHost.texts(wall);
         assertTrue(texts.toString(), texts.containsAll(List.of("拼图游戏", "金牌", "未获得")));

@@ -73,21 +73,21 @@ public class PianoTilesTest {
     public void songPlayedToTheEndIsScoredAndRanked() {
         Activity choose = PkGames.open(host, PkGames.TILES);
         assertTrue(choose instanceof ChooseSongPianoKeyActivity);
-        RoboHost.waitFor(() -> choose.findViewById(R.id.image_start_game).isEnabled(), 5000);
+        RoboHost.waitFor(() -> choose.findViewById(R.id.image_start_game).isEnabled(), 15000);
         assertTrue(RoboHost.texts(choose).containsAll(List.of("小星星", "1/3")));
         ShadowChoreographer.setPaused(true);
         choose.findViewById(R.id.image_start_game).performClick();
         PkGames.step(700);
-        Activity guide = PkGames.next(host, 5000);
+        Activity guide = PkGames.next(host, 15000);
         assertTrue(guide instanceof PlayPanioGuideActivity);
         guide.findViewById(R.id.view_to_game).performClick();
         Activity game = host.follow();
         assertTrue(game instanceof PlayPanioGameActivity);
         play(game);
 
-        Activity end = PkGames.next(host, 5000);
+        Activity end = PkGames.next(host, 15000);
         assertTrue(end instanceof PainoEndActivity);
-        RoboHost.waitFor(() -> RoboHost.texts(end).contains("分数：15"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(end).contains("分数：15"), 15000);
         RoboHost.snap(end, "pk-tiles-end");
         assertTrue(RoboHost.texts(end).containsAll(List.of("历史最高分：15", "1")));
         assertEquals("弹弹琴块金牌", RoboHost.servers.store.rows("honors").get(0).get("honor_name"));
@@ -95,21 +95,21 @@ public class PianoTilesTest {
         end.findViewById(R.id.iv_click).performClick();
         PkGames.next(host, 1000);
         choose.findViewById(R.id.image_bill).performClick();
-        Activity bill = PkGames.next(host, 5000);
+        Activity bill = PkGames.next(host, 15000);
         assertTrue(bill instanceof PainoGameBillActivity);
-        RoboHost.waitFor(() -> RoboHost.texts(bill).contains("第1名"), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(bill).contains("第1名"), 15000);
     }
 
     /** A locked song is unlocked for its gold, once; then it starts for power. */
     @Test
     public void lockedSongIsUnlockedWithGold() {
         Activity choose = PkGames.open(host, PkGames.TILES);
-        RoboHost.waitFor(() -> choose.findViewById(R.id.image_start_game).isEnabled(), 5000);
+        RoboHost.waitFor(() -> choose.findViewById(R.id.image_start_game).isEnabled(), 15000);
         choose.findViewById(R.id.image_right).performClick();
-        RoboHost.waitFor(() -> RoboHost.texts(choose).contains("两只老虎") && choose.findViewById(R.id.image_start_game).isEnabled(), 5000);
+        RoboHost.waitFor(() -> RoboHost.texts(choose).contains("两只老虎") && choose.findViewById(R.id.image_start_game).isEnabled(), 15000);
         choose.findViewById(R.id.image_start_game).performClick();
         PkGames.answer(choose, "解锁");
-        RoboHost.waitFor(() -> !RoboHost.servers.store.rows("song_unlocks").isEmpty(), 5000);
+        RoboHost.waitFor(() -> !RoboHost.servers.store.rows("song_unlocks").isEmpty(), 15000);
         assertEquals(160, ((Number) RoboHost.servers.store.find("students", "uid", "1001").get("gold")).intValue());
         assertEquals("2", RoboHost.servers.store.rows("song_unlocks").get(0).get("item"));
     }

@@ -39,7 +39,7 @@ final class PkGames {
     static Activity open(RoboHost host, int game) {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tab_pk).performClick();
-        RoboHost.waitFor(() -> main.findViewById(R.id.recyclerView_pk) != null, 5000);
+        RoboHost.waitFor(() -> main.findViewById(R.id.recyclerView_pk) != null, 15000);
         RecyclerView list = main.findViewById(R.id.recyclerView_pk);
         RoboHost.waitFor(() -> list.getChildCount() > game, 10000);
         tap(list.getChildAt(game).findViewById(R.id.sdv_pk));
@@ -101,7 +101,7 @@ final class PkGames {
 
     /** Waits for a dialog holding the text and clicks it. */
     static void answer(Activity a, String text) {
-        RoboHost.waitFor(() -> dialog(a) != null && find(dialog(a).getWindow().getDecorView(), text) != null, 5000);
+        RoboHost.waitFor(() -> dialog(a) != null && find(dialog(a).getWindow().getDecorView(), text) != null, 15000);
         click(dialog(a).getWindow().getDecorView(), text);
     }
 

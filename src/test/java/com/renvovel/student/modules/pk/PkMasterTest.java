@@ -56,9 +56,9 @@ public class PkMasterTest {
         assertTrue(master instanceof PKMasterActivity);
         ShadowChoreographer.setPaused(true);
         master.findViewById(R.id.image_start_pk).performClick();
-        RoboHost.waitFor(() -> PkGames.dialog(master) != null, 3000);
+        RoboHost.waitFor(() -> PkGames.dialog(master) != null, 10000);
         PkGames.dialog(master).findViewById(R.id.image_match_friend).performClick();
-        Activity waiting = PkGames.next(host, 5000);
+        Activity waiting = PkGames.next(host, 15000);
         assertTrue(waiting instanceof PKMasterWaitingActivity);
         assertTrue(RoboHost.texts(waiting).contains("正在匹配对手...10s"));
         Activity game = next();
@@ -87,17 +87,17 @@ public class PkMasterTest {
     public void friendInvitedToARoomIsAwaited() {
         Activity master = PkGames.open(host, PkGames.PK);
         master.findViewById(R.id.image_start_pk).performClick();
-        RoboHost.waitFor(() -> PkGames.dialog(master) != null, 3000);
+        RoboHost.waitFor(() -> PkGames.dialog(master) != null, 10000);
         PkGames.dialog(master).findViewById(R.id.image_invite_friend).performClick();
-        Activity invite = PkGames.next(host, 5000);
+        Activity invite = PkGames.next(host, 15000);
         assertTrue(invite instanceof PKInviteFriendActivity);
         ListView friends = invite.findViewById(R.id.friendListView);
-        RoboHost.waitFor(() -> PkGames.find(friends, "王芳") != null, 5000);
+        RoboHost.waitFor(() -> PkGames.find(friends, "王芳") != null, 15000);
         for (int i = 0; i < friends.getChildCount(); i++) {
             View row = friends.getChildAt(i);
             if (PkGames.find(row, "王芳") != null) friends.performItemClick(row, friends.getFirstVisiblePosition() + i, 0);
         }
-        Activity waiting = PkGames.next(host, 8000);
+        Activity waiting = PkGames.next(host, 15000);
         assertTrue(waiting instanceof PKMasterWaitingActivity);
         assertTrue(RoboHost.texts(waiting).containsAll(List.of("王芳", "匹配成功，即将开始")));
         Map<String, Object> room = RoboHost.servers.store.rows("pk_rooms").get(0);

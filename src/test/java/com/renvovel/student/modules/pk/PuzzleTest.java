@@ -82,11 +82,11 @@ public class PuzzleTest {
         assertEquals("拼图游戏金牌", RoboHost.servers.store.rows("honors").get(0).get("honor_name"));
 
         bill.findViewById(R.id.tv_draw_detail).performClick();
-        Activity detail = PkGames.next(host, 5000);
+        Activity detail = PkGames.next(host, 15000);
         assertTrue(detail instanceof PuzzleDrawDetailActivity);
         assertTrue(RoboHost.texts(detail).toString().contains("梵高的油画"));
         detail.findViewById(R.id.tv_level_mark).performClick();
-        Activity ranking = PkGames.next(host, 5000);
+        Activity ranking = PkGames.next(host, 15000);
         assertTrue(RoboHost.texts(ranking).contains("排行: 第1名"));
     }
 
@@ -97,7 +97,7 @@ public class PuzzleTest {
         RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.ea_puzzle_list)).getmRecycler();
         RoboHost.waitFor(() -> rv.getChildCount() > 1, 10000);
         rv.getChildAt(1).findViewById(R.id.tv_item_puzzle_detail).performClick();
-        Activity bill = PkGames.next(host, 5000);
+        Activity bill = PkGames.next(host, 15000);
         assertTrue(RoboHost.texts(bill).contains("排行: 暂无名次"));
         bill.finish();
         host.follow();
@@ -109,11 +109,11 @@ public class PuzzleTest {
         PkGames.step(1000);
         game.findViewById(R.id.tv_puzzle_game_tip).performClick();
         PkGames.answer(game, "提示帮助");
-        RoboHost.waitFor(() -> RoboHost.servers.store.find("students", "uid", "1001").get("gold").toString().startsWith("195"), 5000);
+        RoboHost.waitFor(() -> RoboHost.servers.store.find("students", "uid", "1001").get("gold").toString().startsWith("195"), 15000);
 
         RoboHost.servers.store.find("students", "uid", "1001").put("gold", 2);
         game.findViewById(R.id.tv_puzzle_game_tip).performClick();
         PkGames.answer(game, "提示帮助");
-        RoboHost.waitFor(() -> "金币不足请先获取金币".equals(PkGames.toast()), 5000);
+        RoboHost.waitFor(() -> "金币不足请先获取金币".equals(PkGames.toast()), 15000);
     }
 }

@@ -374,9 +374,9 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
             activity.selectIndex2 = event.dateIndex;
         }
 
-        // Only the fragment whose testType matches the event type reloads, so one month change
-        // refreshes one tab.
-        if (event.type == StringUtils.parseInt(testType)) {
+        // Only the fragment of the tab that the event's type names reloads (type 1 is the first
+        // tab, whose testType is "3"), so one month change refreshes one tab.
+        if (event.type == ("3".equals(testType) ? 1 : StringUtils.parseInt(testType))) {
             time = StringUtils.dealSelectedDateMonth(event.dateIndex);
             recyclerView.startRefresh();
         }

@@ -1,0 +1,48 @@
+package com.renvovel.student.modules.eBook;
+
+import static com.renvovel.student.modules.practice.Screens.await;
+import static com.renvovel.student.modules.practice.Screens.click;
+import static com.renvovel.student.modules.practice.Screens.find;
+import static com.renvovel.student.modules.practice.Screens.tap;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.eBook.widget.OtherBookActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class OtherBookTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** Other books are collected from the list, and the filter panel narrows them by grade. */
+    @Test
+    public void collectABookAndFilterByGrade() {
+        Activity home = EBookTest.open(host);
+        click(home.findViewById(R.id.tv_ebook_other_more));
+        Activity others = host.followTo(OtherBookActivity.class, 15000);
+        await(others, "音乐 九年级下册");
+        RoboHost.snap(others, "practice-other-books");
+        tap(others, "收藏");
+        RoboHost.waitFor(() -> RoboHost.servers.store.where("textbook_collect", r -> true).size() == 2, 15000);
+        click(others.findViewById(R.id.tv_other_book_filter));
+        tap(others, "八年级");
+        tap(others, "确定");
+        Activity filtered = host.followTo(OtherBookActivity.class, 15000);
+        await(filtered, "音乐 八年级上册");
+        assertNull(find(filtered.getWindow().getDecorView(), "音乐 九年级下册"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.renvovel.student.modules.myHomeWork;
+
+import static com.renvovel.student.modules.practice.Screens.await;
+import static com.renvovel.student.modules.practice.Screens.choose;
+import static com.renvovel.student.modules.practice.Screens.click;
+import static com.renvovel.student.modules.practice.Screens.find;
+import static com.renvovel.student.modules.practice.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+import com.renvovel.student.modules.myHomeWork.widget.GeneralHomeWorkActivity;
+import com.renvovel.student.modules.practice.widget.TestingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class GeneralHomeWorkTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private Activity openList() {
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        click(main.findViewById(R.id.iv_home_practice));
+        Activity list = host.followTo(GeneralHomeWorkActivity.class, 15000);
+        await(list, "第一单元练习");
+        return list;
+    }
+
+    /** The list holds the homework not yet handed in; one left midway opens again with its answers. */
+    @Test
+    public void aStartedHomeworkResumesWithItsAnswers() {
+        Activity list = openList();
+        RoboHost.snap(list, "practice-homework-list");
+        assertNull("submitted homework is not listed", find(list.getWindow().getDecorView(), "开学复习"));
+        tap(list, "第一单元练习");
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
+        tap(testing, "法国");
+        testing.onBackPressed();
+        choose(testing, "QUIT", "退出");
+        host.follow();
+
+        tap(list, "第一单元练习");
+        choose(list, "hasCachePractice", "确定");
+        TestingActivity resumed = host.followTo(TestingActivity.class, 15000);
+        await(resumed, "法国");
+        assertEquals("1", resumed.getPracticeBeanArrayList().get(0).select);
+    }
+}

@@ -1,0 +1,50 @@
+package com.renvovel.student.modules.performance;
+
+import static com.renvovel.student.modules.practice.Screens.await;
+import static com.renvovel.student.modules.practice.Screens.click;
+import static com.renvovel.student.modules.practice.Screens.tap;
+
+import android.app.Activity;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+import com.renvovel.student.modules.performance.widget.AnalysisActicity;
+import com.renvovel.student.modules.performance.widget.ReviewRecordActivity;
+import com.renvovel.student.modules.practice.widget.TestingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class ReviewRecordTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** A review record opens its result with the accuracy, and its wrong answers open for analysis. */
+    @Test
+    public void reviewRecordOpensItsResult() {
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        click(main.findViewById(R.id.tab_study));
+        click(main.findViewById(R.id.rl_review));
+        Activity records = host.followTo(ReviewRecordActivity.class, 15000);
+        await(records, "音乐复习");
+        RoboHost.snap(records, "practice-review-records");
+        await(records, "50%");
+        tap(records, "音乐复习");
+        Activity analysis = host.followTo(AnalysisActicity.class, 15000);
+        await(analysis, "50");
+        RoboHost.snap(analysis, "practice-review-analysis");
+        click(analysis.findViewById(R.id.tv_error));
+        TestingActivity wrong = host.followTo(TestingActivity.class, 15000);
+        await(wrong, "下面哪些是弦乐器？");
+    }
+}

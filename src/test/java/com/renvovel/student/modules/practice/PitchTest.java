@@ -1,0 +1,73 @@
+package com.renvovel.student.modules.practice;
+
+import static com.renvovel.student.modules.practice.Screens.choose;
+import static com.renvovel.student.modules.practice.Screens.tap;
+import static com.renvovel.student.modules.practice.Screens.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.pitch.MusicPitchUserBean;
+import com.renvovel.student.common.views.pitch.MusicSystemJBean;
+import com.renvovel.student.common.views.pitch.PitchView;
+import com.renvovel.student.modules.performance.widget.AnalysisActicity;
+import com.renvovel.student.modules.practice.widget.PitchActivity;
+import com.renvovel.student.modules.practice.widget.TestingActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class PitchTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        ShadowAudioRecord.clearSource();
+        host.close();
+    }
+
+    /** The analysis of a sung answer opens the pitch view: every measure of the score, and the sung notes that fall on it; playing the recording moves the view on. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void sungAnswerShowsEveryMeasureAndTheSungNotes() {
+        SingTest.singing();
+        TestingActivity testing = PrimaryPracticeTest.practise(host, "音乐", "演唱题");
+        tap(testing, "我知道了");
+        choose(testing, "headset", "确定");
+        Screens.until(() -> testing.getPracticeBeanArrayList().get(0).select.startsWith("http"), 20000);
+        PrimaryPracticeTest.submit(host, testing);
+        AnalysisActicity analysis = (AnalysisActicity) host.current();
+        tap(analysis, "全部解析");
+        TestingActivity review = host.followTo(TestingActivity.class, 5000);
+        Screens.await(review, "我的录音");
+        touch(review.findViewById(R.id.rl_record));
+        PitchActivity pitch = host.followTo(PitchActivity.class, 5000);
+        PitchView view = pitch.findViewById(R.id.pv_view);
+        Screens.until(() -> field(view, "datas") != null, 5000);
+        RoboHost.snap(pitch, "practice-pitch");
+        assertEquals(2, ((List<MusicSystemJBean>) field(view, "datas")).size());
+        assertTrue(!((List<MusicPitchUserBean>) field(view, "rightDatas")).isEmpty());
+        touch(pitch.findViewById(R.id.iv_music_state));
+        Screens.until(() -> view.getScrollX() > 0, 15000);
+    }
+
+    /** What the pitch view was given to draw. */
+    private static Object field(Object view, String name) {
+        try {
+            java.lang.reflect.Field f = PitchView.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.renvovel.student.modules.practice;
+
+import static com.renvovel.student.modules.practice.Screens.await;
+import static com.renvovel.student.modules.practice.Screens.choose;
+import static com.renvovel.student.modules.practice.Screens.click;
+import static com.renvovel.student.modules.practice.Screens.deliver;
+import static com.renvovel.student.modules.practice.Screens.find;
+import static com.renvovel.student.modules.practice.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.performance.widget.AnalysisActicity;
+import com.renvovel.student.modules.practice.widget.ScantronActivity;
+import com.renvovel.student.modules.practice.widget.TestingActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class ScantronTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The sheet lists every question; a number leads back to it, and submitting warns of the unanswered ones and opens the result. */
+    @Test
+    public void sheetLeadsBackToAQuestionAndSubmits() {
+        TestingActivity testing = SingleTestingTest.openHomework(host, "第一单元练习");
+        tap(testing, "法国");
+        click(testing.findViewById(R.id.ll_finish));
+        Activity sheet = host.followTo(ScantronActivity.class, 5000);
+        RoboHost.snap(sheet, "practice-scantron");
+        tap(sheet, "3");
+        deliver(sheet, testing);
+        host.follow();
+        await(testing, "四分音符唱一拍。");
+        assertEquals(2, testing.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getCurrentItem());
+
+        click(testing.findViewById(R.id.ll_finish));
+        Activity again = host.followTo(ScantronActivity.class, 5000);
+        click(again.findViewById(R.id.tv_finish_for_result));
+        assertNotNull(find(Screens.dialog(again, "yes").getDialog().getWindow().getDecorView(), "你还有2题未答，确定要提交成绩吗？"));
+        choose(again, "yes", "确定");
+        Activity analysis = host.followTo(AnalysisActicity.class, 8000);
+        await(analysis, "总分: 15分");
+        assertNotNull(find(analysis.getWindow().getDecorView(), "5"));
+    }
+}

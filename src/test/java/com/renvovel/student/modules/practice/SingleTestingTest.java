@@ -1,0 +1,72 @@
+package com.renvovel.student.modules.practice;
+
+import static com.renvovel.student.modules.practice.Screens.choose;
+import static com.renvovel.student.modules.practice.Screens.click;
+import static com.renvovel.student.modules.practice.Screens.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.renvovel.student.R;
+import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+import com.renvovel.student.modules.myHomeWork.widget.GeneralHomeWorkActivity;
+import com.renvovel.student.modules.practice.widget.ScantronActivity;
+import com.renvovel.student.modules.practice.widget.TestingActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+public class SingleTestingTest {
+    private final RoboHost host = new RoboHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    static TestingActivity openHomework(RoboHost host, String name) {
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        click(main.findViewById(R.id.iv_home_practice));
+        Activity list = host.followTo(GeneralHomeWorkActivity.class, 5000);
+        tap(list, name);
+        return host.followTo(TestingActivity.class, 5000);
+    }
+
+    static String answers(Map<String, Object> result) {
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> answers = (List<Map<String, Object>>) result.get("answers");
+        return answers.stream().map(a -> a.get("qid") + ":" + a.get("select") + "=" + a.get("answer")).collect(Collectors.joining(" "));
+    }
+
+    /** Single, multiple and true/false choices are sent as the options' indexes and marked by the server. */
+    @Test
+    public void choicesReachTheServerAsOptionIndexes() {
+        TestingActivity testing = openHomework(host, "第一单元练习");
+        ViewPager pager = testing.findViewById(R.id.viewpager);
+        tap(testing, "法国");
+        RoboHost.snap(testing, "practice-single");
+        pager.setCurrentItem(1);
+        tap(testing, "小提琴");
+        tap(testing, "长笛");
+        tap(testing, "长笛");
+        tap(testing, "大提琴");
+        pager.setCurrentItem(2);
+        tap(testing, "错误");
+        Activity sheet = host.followTo(ScantronActivity.class, 5000);
+        click(sheet.findViewById(R.id.tv_finish_for_result));
+        choose(sheet, "yes", "确定");
+        RoboHost.waitFor(() -> RoboHost.servers.store.find("results", "homework_id", "1") != null, 5000);
+        assertEquals("101:1=1 102:0,2=1 103:1=2", answers(RoboHost.servers.store.find("results", "homework_id", "1")));
+    }
+}

@@ -182,20 +182,26 @@ public class RoboHost {
         while (next != null && next.getComponent() == null) {
             next = shadowOf(app()).getNextStartedActivity();
         }
+        // as on a device, a finishing screen pauses first and is destroyed only once the next one shows
+        List<ActivityController<? extends Activity>> finishing = new ArrayList<>();
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
-                if (stopped.remove(c)) c.destroy();
-                else c.pause().stop().destroy();
+                if (!stopped.contains(c)) c.pause();
+                finishing.add(c);
             }
         }
-        if (next != null) return start(next);
+        Activity shown = next == null ? null : start(next);
         ActivityController<? extends Activity> top = topController();
-        if (top != null && stopped.remove(top)) {
+        if (next == null && top != null && stopped.remove(top)) {
             // the screen below the one that finished comes back to the front
             top.restart().resume();
             idle();
         }
-        return null;
+        for (ActivityController<? extends Activity> c : finishing) {
+            if (stopped.remove(c)) c.destroy();
+            else c.stop().destroy();
+        }
+        return shown;
     }
 
     private ActivityController<? extends Activity> topController() {

@@ -55,6 +55,8 @@ public class DeleteCollectedExpressionTest {
         shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_collect_expression).performClick();
         RoboHost.waitFor(() -> RoboHost.servers.store.rows("expressions").size() == 1, 10000);
         assertEquals(url, RoboHost.servers.store.rows("expressions").get(0).get("url"));
+        // the chat keeps its sticker list from the server's answer to the collect
+        RoboHost.settle();
 
         chat.findViewById(R.id.ib_face).performClick();
         ((ViewPager) chat.findViewById(R.id.viewpage_face)).setCurrentItem(1);

@@ -6,6 +6,7 @@ import static com.renvovel.student.modules.practice.Screens.tap;
 import static com.renvovel.student.modules.practice.Screens.touch;
 import static com.renvovel.student.modules.practice.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,7 @@ public class ChuangGuanDialogTest {
     @Test
     public void passedLevelShowsSuccessAndGoesOn() {
         TestingActivity test = level(0);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> RoboHost.texts(d.getWindow().getDecorView()).contains("闯关开始")));
         await(test, "法国");
         click(test.findViewById(R.id.ll_finish));
         assertEquals("请先答题", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());

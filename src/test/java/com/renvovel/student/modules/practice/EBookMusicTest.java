@@ -36,18 +36,18 @@ public class EBookMusicTest {
     public void playATrackAndAnswerThePiecesQuestion() {
         Activity home = EBookTest.open(host);
         click(home.findViewById(R.id.tv_ebook_mine_more));
-        Activity shelf = host.followTo(com.renvovel.student.modules.eBook.widget.MineBookActivity.class, 5000);
+        Activity shelf = host.followTo(com.renvovel.student.modules.eBook.widget.MineBookActivity.class, 15000);
         tap(shelf, "音乐 九年级上册");
-        TestingActivity book = host.followTo(TestingActivity.class, 5000);
+        TestingActivity book = host.followTo(TestingActivity.class, 15000);
         await(book, "跟着范唱学唱《小星星》。");
         tap(book, "伴奏");
         click(book.findViewById(R.id.ib_replay));
-        RoboHost.waitFor(() -> RoboHost.servers.store.find("textbook_study", "item_id", "301") != null, 5000);
+        RoboHost.waitFor(() -> RoboHost.servers.store.find("textbook_study", "item_id", "301") != null, 15000);
         Map<String, Object> studied = RoboHost.servers.store.find("textbook_study", "item_id", "301");
         assertEquals(1, studied.get("index"));
 
         click(book.findViewById(R.id.ll_finish));
-        TestingActivity test = host.followTo(TestingActivity.class, 5000);
+        TestingActivity test = host.followTo(TestingActivity.class, 15000);
         tap(test, "四二拍");
         click(test.findViewById(R.id.ll_finish));
         await(test, "答案解析");

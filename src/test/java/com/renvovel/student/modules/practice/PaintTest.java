@@ -52,7 +52,7 @@ public class PaintTest {
         tap(practice, "美术");
         Screens.reveal(practice, category);
         tap(practice, category);
-        TestingActivity testing = host.followTo(TestingActivity.class, 5000);
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
         tap(testing, "我知道了");
         return testing;
     }

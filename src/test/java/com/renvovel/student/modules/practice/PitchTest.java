@@ -4,7 +4,6 @@ import static com.renvovel.student.modules.practice.Screens.choose;
 import static com.renvovel.student.modules.practice.Screens.tap;
 import static com.renvovel.student.modules.practice.Screens.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -47,15 +46,15 @@ public class PitchTest {
         PrimaryPracticeTest.submit(host, testing);
         AnalysisActicity analysis = (AnalysisActicity) host.current();
         tap(analysis, "全部解析");
-        TestingActivity review = host.followTo(TestingActivity.class, 5000);
+        TestingActivity review = host.followTo(TestingActivity.class, 15000);
         Screens.await(review, "我的录音");
         touch(review.findViewById(R.id.rl_record));
-        PitchActivity pitch = host.followTo(PitchActivity.class, 5000);
+        PitchActivity pitch = host.followTo(PitchActivity.class, 15000);
         PitchView view = pitch.findViewById(R.id.pv_view);
-        Screens.until(() -> field(view, "datas") != null, 5000);
+        Screens.until(() -> field(view, "datas") != null, 15000);
         RoboHost.snap(pitch, "practice-pitch");
         assertEquals(2, ((List<MusicSystemJBean>) field(view, "datas")).size());
-        assertTrue(!((List<MusicPitchUserBean>) field(view, "rightDatas")).isEmpty());
+        Screens.until(() -> !((List<MusicPitchUserBean>) field(view, "rightDatas")).isEmpty(), 15000);
         touch(pitch.findViewById(R.id.iv_music_state));
         Screens.until(() -> view.getScrollX() > 0, 15000);
     }

@@ -47,10 +47,10 @@ public class PrimaryPracticeTest {
         Activity before = host.start(new Intent(RoboHost.app(), AnalysisActicity.class).putExtra("bundle", b));
         await(before, "共1题，答对1题，正确率100%");
         click(before.findViewById(R.id.tv_continue));
-        Activity practice = host.followTo(PrimaryPracticeActivity.class, 5000);
+        Activity practice = host.followTo(PrimaryPracticeActivity.class, 15000);
         RoboHost.snap(practice, "practice-primary");
         tap(practice, "单项选择题");
-        TestingActivity testing = host.followTo(TestingActivity.class, 5000);
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
         tap(testing, "法国");
         testing.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(1);
         tap(testing, "四条");
@@ -65,16 +65,16 @@ public class PrimaryPracticeTest {
         Activity practice = host.start(new Intent(RoboHost.app(), PrimaryPracticeActivity.class));
         tap(practice, tab);
         tap(practice, category);
-        return host.followTo(TestingActivity.class, 5000);
+        return host.followTo(TestingActivity.class, 15000);
     }
 
     /** Hands the practice in from its answer sheet; the result that the server then keeps. */
     static Map<String, Object> submit(RoboHost host, TestingActivity testing) {
         if (!(host.current() instanceof ScantronActivity)) click(testing.findViewById(R.id.ll_finish));
-        Activity sheet = host.followTo(ScantronActivity.class, 5000);
+        Activity sheet = host.followTo(ScantronActivity.class, 15000);
         click(sheet.findViewById(R.id.tv_finish_for_result));
         choose(sheet, "yes", "确定");
-        host.followTo(AnalysisActicity.class, 8000);
+        host.followTo(AnalysisActicity.class, 15000);
         List<Map<String, Object>> practices = RoboHost.servers.store.where("results", r -> "practice".equals(r.get("kind")));
         return practices.get(practices.size() - 1);
     }

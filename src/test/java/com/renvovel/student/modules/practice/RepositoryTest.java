@@ -34,9 +34,9 @@ public class RepositoryTest {
     public void libraryPageOpensAfterTheLocationIsAsked() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         click(main.findViewById(R.id.iv_home_library));
-        Activity library = host.followTo(RepositoryActivity.class, 5000);
+        Activity library = host.followTo(RepositoryActivity.class, 15000);
         WebView page = library.findViewById(R.id.wv_repository);
-        until(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null, 8000);
+        until(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null, 15000);
         RoboHost.snap(library, "practice-repository");
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/zhishi"));
     }

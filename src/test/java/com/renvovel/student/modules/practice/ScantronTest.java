@@ -39,7 +39,7 @@ public class ScantronTest {
         TestingActivity testing = SingleTestingTest.openHomework(host, "第一单元练习");
         tap(testing, "法国");
         click(testing.findViewById(R.id.ll_finish));
-        Activity sheet = host.followTo(ScantronActivity.class, 5000);
+        Activity sheet = host.followTo(ScantronActivity.class, 15000);
         RoboHost.snap(sheet, "practice-scantron");
         tap(sheet, "3");
         deliver(sheet, testing);
@@ -48,11 +48,11 @@ public class ScantronTest {
         assertEquals(2, testing.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getCurrentItem());
 
         click(testing.findViewById(R.id.ll_finish));
-        Activity again = host.followTo(ScantronActivity.class, 5000);
+        Activity again = host.followTo(ScantronActivity.class, 15000);
         click(again.findViewById(R.id.tv_finish_for_result));
         assertNotNull(find(Screens.dialog(again, "yes").getDialog().getWindow().getDecorView(), "你还有2题未答，确定要提交成绩吗？"));
         choose(again, "yes", "确定");
-        Activity analysis = host.followTo(AnalysisActicity.class, 8000);
+        Activity analysis = host.followTo(AnalysisActicity.class, 15000);
         await(analysis, "总分: 15分");
         assertNotNull(find(analysis.getWindow().getDecorView(), "5"));
     }

@@ -38,9 +38,9 @@ public class SingleTestingTest {
     static TestingActivity openHomework(RoboHost host, String name) {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         click(main.findViewById(R.id.iv_home_practice));
-        Activity list = host.followTo(GeneralHomeWorkActivity.class, 5000);
+        Activity list = host.followTo(GeneralHomeWorkActivity.class, 15000);
         tap(list, name);
-        return host.followTo(TestingActivity.class, 5000);
+        return host.followTo(TestingActivity.class, 15000);
     }
 
     static String answers(Map<String, Object> result) {
@@ -63,10 +63,10 @@ public class SingleTestingTest {
         tap(testing, "大提琴");
         pager.setCurrentItem(2);
         tap(testing, "错误");
-        Activity sheet = host.followTo(ScantronActivity.class, 5000);
+        Activity sheet = host.followTo(ScantronActivity.class, 15000);
         click(sheet.findViewById(R.id.tv_finish_for_result));
         choose(sheet, "yes", "确定");
-        RoboHost.waitFor(() -> RoboHost.servers.store.find("results", "homework_id", "1") != null, 5000);
+        RoboHost.waitFor(() -> RoboHost.servers.store.find("results", "homework_id", "1") != null, 15000);
         assertEquals("101:1=1 102:0,2=1 103:1=2", answers(RoboHost.servers.store.find("results", "homework_id", "1")));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.pk.widget.GuessWordActivity;
 import com.renvovel.student.modules.pk.widget.GuessWordBillActivity;
 import com.renvovel.student.modules.pk.widget.GuessWordEndActivity;
@@ -65,7 +66,7 @@ public class GuessWordTest {
         assertTrue(RoboHost.texts(game).contains("第1关"));
 
         type(game, "琴钢");
-        assertEquals("答案不对，再想想", PkGames.toast());
+        assertEquals("答案不对，再想想", Shown.toast());
         assertEquals("", ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) game.findViewById(R.id.select_answer_LL)).getChildAt(0)).findViewById(R.id.select_option)).getText().toString());
         type(game, "钢琴");
         Activity end = PkGames.next(host, 15000);

@@ -11,17 +11,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Reach;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 
 import java.time.Duration;
 
-import org.robolectric.shadows.ShadowToast;
 
 /** What the games' tests do as a player: open a game from the games tab, tap, answer dialogs, let time pass. */
 final class PkGames {
@@ -73,25 +70,6 @@ final class PkGames {
         touch(v, MotionEvent.ACTION_UP, 1, 1);
     }
 
-    /** The shown text view with that text under the view, or null. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** Clicks the text, or the nearest clickable view around it. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        RoboHost.idle();
-    }
-
     static Dialog dialog(Activity a) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
@@ -101,12 +79,7 @@ final class PkGames {
 
     /** Waits for a dialog holding the text and clicks it. */
     static void answer(Activity a, String text) {
-        RoboHost.waitFor(() -> dialog(a) != null && find(dialog(a).getWindow().getDecorView(), text) != null, 15000);
-        click(dialog(a).getWindow().getDecorView(), text);
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+        RoboHost.waitFor(() -> dialog(a) != null && Reach.text(dialog(a).getWindow().getDecorView(), text) != null, 15000);
+        Reach.click(dialog(a).getWindow().getDecorView(), text);
     }
 }

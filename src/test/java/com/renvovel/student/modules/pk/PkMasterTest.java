@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Reach;
 import com.renvovel.student.modules.pk.widget.PKInviteFriendActivity;
 import com.renvovel.student.modules.pk.widget.PKMasterActivity;
 import com.renvovel.student.modules.pk.widget.PKMasterClearingActivity;
@@ -68,7 +69,7 @@ public class PkMasterTest {
         for (int n = 0; n < 5000 && !game.isFinishing(); n++) {
             PkGames.step(20);
             for (String right : RIGHT)
-                if (n % 10 == 0 && PkGames.find(game.findViewById(R.id.content), right) != null) PkGames.click(game.findViewById(R.id.content), right);
+                if (n % 10 == 0 && Reach.text(game.findViewById(R.id.content), right) != null) Reach.click(game.findViewById(R.id.content), right);
             if (n == 300) RoboHost.snap(game, "pk-master-game");
         }
         Activity clearing = next();
@@ -92,10 +93,10 @@ public class PkMasterTest {
         Activity invite = PkGames.next(host, 15000);
         assertTrue(invite instanceof PKInviteFriendActivity);
         ListView friends = invite.findViewById(R.id.friendListView);
-        RoboHost.waitFor(() -> PkGames.find(friends, "王芳") != null, 15000);
+        RoboHost.waitFor(() -> Reach.text(friends, "王芳") != null, 15000);
         for (int i = 0; i < friends.getChildCount(); i++) {
             View row = friends.getChildAt(i);
-            if (PkGames.find(row, "王芳") != null) friends.performItemClick(row, friends.getFirstVisiblePosition() + i, 0);
+            if (Reach.text(row, "王芳") != null) friends.performItemClick(row, friends.getFirstVisiblePosition() + i, 0);
         }
         Activity waiting = PkGames.next(host, 15000);
         assertTrue(waiting instanceof PKMasterWaitingActivity);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.lanlelix.EasyRecyclerView;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.pk.widget.PuzzleBillActivity;
 import com.renvovel.student.modules.pk.widget.PuzzleDrawDetailActivity;
 import com.renvovel.student.modules.pk.widget.PuzzleGameActivity;
@@ -114,6 +115,6 @@ public class PuzzleTest {
         RoboHost.servers.store.find("students", "uid", "1001").put("gold", 2);
         game.findViewById(R.id.tv_puzzle_game_tip).performClick();
         PkGames.answer(game, "提示帮助");
-        RoboHost.waitFor(() -> "金币不足请先获取金币".equals(PkGames.toast()), 15000);
+        RoboHost.waitFor(() -> "金币不足请先获取金币".equals(Shown.toast()), 15000);
     }
 }

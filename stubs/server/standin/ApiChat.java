@@ -226,7 +226,25 @@ class ApiChat {
             }
             return ok(null);
         });
-        api.on("getExpressionPackage", c -> ok(map("file_path", map(), "file_name", map(), "package", db.rows("expression_packages"))));
+        api.on("getExpressionPackage", c -> {
+            // A package's GIFs are served one by one and in its zip; each is keyed by its file name
+            // without ".gif" and shown under its label.
+            String files = api.base + "/files/";
+            Map<String, Object> paths = map(), names = map();
+            List<Map<String, Object>> packages = new ArrayList<>();
+            for (Map<String, Object> p : db.rows("expression_packages")) {
+                Map<String, Object> path = map(), name = map();
+                for (Map.Entry<?, ?> gif : ((Map<?, ?>) p.get("gifs")).entrySet()) {
+                    path.put(Store.text(gif.getKey()).replace(".gif", ""), files + gif.getKey());
+                    name.put(Store.text(gif.getKey()).replace(".gif", ""), gif.getValue());
+                }
+                paths.put(Store.text(p.get("tag")), path);
+                names.put(Store.text(p.get("tag")), name);
+                String png = files + p.get("png");
+                packages.add(map("name", p.get("name"), "tag", p.get("tag"), "zip", files + p.get("zip"), "png", map("big", png, "yes", png, "no", png)));
+            }
+            return ok(map("file_path", paths, "file_name", names, "package", packages));
+        });
         api.on("getUserExpress", c -> ok(db.where("expressions", e -> Store.same(e.get("uid"), c.uid()))));
         api.on("addBatchUserExpress", c -> {
             // A picture is known by its MD5; the app leaves it to the server when it has none.

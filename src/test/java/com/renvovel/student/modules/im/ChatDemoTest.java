@@ -1,16 +1,24 @@
 package com.renvovel.student.modules.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lanlelix.EasyRecyclerView;
 import com.lidroid.xutils.exception.DbException;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.modules.im.beans.FriendsBean;
+import com.renvovel.student.modules.im.fragment.GifFaceFragment;
+import com.renvovel.student.modules.im.fragment.StaticFaceFragment;
 import com.renvovel.student.modules.im.widget.ChatDemoActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.main.widget.StudentChatActivity;
@@ -26,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Store;
 
-/** Chat with a friend: a text sent from one student's chat screen reaches the friend's app. */
+/** Chat with a friend: a text, a face or a GIF sticker sent from one student's chat screen reaches the friend's app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class ChatDemoTest {
@@ -159,5 +167,64 @@ public class ChatDemoTest {
         assertTrue(RoboHost.servers.store.rows("messages").isEmpty());
         android.support.v7.widget.RecyclerView messages = ((com.lanlelix.EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
         assertEquals(android.view.View.VISIBLE, DiscussionFragmentTest.row(messages, "还在吗").findViewById(R.id.sd_send_fail).getVisibility());
+    }
+
+    /** The face keyboard's page of the given kind (static faces or a GIF package). */
+    private static View facePage(ChatDemoActivity chat, Class<?> kind) {
+        for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments())
+            if (kind.isInstance(f) && f.getView() != null) return f.getView();
+        return null;
+    }
+
+    /** The tiles that a face keyboard's page shows, once it has them. */
+    private static RecyclerView tiles(View facePage) {
+        ViewPager pages = (ViewPager) facePage.findViewById(R.id.view_pager_static_face);
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX())
+                return ((EasyRecyclerView) pages.getChildAt(i).findViewById(R.id.recyclerView_face)).getmRecycler();
+        return null;
+    }
+
+    @Test
+    public void aFaceFromTheKeyboardReachesTheFriend() {
+        ChatDemoActivity chat = openChatWith(host, openChatHome(host, "13800000001"), "王芳");
+        chat.findViewById(R.id.ib_face).performClick();
+        RoboHost.waitFor(() -> facePage(chat, StaticFaceFragment.class) != null && tiles(facePage(chat, StaticFaceFragment.class)) != null, 10000);
+        RecyclerView faces = tiles(facePage(chat, StaticFaceFragment.class));
+        RoboHost.snap(chat, "imarch-chat-faces");
+        assertNotNull(((ImageView) faces.getChildAt(0).findViewById(R.id.iv_face)).getDrawable());
+        faces.getChildAt(0).performClick();
+        chat.findViewById(R.id.ib_send).performClick();
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 1, 10000);
+        assertTrue(Store.text(RoboHost.servers.store.rows("messages").get(0).get("content")).contains("\"sysfaceindex\":1"));
+
+        leaveApp(host);
+        StudentChatActivity other = openChatHome(host, "13800000002");
+        RoboHost.waitFor(() -> RoboHost.texts(other).containsAll(Arrays.asList("李明", "[face_1]")), 10000);
+        RoboHost.snap(other, "imarch-chat-face-received");
+    }
+
+    @Test
+    public void aGifStickerIsDownloadedSentAndShownToTheFriend() {
+        ChatDemoActivity chat = openChatWith(host, openChatHome(host, "13800000001"), "王芳");
+        chat.findViewById(R.id.ib_face).performClick();
+        RecyclerView packages = ((EasyRecyclerView) chat.findViewById(R.id.recyclerView)).getmRecycler();
+        RoboHost.waitFor(() -> packages.getChildCount() == 3, 10000);
+        packages.getChildAt(2).performClick();
+        RoboHost.waitFor(() -> facePage(chat, GifFaceFragment.class) != null, 10000);
+        facePage(chat, GifFaceFragment.class).findViewById(R.id.text_download).performClick();
+        RoboHost.waitFor(() -> tiles(facePage(chat, GifFaceFragment.class)) != null && tiles(facePage(chat, GifFaceFragment.class)).getChildCount() == 3, 15000);
+        RoboHost.snap(chat, "imarch-chat-gif-stickers");
+        tiles(facePage(chat, GifFaceFragment.class)).getChildAt(0).performClick();
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 1, 10000);
+        assertTrue(Store.text(RoboHost.servers.store.rows("messages").get(0).get("content")).contains("/files/star_1.gif"));
+
+        leaveApp(host);
+        StudentChatActivity other = openChatHome(host, "13800000002");
+        RoboHost.waitFor(() -> com.renvovel.student.modules.main.PracticeFragmentTest.row(other, "李明") != null, 10000);
+        com.renvovel.student.modules.main.PracticeFragmentTest.row(other, "李明").findViewById(R.id.content).performClick();
+        ChatDemoActivity received = host.followTo(ChatDemoActivity.class, 15000);
+        RecyclerView messages = ((EasyRecyclerView) received.findViewById(R.id.recyclerView_chat)).getmRecycler();
+        RoboHost.waitFor(() -> messages.getChildCount() > 0 && messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.gif_imageview).isShown(), 15000);
     }
 }

@@ -134,8 +134,9 @@ public class VerifyFriendActivity extends StudentBaseActivity implements SendAdd
                     try {
                         //检查一下本地数据库是否已经有该好友
                         FriendsBean friendsBean = imDB.findById(FriendsBean.class, uid + "_" + fid);
-                        // An existing friend stops the flow before any network call.
-                        if (friendsBean != null) {
+                        // An existing friend (state "0") stops the flow before any network call;
+                        // a deleted one (state "1") may be asked again.
+                        if (friendsBean != null && "0".equals(friendsBean.getState())) {
                             showToast("已有该好友，请勿重复添加");
                             hideProgress();
                             return;

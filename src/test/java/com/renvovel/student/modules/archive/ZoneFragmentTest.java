@@ -1,6 +1,7 @@
 package com.renvovel.student.modules.archive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -67,10 +68,25 @@ public class ZoneFragmentTest {
     public void deletingOwnRecordRemovesItFromTheFeedAndTheServer() {
         GrowUpViewPagerActivity zone = GrowUpViewPagerTest.open(host);
         RecyclerView mine = Archive.list(page(zone, 0), R.id.recyclerView);
-        Archive.row(mine, "钢琴考级通过了").findViewById(R.id.tv_delete).performClick();
+        View delete = Archive.row(mine, "钢琴考级通过了").findViewById(R.id.tv_delete);
+        assertTrue(delete.isShown());
+        // a record that a teacher set can't be deleted: its icon asks nothing
+        Archive.row(mine, "美术课上表现优秀").findViewById(R.id.tv_delete).performClick();
+        RoboHost.idle();
+        assertNull(Shown.dialog(zone, DialogFragmentWithConfirm.class));
+
+        delete.performClick();
+        RoboHost.idle();
+        assertTrue(Shown.texts(Shown.dialog(zone, DialogFragmentWithConfirm.class)).contains("确定删除该条记录？"));
+        Shown.dialog(zone, DialogFragmentWithConfirm.class).getView().findViewById(R.id.tv_left).performClick();
+        RoboHost.idle();
+        assertTrue(GrowUpViewPagerTest.tab(zone, 0).contains("钢琴考级通过了"));
+        delete.performClick();
         RoboHost.idle();
         Shown.dialog(zone, DialogFragmentWithConfirm.class).getView().findViewById(R.id.tv_right).performClick();
         RoboHost.waitFor(() -> !GrowUpViewPagerTest.tab(zone, 0).contains("钢琴考级通过了"), 10000);
         assertTrue(RoboHost.servers.store.find("archives", "id", 1).get("delete_time") != null);
+        assertTrue(GrowUpViewPagerTest.tab(zone, 0).contains("美术课上表现优秀"));
+        assertNull(RoboHost.servers.store.find("archives", "id", 5).get("delete_time"));
     }
 }

@@ -2,7 +2,9 @@ package com.renvovel.student.modules.archive;
 
 import static org.junit.Assert.assertTrue;
 
+import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.modules.archive.widget.ActionDetailActivity;
 import com.renvovel.student.modules.archive.widget.ActivityFilterResultActivity;
 
 import java.util.Arrays;
@@ -31,5 +33,16 @@ public class ActivityFilterResultTest {
         RoboHost.waitFor(() -> RoboHost.texts(result).contains("市青少年书画展"), 10000);
         RoboHost.snap(result, "imarch-activity-filter-result");
         assertTrue(RoboHost.texts(result).toString(), RoboHost.texts(result).containsAll(Arrays.asList("区少儿合唱比赛", "音乐", "美术")));
+    }
+
+    @Test
+    public void aTappedActivityOpensItsDetail() {
+        Archive.goToTask(host, Archive.signIn(host), "参加校外活动");
+        ActivityFilterResultActivity result = host.followTo(ActivityFilterResultActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(result).contains("市青少年书画展"), 10000);
+        Archive.row(Archive.list(result.getWindow().getDecorView(), R.id.recyclerView), "市青少年书画展").performClick();
+        ActionDetailActivity detail = host.followTo(ActionDetailActivity.class, 15000);
+        RoboHost.snap(detail, "imarch-filtered-activity-detail");
+        assertTrue(RoboHost.texts(detail).toString(), RoboHost.texts(detail).containsAll(Arrays.asList("校外活动", "市青少年书画展", "美术", "全市青少年书画作品展")));
     }
 }

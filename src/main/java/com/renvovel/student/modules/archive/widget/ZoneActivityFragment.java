@@ -18,7 +18,9 @@ import com.renvovel.student.modules.archive.presenter.GetActivityPresenterImpl;
 import com.renvovel.student.modules.archive.vo.GetActivityRequest;
 import com.renvovel.student.modules.main.view.GetActivityView;
 import com.renvovel.student.modules.main.vo.GetActivityResponse;
-import com.renvovel.student.utils.StringUtils;
+import com.renvovel.student.modules.main.vo.response.GetActivityOutsideDataListResponse;
+import com.renvovel.student.utils.CommonUtils;
+import com.renvovel.student.utils.JsonUtils;
 
 /**
  * Paged list of activities with pull-to-refresh and load-more. isRefresh tells the callback
@@ -64,9 +66,10 @@ public class ZoneActivityFragment extends BaseFragment implements RecyclerArrayA
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle=new Bundle();
-                // The item id is a string and is parsed to an int for the detail screen.
-                bundle.putInt("action_id", StringUtils.parseInt( activityAdapter.getItem(position).id));
-                bundle.putString("action_type",activityAdapter.getItem(position).otype);
+                // The detail screen shows an outside activity from its bean, filled from the item.
+                bundle.putInt("huodong_flag", 2);
+                bundle.putSerializable("datas", JsonUtils.deserialize(CommonUtils.getGson().toJsonTree(activityAdapter.getItem(position)),
+                        GetActivityOutsideDataListResponse.DataBean.ListBean.class));
                 toActivity(ActionDetailActivity.class,bundle);
             }
         });

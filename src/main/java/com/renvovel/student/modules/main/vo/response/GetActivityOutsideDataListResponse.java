@@ -1,5 +1,6 @@
 package com.renvovel.student.modules.main.vo.response;
 
+import com.google.gson.annotations.SerializedName;
 import com.renvovel.student.base.BaseResponse;
 
 import java.io.Serializable;
@@ -30,7 +31,10 @@ public class GetActivityOutsideDataListResponse extends BaseResponse {
             private String content;
             private String state;
             private String stype;
+            // the region's activity list (ZoneActivityBean) names them stime and etime
+            @SerializedName(value = "start_time", alternate = "stime")
             private String start_time;
+            @SerializedName(value = "end_time", alternate = "etime")
             private String end_time;
             private String create_time;
             private ScoreRuleBean score_rule;

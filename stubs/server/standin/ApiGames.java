@@ -3,6 +3,7 @@
  * student, and claiming them; puzzles, the colour-lump, guess-word and piano games with their
  * rankings, and the honours that a place among the first three of a ranking earns; the level
  * challenge (levels are questions of the practice part's table, marked as ApiStudy marks them);
+ * the legacy PK quiz with its rankings, and one question's ranking from the stored answers;
  * the games' resource package (stubs/skin, packed with aapt) and the games' pictures and files
  * (stubs/data/files) among the served files.
  */
@@ -293,6 +294,7 @@ class ApiGames {
             return ok(list);
         });
         api.on("uploadGameResult", c -> {
+            if (!c.p.containsKey("music_id")) return quizResult(db, c); // the legacy PK quiz's result
             Map<String, Object> song = db.find("tile_songs", "music_id", c.s("music_id"));
             if (song == null) return fail(1, "没有这首歌曲");
             if (!unlocked(db, c.uid(), TILES, song, "music_id")) return fail(1, "歌曲未解锁");
@@ -402,6 +404,81 @@ class ApiGames {
             List<Map<String, Object>> rows = wordRanking(db);
             return ok(map("student_info", mine(rows, c.uid()), "list", rows));
         });
+
+        // The legacy PK quiz: a game's guess-word questions (a picture or a song to name); its results
+        // (uploadGameResult without a song) ranked by answers right, then by time.
+        api.on("playGame", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> q : db.where("quiz_questions", q -> Store.same(q.get("gid"), c.s("gid"))))
+                list.add(map("content", Store.text(q.get("content")).replace("{media}/", api.base + "/files/"),
+                        "answer", Store.GSON.toJson(q.get("answer")).replace("{media}/", api.base + "/files/"),
+                        "correct", Store.text(q.get("correct")), "random_char", q.get("random_char")));
+            return ok(list);
+        });
+        // One question's school and national ranking: each student's answers to it in the stored
+        // results, by accuracy, then by time.
+        api.on("questionRanking", c -> {
+            if (db.find("questions", "id", c.s("question_id")) == null) return fail(1, "题目不存在");
+            Map<Integer, int[]> by = new LinkedHashMap<>();
+            for (Map<String, Object> r : db.rows("results"))
+                for (Object o : r.get("answers") instanceof List<?> l ? l : List.of()) {
+                    Map<?, ?> a = (Map<?, ?>) o;
+                    if (!Store.same(a.get("qid"), c.s("question_id"))) continue;
+                    int[] sum = by.computeIfAbsent(Store.num(r.get("uid")), k -> new int[3]);
+                    sum[0] += "1".equals(Store.text(a.get("answer"))) ? 1 : 0;
+                    sum[1]++;
+                    sum[2] += Store.num(a.get("time"));
+                }
+            List<Map<String, Object>> all = new ArrayList<>();
+            by.forEach((uid, sum) -> {
+                Map<String, Object> s = db.find("students", "uid", uid);
+                if (s != null) all.add(map("m_student_id", Store.text(uid), "name", s.get("name"), "used_time", Store.text(sum[2] / sum[1]),
+                        "room_name", s.get("room_name"), "accuracy", sum[0] * 100 / sum[1], "school_id", s.get("school_id")));
+            });
+            all.sort(Comparator.comparing((Map<String, Object> r) -> -Store.num(r.get("accuracy"))).thenComparing(r -> Store.num(r.get("used_time"))));
+            List<Map<String, Object>> school = new ArrayList<>();
+            for (Map<String, Object> r : all) {
+                r.put("ranking", all.indexOf(r) + 1);
+                if (c.me != null && Store.same(r.get("school_id"), c.me.get("school_id"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(r);
+                    row.put("ranking", school.size() + 1);
+                    school.add(row);
+                }
+            }
+            return ok(map("school_ranking", school, "all_ranking", all));
+        });
+    }
+
+    /** Stores a legacy PK quiz result; answers with it and the game's school and national rankings. */
+    static Map<String, Object> quizResult(Store db, ApiServer.Call c) {
+        if (c.me == null) return fail(1, "请先登录");
+        int questions = db.where("quiz_questions", q -> Store.same(q.get("gid"), c.s("gid"))).size();
+        if (questions == 0) return fail(1, "没有这个游戏");
+        if (c.i("num", 0) < 0 || c.i("num", 0) > questions) return fail(1, "答题数不对");
+        db.insert("quiz_results", map("uid", c.uid(), "gid", c.s("gid"), "num", c.i("num", 0), "used_time", c.i("used_time", 0), "create_time", ApiChat.now()));
+        Map<Integer, Map<String, Object>> best = new LinkedHashMap<>();
+        for (Map<String, Object> r : db.where("quiz_results", r -> Store.same(r.get("gid"), c.s("gid"))))
+            best.merge(Store.num(r.get("uid")), r, (a, b) -> Store.num(b.get("num")) > Store.num(a.get("num"))
+                    || Store.num(b.get("num")) == Store.num(a.get("num")) && Store.num(b.get("used_time")) < Store.num(a.get("used_time")) ? b : a);
+        List<Map<String, Object>> order = new ArrayList<>(best.values());
+        order.sort(Comparator.comparing((Map<String, Object> r) -> -Store.num(r.get("num"))).thenComparing(r -> Store.num(r.get("used_time"))));
+        List<Map<String, Object>> all = new ArrayList<>(), school = new ArrayList<>();
+        for (Map<String, Object> r : order) {
+            Map<String, Object> s = db.find("students", "uid", r.get("uid"));
+            if (s == null) continue;
+            Map<String, Object> place = db.find("schools", "id", s.get("school_id"));
+            Map<String, Object> row = map("m_student_id", Store.text(r.get("uid")), "used_time", Store.text(r.get("used_time")), "ranking", all.size() + 1,
+                    "room_id", Store.text(s.get("room_id")), "correct_num", Store.text(r.get("num")), "student_name", s.get("name"),
+                    "room_name", s.get("room_name"), "region", place == null ? "" : place.get("city"));
+            all.add(row);
+            if (Store.same(s.get("school_id"), c.me.get("school_id"))) {
+                Map<String, Object> mine = new LinkedHashMap<>(row);
+                mine.put("ranking", school.size() + 1);
+                school.add(mine);
+            }
+        }
+        return ok(map("max_num", Store.text(best.get(c.uid()).get("num")), "used_time", c.i("used_time", 0), "answer_num", c.i("num", 0),
+                "school_ranking", school, "all_ranking", all));
     }
 
     /** Unlocks a song of a piano game for its unlock_gold_number. */

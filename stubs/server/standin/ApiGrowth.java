@@ -1,7 +1,8 @@
 /*
  * Stand-in HTTP API, home part (main module): game configuration with the student's gold and
  * sign-in state, daily sign-in, ads, resources, activities, the home page's counts, the daily tasks
- * with their gold reward, and the review's questions and per-unit accuracy.
+ * with their gold reward, the review's questions and per-unit accuracy, and the growth-value
+ * rankings with the growth by source and by month.
  */
 package standin;
 
@@ -115,6 +116,54 @@ class ApiGrowth {
                     "my_growth_rank", map("cnt", growth.get("rank"), "score", Store.num(growth.get("growth_num"))),
                     "new_system_msg", sys.isEmpty() ? null : sys.get(sys.size() - 1)));
         });
+        // Growth-value rankings of the student's school (type 1) or of all students (type 2), the
+        // student's growth by source with its records, and this year's growth by month.
+        api.on("getGrowthRanking", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> s : db.where("students", s -> c.i("type", 1) == 2 || Store.same(s.get("school_id"), c.me.get("school_id")))) {
+                Map<String, Object> row = ApiGames.student(db, Store.num(s.get("uid")));
+                row.put("m_student_id", Store.num(s.get("uid")));
+                row.put("room_name", s.get("room_name"));
+                row.put("score", growth(db, Store.num(s.get("uid"))).get("growth_num"));
+                if (Store.num(row.get("score")) > 0) rows.add(row);
+            }
+            rows.sort(java.util.Comparator.comparing(r -> -Store.num(r.get("score"))));
+            for (Map<String, Object> r : rows) r.put("cnt", 1 + (int) rows.stream().filter(o -> Store.num(o.get("score")) > Store.num(r.get("score"))).count());
+            Map<String, Object> mine = ApiGames.mine(rows, c.uid());
+            long rest = LocalDate.parse(Store.text(growth(db, c.uid()).get("end_time"))).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - ApiChat.now();
+            return ok(map("student_info", map("score", growth(db, c.uid()).get("growth_num"), "cnt", Store.text(mine.get("cnt")).isEmpty() ? "0" : Store.text(mine.get("cnt"))),
+                    "rest_time", rest / 86400 + "天" + rest % 86400 / 3600 + "小时", "list", rows));
+        });
+        api.on("getGrowthDetail", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            Map<String, Object> g = growth(db, c.uid());
+            int other = Store.num(g.get("growth_num")) - Store.num(g.get("homework_score")) - Store.num(g.get("review_score")) - Store.num(g.get("exam_score"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> r : growthRecords(db, c.uid()))
+                list.add(map("description", KINDS.getOrDefault(Store.text(r.get("kind")), "练习") + (r.containsKey("name") ? "：" + r.get("name") : ""),
+                        "growth", Store.text(r.get("right")), "create_time", java.time.Instant.ofEpochSecond(Store.num(r.get("create_time")))
+                                .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString().replace('T', ' ').substring(0, 16)));
+            return ok(map("data", map("score", g.get("growth_num"), "attendance", "0", "review", g.get("review_score"), "exam", g.get("exam_score"),
+                    "homewrok", g.get("homework_score"), "electronic_teaching", "0", "scanning_error", "0", "archives", "0", "other", Store.text(other)),
+                    "list", ApiServer.page(list, c.i("page", 1), 10)));
+        });
+        api.on("getGrowthMonthDetail", c -> {
+            if (c.me == null) return fail(1, "请先登录");
+            LocalDate today = LocalDate.now();
+            int[] months = new int[13];
+            for (Map<String, Object> r : growthRecords(db, c.uid())) {
+                LocalDate day = java.time.Instant.ofEpochSecond(Store.num(r.get("create_time"))).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                if (day.getYear() == today.getYear()) months[day.getMonthValue()] += Store.num(r.get("right"));
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+            for (int m = today.getMonthValue(); m >= 1; m--) {
+                LocalDate first = today.withMonth(m).withDayOfMonth(1);
+                list.add(map("start_time", f.format(first), "end_time", f.format(first.plusMonths(1).minusDays(1)), "grow_val", Store.text(months[m])));
+            }
+            return ok(map("growth_total", Store.text(java.util.Arrays.stream(months).sum()), "data", list));
+        });
     }
 
     /**
@@ -224,6 +273,15 @@ class ApiGrowth {
         return map("growth_num", Store.text(mine), "teaching_score", "0", "homework_score", Store.text(homework),
                 "review_score", Store.text(review), "exam_score", Store.text(exam), "end_time", LocalDate.now().withDayOfMonth(1).plusMonths(1).toString(),
                 "rank", rank);
+    }
+
+    static final Map<String, String> KINDS = Map.of("homework", "作业", "review", "复习", "exam", "模考", "school_exam", "考试");
+
+    /** A student's growth records, newest first: the results that brought growth (one point per answer right). */
+    static List<Map<String, Object>> growthRecords(Store db, int uid) {
+        List<Map<String, Object>> list = db.where("results", r -> Store.same(r.get("uid"), uid) && Store.num(r.get("right")) > 0);
+        list.sort(java.util.Comparator.comparing(r -> -Store.num(r.get("create_time"))));
+        return list;
     }
 
     static List<Map<String, Object>> ads(Store db, ApiServer.Call c, int type) {

@@ -73,6 +73,7 @@ public class ApiServer {
         ApiGrowth.register(this);
         ApiMusicMap.register(this);
         ApiStudy.register(this);
+        ApiVip.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -15,7 +15,7 @@ import com.renvovel.student.interfaces.OnClickOkListener;
 
 /**
  * Builds and shows the app's dialogs. A dialog fragment is shown once: showing it again while it
- * is already added does nothing.
+ * is added, or its adding is still pending, does nothing.
  */
 public class DialogHelp {
 
@@ -33,7 +33,8 @@ public class DialogHelp {
     }
 
     public static void showSpecifiedFragmentDialog(DialogFragment dialog, FragmentManager fragmentManager, String tag) {
-        if (dialog == null || fragmentManager == null || dialog.isAdded()) {
+        // a fragment has its manager from the add on, before the commit runs
+        if (dialog == null || fragmentManager == null || dialog.getFragmentManager() != null) {
             return;
         }
         fragmentManager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();

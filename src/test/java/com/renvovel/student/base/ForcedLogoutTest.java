@@ -53,12 +53,23 @@ public class ForcedLogoutTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Two requests refused in the same turn (签到, then the study tab) show the notice once. */
     @Test
-    public void aPasswordChangedElsewhereEndsTheSessionAtTheNextRequest() {
+    public void aPasswordChangedElsewhereEndsTheSessionAtTheNextRequests() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
+        RoboHost.settle();
         RoboHost.servers.store.find("students", "uid", "1001").put("passwd", "c33367701511b4f6020ec61ded352059");
         main.findViewById(R.id.tv_sign_in).performClick();
+        main.findViewById(R.id.tab_study).performClick();
+        main.getSupportFragmentManager().executePendingTransactions(); // the tab shows and asks for its page
+        // both refusals arrive before the screen takes either
+        long end = System.currentTimeMillis() + 10000;
+        while (!BaseNetCenter.reqs.isEmpty() && System.currentTimeMillis() < end) RoboHost.sleep(20);
+        RoboHost.sleep(50);
+        RoboHost.idle();
         RoboHost.waitFor(() -> Shown.dialog(main, DialogFragmentWithSingleConfirm.class) != null, 10000);
+        long notices = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragmentWithSingleConfirm).count();
+        assertEquals(1, notices);
         DialogFragmentWithSingleConfirm notice = Shown.dialog(main, DialogFragmentWithSingleConfirm.class);
         assertEquals("账号或密码错误，请重新登录", Shown.texts(notice).get(0));
         Shown.root(notice).findViewById(R.id.tv_confirm).performClick();

@@ -12,7 +12,7 @@ import java.util.Stack;
 
 /**
  * The stack of the app's open activities: BaseActivity adds itself in onCreate and removes itself
- * in onDestroy, so the last one added is the current one.
+ * in onDestroy, so the last one added that is not finishing is the current one.
  */
 public class AppManager {
 
@@ -33,8 +33,13 @@ public class AppManager {
         activityStack.add(activity);
     }
 
-    /** The activity added last; null when none is open. */
+    /** The activity added last that is not finishing (else the last one); null when none is open. */
     public BaseActivity currentActivity() {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (!activityStack.get(i).isFinishing()) {
+                return activityStack.get(i);
+            }
+        }
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 

@@ -16,6 +16,7 @@ import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.pk.widget.ChuangGuanTabActivity;
 import com.renvovel.student.modules.pk.widget.ChuangGuanTreeActivity;
+import com.renvovel.student.modules.practice.Screens;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
 import java.util.List;
@@ -80,6 +81,30 @@ public class ChuangGuanTest {
         assertTrue(test instanceof TestingActivity);
         RoboHost.snap(test, "pk-level-test");
         assertTrue(RoboHost.texts(test).containsAll(List.of("第1关", "《小星星》是哪个国家的儿歌？")));
+    }
+
+    /** A passed level shows on the game's card once the student is back from the level tree. */
+    @Test
+    public void passedLevelShowsOnTheCardsAfterGoingBack() {
+        Activity tabs = tabs();
+        RecyclerView games = ((EasyRecyclerView) tabs.findViewById(R.id.recyclerView)).getmRecycler();
+        RoboHost.waitFor(() -> games.getChildCount() > 1, 15000);
+        View card = null;
+        for (int i = 0; card == null && i < games.getChildCount(); i++) card = games.getChildAt(i).findViewById(R.id.rl_item);
+        RoboHost.sleep(1000); // the level list ignores a tap within a second of the last one
+        PkGames.tap(card);
+        Activity tree = host.followTo(ChuangGuanTreeActivity.class, 15000);
+        PkGames.tap(level(tree.getWindow().getDecorView(), "1"));
+        PkGames.answer(tree, "确定");
+        TestingActivity test = host.followTo(TestingActivity.class, 15000);
+        Screens.tap(test, "法国");
+        Screens.click(test.findViewById(R.id.ll_finish));
+        Screens.tap(test, "返回");
+        host.follow();
+        tree.findViewById(R.id.image_back).performClick();
+        host.follow();
+        RoboHost.waitFor(() -> RoboHost.texts(tabs).containsAll(List.of("已获取:10", "已闯关卡：1关")), 10000);
+        RoboHost.snap(tabs, "pk-level-tabs-passed");
     }
 
     /** Once the first region is passed, the lock after it opens the next levels for the unlock gold. */

@@ -2,12 +2,15 @@ package com.renvovel.student.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.renvovel.student.BuildConfig;
+import com.renvovel.student.common.broadcastReceiver.NetStateBroadcastReceiver;
 import com.renvovel.student.common.views.DialogFragmentWithSingleConfirm;
 import com.renvovel.student.utils.SharedPreferencesUtils;
 
@@ -60,6 +63,8 @@ public class BaseApplication extends Application {
         _context = getApplicationContext();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         regId = (String) SharedPreferencesUtils.getParam(this, "appId", "");
+        // Android 7 and later deliver network changes only to receivers registered at run time.
+        registerReceiver(new NetStateBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         for (int i = 0; i < FACE_NAMES.length; i++) {
             String file = "[face_" + (i + 1) + "]";
             String zh = "[" + FACE_NAMES[i] + "]";

@@ -34,7 +34,7 @@ public class NetStateBroadcastReceiverTest {
         host.close();
     }
 
-    /** The system's network state changes and it tells the apps. */
+    /** The system's network state changes and it tells the apps (only the receivers registered at run time, see RoboApp). */
     private static void network(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RoboHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();

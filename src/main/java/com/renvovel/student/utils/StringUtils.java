@@ -366,16 +366,14 @@ public class StringUtils {
         return 0;
     }
 
-    /** Painting kinds to their group: judge and ligature share the music keys 10 and 11, kinds 5 to 11 become 105 to 111. */
+    /** Painting kinds to their group: kinds 1 to 4 keep their code, kinds 5 to 11 become 105 to 111. */
     public static int getPaintArrayType(int type) {
         switch (type) {
             case PracticeTypeConstants.PAINTING_SINGLE:
             case PracticeTypeConstants.PAINTING_MULTI:
-                return type;
             case PracticeTypeConstants.PAINTING_JUDGE:
-                return PracticeTypeConstants.JUDGE;
             case PracticeTypeConstants.PAINTING_LIGATURE:
-                return PracticeTypeConstants.LIGATURE;
+                return type;
             default:
                 return type >= 5 && type <= 11 ? type + 100 : 0;
         }
@@ -413,10 +411,8 @@ public class StringUtils {
             case PracticeTypeConstants.PAINTING_MULTI:
                 return PracticeTypeConstants.PAINTING_MULTI_STR;
             case PracticeTypeConstants.PAINTING_JUDGE:
-            case PracticeTypeConstants.JUDGE:
                 return PracticeTypeConstants.PAINTING_JUDGE_STR;
             case PracticeTypeConstants.PAINTING_LIGATURE:
-            case PracticeTypeConstants.LIGATURE:
                 return PracticeTypeConstants.PAINTING_LIGATURE_STR;
             case PracticeTypeConstants.PAINTING_EXPRESSION:
             case PracticeTypeConstants.LOCAL_PAINTING_EXPRESSION:
@@ -433,8 +429,10 @@ public class StringUtils {
             case PracticeTypeConstants.PAINTING_FILL_COLOR:
             case PracticeTypeConstants.LOCAL_PAINTING_FILL_COLOR:
                 return PracticeTypeConstants.PAINTING_FILL_COLOR_STR;
+            case PracticeTypeConstants.PAINTING_MATCH_COLOR:
             case PracticeTypeConstants.LOCAL_PAINTING_MATCH_COLOR:
                 return PracticeTypeConstants.PAINTING_MATCH_COLOR_STR;
+            case PracticeTypeConstants.PAINTING_FILL_IN:
             case PracticeTypeConstants.LOCAL_PAINTING_FILL_IN:
                 return PracticeTypeConstants.PAINTING_FILL_IN_STR;
             default:

@@ -59,4 +59,17 @@ public class GeneralHomeWorkTest {
         await(resumed, "法国");
         assertEquals("1", resumed.getPracticeBeanArrayList().get(0).select);
     }
+
+    /** A painting homework's match-colour and fill-in pages are titled by their kinds. */
+    @Test
+    public void paintingPagesAreTitledByTheirKinds() {
+        RoboHost.servers.store.find("homework", "id", 2).put("question_ids", java.util.List.of(209, 210));
+        Activity list = openList();
+        tap(list, "色彩练习");
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
+        tap(testing, "我知道了");
+        await(testing, "配色题(每小题5分)");
+        ((android.support.v4.view.ViewPager) testing.findViewById(R.id.viewpager)).setCurrentItem(1);
+        await(testing, "填空题(每小题5分)");
+    }
 }

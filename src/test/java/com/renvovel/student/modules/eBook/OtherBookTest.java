@@ -45,4 +45,21 @@ public class OtherBookTest {
         await(filtered, "音乐 八年级上册");
         assertNull(find(filtered.getWindow().getDecorView(), "音乐 九年级下册"));
     }
+
+    /** Choosing 美术 while the edition stays at 不限 lists the art books of every edition. */
+    @Test
+    public void filterByArtKeepsEveryEdition() {
+        RoboHost.servers.store.insert("textbooks", new java.util.HashMap<>(java.util.Map.of("name", "美术 七年级上册",
+                "image", "{media}/picture_red.png", "paper_range", 2, "stype", 2, "grade", 7, "semester", 1, "units", java.util.List.of())));
+        Activity home = EBookTest.open(host);
+        click(home.findViewById(R.id.tv_ebook_other_more));
+        Activity others = host.followTo(OtherBookActivity.class, 15000);
+        await(others, "音乐 九年级下册");
+        click(others.findViewById(R.id.tv_other_book_filter));
+        tap(others, "美术");
+        tap(others, "确定");
+        Activity filtered = host.followTo(OtherBookActivity.class, 15000);
+        await(filtered, "美术 七年级上册");
+        assertNull(find(filtered.getWindow().getDecorView(), "音乐 九年级下册"));
+    }
 }

@@ -94,7 +94,6 @@ public class BookFilterFragment extends BaseFragment {
                             }
                         }
                     }
-                    selectedBook = 1;
                     cateAdapter.notifyDataSetChanged();
                 }
             }

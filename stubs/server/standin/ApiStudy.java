@@ -390,7 +390,7 @@ class ApiStudy {
                 LocalDate d = LocalDate.now().minusDays(i);
                 dates.add(d.getMonthValue() + "." + d.getDayOfMonth());
                 int n = db.where("textbook_study", t -> Store.same(t.get("uid"), c.uid()) && Store.same(t.get("date"), d.toString())).size();
-                data.add(Math.min(100, n * 20));
+                data.add(n);
             }
             return ok(map("my_list", mine, "other_list", other, "chart_date_arr", dates, "chart_data_arr", data));
         });

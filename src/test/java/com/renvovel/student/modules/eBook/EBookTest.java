@@ -57,4 +57,21 @@ public class EBookTest {
         TestingActivity again = host.followTo(TestingActivity.class, 15000);
         assertNotNull(await(again, "学唱江苏民歌《茉莉花》。"));
     }
+
+    /** A piece played today shows on the home's chart, back from the book, as today's count: the last of its seven days, on screen. */
+    @Test
+    public void aPiecePlayedTodayIsCountedOnTheChart() {
+        Activity home = open(host);
+        reveal(home, "音乐 九年级下册");
+        tap(home, "音乐 九年级下册");
+        TestingActivity book = host.followTo(TestingActivity.class, 15000);
+        await(book, "学唱江苏民歌《茉莉花》。");
+        click(book.findViewById(R.id.ib_replay));
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("textbook_study").size() == 1, 15000);
+        book.onBackPressed();
+        choose(book, "QUIT", "并不想");
+        host.follow();
+        assertNotNull(await(home, "1次"));
+        RoboHost.snap(home, "practice-ebook-chart");
+    }
 }

@@ -283,6 +283,7 @@ public class EBookActivity extends EBookBaseActivity implements GetHomeBookView,
 						datas.add(new ScoreStatistics3Bean("" + response.data.chart_date_arr.get(i), "" + response.data.chart_data_arr.get(i),
 								i, response.data.chart_data_arr.get(i) * max_width / 100f));
 					}
+					adapter.clear();
 					adapter.addAll(datas);
 				}
 			}, 500);

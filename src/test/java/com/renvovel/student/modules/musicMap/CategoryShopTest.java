@@ -12,7 +12,9 @@ import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.musicMap.bean.SortBean;
 import com.renvovel.student.modules.musicMap.widget.CategoryShopActivity;
 import com.renvovel.student.modules.musicMap.widget.MoreCategoryActivity;
+import com.renvovel.student.modules.practice.Screens;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -56,5 +58,23 @@ public class CategoryShopTest {
         RoboHost.waitFor(() -> RoboHost.texts(zheng).contains("民乐坊"), 10000);
         assertFalse(RoboHost.texts(zheng).contains("朝阳琴行"));
         assertFalse(RoboHost.texts(zheng).contains("海淀音乐学校"));
+    }
+
+    /** A sort and then a district are chosen: the list shows each answer's shops once, in place of the last. */
+    @Test
+    public void eachChoiceReplacesTheShopsShown() {
+        View map = MapTest.mapIn(host, "北京");
+        ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 5, 5);
+        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(vocal).contains("海淀音乐学校"), 10000);
+        vocal.findViewById(R.id.ll_sort_up).performClick();
+        Screens.tap(vocal, "人气最高");
+        RoboHost.settle();
+        vocal.findViewById(R.id.ll_around_up).performClick();
+        Screens.tap(vocal, "朝阳区");
+        RoboHost.settle();
+        Screens.run(300);
+        assertEquals(1, Collections.frequency(RoboHost.texts(vocal), "民乐坊"));
+        assertFalse(RoboHost.texts(vocal).contains("海淀音乐学校"));
     }
 }

@@ -284,6 +284,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
         text_city.setText(city_name);
         key = "";
         range = "0";
+        musicShopBeanList.clear();
         id = "";//把上次请求的id清空
         country = Integer.valueOf(cityBean.getCity_number());
         getData();
@@ -294,6 +295,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
         if (event.fromType == 1) {
             range = event.range;
             showProgress("正在筛选");
+            musicShopBeanList.clear();
             id = "";//把上次请求的id清空
             getData();
         }
@@ -313,6 +315,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
             this.range = range;
             showProgress("正在筛选");
             adapter.clear();
+            musicShopBeanList.clear();
             id = "";//把上次请求的id清空
             getData();
         }
@@ -325,6 +328,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
             text_sort.setText(event.sortname);
             showProgress("正在筛选");
             adapter.clear();
+            musicShopBeanList.clear();
             id = "";//把上次请求的id清空
             getData();
         }
@@ -337,6 +341,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
             attr = event.attr;
             showProgress("正在筛选");
             adapter.clear();
+            musicShopBeanList.clear();
             id = "";//把上次请求的id清空
             getData();
         }

@@ -105,4 +105,18 @@ public class PkMasterTest {
         assertEquals(1002, ((Number) room.get("invitee")).intValue());
         assertTrue(RoboHost.servers.store.rows("messages").stream().anyMatch(m -> String.valueOf(m.get("content")).contains("PK大师")));
     }
+
+    /** Back on the wait for an opponent quits the room that the match opened. */
+    @Test
+    public void leavingTheWaitQuitsTheMatchRoom() {
+        Activity master = PkGames.open(host, PkGames.PK);
+        master.findViewById(R.id.image_start_pk).performClick();
+        RoboHost.waitFor(() -> PkGames.dialog(master) != null, 10000);
+        PkGames.dialog(master).findViewById(R.id.image_match_friend).performClick();
+        Activity waiting = PkGames.next(host, 15000);
+        assertTrue(waiting instanceof PKMasterWaitingActivity);
+        waiting.onBackPressed();
+        RoboHost.settle();
+        assertEquals("quit", RoboHost.servers.store.rows("pk_rooms").get(0).get("state"));
+    }
 }

@@ -227,7 +227,7 @@ public class PKMasterActivity extends StudentBaseActivity implements CreatPKRoom
             LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> questions = new LinkedHashMap<>();
             Bundle bundle = new Bundle();
             // With a non-empty question list, the waiting screen gets room, role, opponent name
-            // and questions; otherwise it gets only match_type and match_time.
+            // and questions; otherwise it gets the room and role to wait in.
             if (pkMasterMatchCallback.data.question_list != null && pkMasterMatchCallback.data.question_list.size() > 0) {
                 LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
                 // The map is keyed by room_id, so room 12 gives {12: question_list}.
@@ -242,6 +242,8 @@ public class PKMasterActivity extends StudentBaseActivity implements CreatPKRoom
             } else {
                 bundle.putInt("match_type", pkMasterMatchCallback.data.match_type);
                 bundle.putInt("match_time", pkMasterMatchCallback.data.match_time);
+                bundle.putInt("room_id", pkMasterMatchCallback.data.room_id);
+                bundle.putInt("type", pkMasterMatchCallback.data.user_type);
             }
             toActivity(PKMasterWaitingActivity.class, bundle);
 

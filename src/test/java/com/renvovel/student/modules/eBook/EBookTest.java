@@ -72,6 +72,8 @@ public class EBookTest {
         choose(book, "QUIT", "并不想");
         host.follow();
         assertNotNull(await(home, "1次"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertNotNull(await(home, today.getMonthValue() + "." + today.getDayOfMonth()));
         RoboHost.snap(home, "practice-ebook-chart");
     }
 }

@@ -220,11 +220,16 @@ public class ChatDemoTest {
         assertTrue(Store.text(RoboHost.servers.store.rows("messages").get(0).get("content")).contains("/files/star_1.gif"));
 
         leaveApp(host);
+        // the friend's phone has not got the sticker: ChatService downloads it for the message
+        java.io.File gif = new java.io.File(com.renvovel.student.common.constants.G.STORAGEPATH + "star_1.gif");
+        gif.delete();
+        new java.io.File(com.renvovel.student.common.constants.G.APP_Gif + "star_1.gif").delete();
         StudentChatActivity other = openChatHome(host, "13800000002");
         RoboHost.waitFor(() -> com.renvovel.student.modules.main.PracticeFragmentTest.row(other, "李明") != null, 10000);
         com.renvovel.student.modules.main.PracticeFragmentTest.row(other, "李明").findViewById(R.id.content).performClick();
         ChatDemoActivity received = host.followTo(ChatDemoActivity.class, 15000);
         RecyclerView messages = ((EasyRecyclerView) received.findViewById(R.id.recyclerView_chat)).getmRecycler();
         RoboHost.waitFor(() -> messages.getChildCount() > 0 && messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.gif_imageview).isShown(), 15000);
+        assertTrue(gif.exists());
     }
 }

@@ -157,7 +157,8 @@ public class ApiServer {
             Files.write(files.resolve(name), call.file);
             return map("code", 0, "msg", "上传成功", "img_path", base + "/files/" + name);
         }
-        Endpoint e = table.get(path.substring(path.lastIndexOf('/') + 1));
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        Endpoint e = table.get(name);
         if (e == null) return null;
         if (method.equals("GET") && !call.p.isEmpty()) {
             StringBuilder signed = new StringBuilder();
@@ -168,7 +169,8 @@ public class ApiServer {
             String expected = Store.md5(signed.length() > 0 ? signed + SIGNATURE_KEY : SIGNATURE_KEY);
             if (!expected.equalsIgnoreCase(call.p.getOrDefault("signature", ""))) return fail(2, "签名错误");
         }
-        if (auth != null && auth.startsWith("Basic ")) {
+        // the login's two requests carry their own account and password, which they check
+        if (auth != null && auth.startsWith("Basic ") && !name.equals("compatibleStudentAccount") && !name.equals("mobileLogin")) {
             String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
             call.me = store.login(pair[0], pair.length > 1 ? pair[1] : "");
             if (call.me == null && !pair[0].isEmpty()) return fail(700, "账号或密码错误");

@@ -60,9 +60,13 @@ public class SettingsTest {
     @Test
     public void thePasswordIsChangedAndTheStudentLogsInAgain() {
         changePassword("123456", "654321");
-        host.followTo(LoginActivity.class, 10000);
+        LoginActivity login = host.followTo(LoginActivity.class, 10000);
         assertNotNull(RoboHost.servers.store.login("13800000001", Store.md5("654321")));
         assertNull(RoboHost.servers.store.login("13800000001", Store.md5("123456")));
+        ((EditText) login.findViewById(R.id.et_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
+        login.findViewById(R.id.tv_login).performClick();
+        host.followTo(RevisionMainActivity.class, 20000);
     }
 
     @Test

@@ -815,7 +815,7 @@ class ApiStudy {
             return out;
         }
 
-        /** The sung notes of a 16 kHz 16-bit mono recording: every 100 ms, the nearest note (MIDI number) of its pitch. */
+        /** The sung notes of a 16 kHz 16-bit mono recording: every 100 ms, the nearest note of its pitch (0 C to 11 B, as the score's). */
         List<Map<String, Object>> pitchTrack(byte[] wav) {
             List<Map<String, Object>> track = new ArrayList<>();
             int frame = 1600;
@@ -830,7 +830,7 @@ class ApiStudy {
                 }
                 if (loud < frame / 4 || crossings == 0) continue;
                 double hz = crossings / 2.0 * 10;
-                track.add(map("t", t, "n", (int) Math.round(69 + 12 * Math.log(hz / 440) / Math.log(2))));
+                track.add(map("t", t, "n", Math.floorMod((int) Math.round(69 + 12 * Math.log(hz / 440) / Math.log(2)), 12)));
             }
             return track;
         }

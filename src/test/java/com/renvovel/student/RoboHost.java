@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServers;
@@ -66,6 +67,10 @@ public class RoboHost {
             throw new IllegalStateException(e);
         }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // Frames come as the clock reaches them, as on a device; by default each frame that an
+        // animation asks for moves the clock on by 15 ms at once, so that a running animation drove
+        // it seconds ahead of real time within one idle().
+        ShadowChoreographer.setPaused(true);
         bindable(TestingService.class);
         bindable(ChatService.class);
         bindable(PitchPlayMusicService.class);
@@ -91,6 +96,7 @@ public class RoboHost {
         set(com.renvovel.student.common.net.OkHttpNetCenter.class, "instance", null);
         set(com.renvovel.student.event.BusProvider.class, "instance", null);
         set(com.renvovel.student.utils.ClickUtil.class, "lastClickTime", 0L);
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         com.renvovel.student.base.BaseNetCenter.reqs.clear();
         set(com.renvovel.student.utils.SnappyDBFactory.class, "singleton", null);
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
@@ -263,16 +269,41 @@ public class RoboHost {
     }
 
     private static long lastIdle = System.nanoTime();
+    /** How far the clock went past real time to lay out windows; the next calls take it back. */
+    private static long ahead;
 
     /**
      * Lets the main looper run what is due, and what background threads post meanwhile; the
-     * looper's clock moves on as much as real time did since the last call, as on a device.
+     * looper's clock moves on as much as real time did since the last call, as on a device. A
+     * window that waits for its layout gets it at the next frames before this returns, as a device
+     * shows it before a user looks: for that the clock may run up to 100 ms ahead of real time.
      */
     public static void idle() {
         long now = System.nanoTime();
-        long millis = Math.min(1000, Math.max(1, (now - lastIdle) / 1000000));
+        long real = Math.min(1000, Math.max(1, (now - lastIdle) / 1000000));
         lastIdle = now;
+        long millis = Math.max(0, real - ahead);
+        ahead = Math.max(0, ahead - real);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long frame;
+        while ((frame = ShadowChoreographer.getNextVsyncTimeNanos()) != 0 && ahead < 100 && layoutDue()) {
+            long wait = Math.max(0, (frame - android.os.SystemClock.uptimeNanos() + 999999) / 1000000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+            ahead += wait;
+        }
+    }
+
+    /** Whether a window on the screen waits for its layout (one just shown, a list just filled). */
+    private static boolean layoutDue() {
+        try {
+            Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
+            for (Object v : (List<?>) windows.getMethod("getWindowViews").invoke(windows.getMethod("getInstance").invoke(null))) {
+                if (!((View) v).isLaidOut() || ((View) v).isLayoutRequested()) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the screens take the answers to what they asked, as they have before a user acts again. */

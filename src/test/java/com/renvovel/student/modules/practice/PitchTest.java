@@ -4,9 +4,11 @@ import static com.renvovel.student.modules.practice.Screens.choose;
 import static com.renvovel.student.modules.practice.Screens.tap;
 import static com.renvovel.student.modules.practice.Screens.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.pitch.DrawAnserBean;
 import com.renvovel.student.common.views.pitch.MusicPitchUserBean;
 import com.renvovel.student.common.views.pitch.MusicSystemJBean;
 import com.renvovel.student.common.views.pitch.PitchView;
@@ -55,6 +57,14 @@ public class PitchTest {
         RoboHost.snap(pitch, "practice-pitch");
         assertEquals(2, ((List<MusicSystemJBean>) field(view, "datas")).size());
         Screens.until(() -> !((List<MusicPitchUserBean>) field(view, "rightDatas")).isEmpty(), 15000);
+        // the score's notes stand on their rows, below the beat header; the notes sung in the 2 s
+        // that the recording lasts (an A throughout) stand on the A row, in both measures
+        List<DrawAnserBean> score = (List<DrawAnserBean>) field(view, "mSystemAnList");
+        List<DrawAnserBean> sung = (List<DrawAnserBean>) field(view, "mRightAnsList");
+        float aRow = score.get(0).getTop(), gRow = score.get(1).getTop(), header = (int) field(view, "mDrawLineStartY");
+        assertTrue(aRow > header && gRow > header && aRow != gRow);
+        assertTrue(sung.stream().allMatch(b -> b.getTop() == aRow));
+        assertTrue(sung.stream().anyMatch(b -> b.getLeft() >= score.get(2).getLeft()));
         touch(pitch.findViewById(R.id.iv_music_state));
         Screens.until(() -> view.getScrollX() > 0, 15000);
     }

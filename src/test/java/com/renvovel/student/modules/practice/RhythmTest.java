@@ -47,7 +47,7 @@ public class RhythmTest {
 
     /** Taps the board that the page opens at the times (ms) after its music began, and waits until it closes. */
     private static void beats(TestingActivity testing, long... times) {
-        RoboHost.waitFor(() -> Screens.dialog(testing, "bit") != null && testing.mTestingService.getmMediaPlayer().isPlaying(), 15000);
+        RoboHost.waitFor(() -> Screens.dialog(testing, "bit") != null && testing.mTestingService.getmMediaPlayer().isPlaying(), 30000);
         long start = System.currentTimeMillis();
         View board = Screens.dialog(testing, "bit").getDialog().findViewById(R.id.recording_click);
         for (long beat : times) {

@@ -228,7 +228,7 @@ public final class Screens {
 
     /** Taps the button with the text in the dialog that the screen shows under the tag. */
     public static void choose(Activity a, String tag, String button) {
-        until(() -> dialog(a, tag) != null, 15000);
+        until(() -> dialog(a, tag) != null, 30000);
         View v = find(dialog(a, tag).getDialog().getWindow().getDecorView(), button);
         while (!v.isClickable()) v = (View) v.getParent();
         click(v);

@@ -9,6 +9,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.main.widget.HomeTaskActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
+import com.renvovel.student.modules.myHomeWork.widget.MyHomeWorkViewPagerActivity;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -49,6 +50,16 @@ public class HomeTaskTest {
         RoboHost.idle();
         RoboHost.snap(tasks, "main-home-task");
         assertTrue(RoboHost.texts(tasks).contains("在线复习(0/1)"));
+    }
+
+    @Test
+    public void theHomeworkTaskOpensTheHomework() {
+        ExpandableListView groups = openTasks().findViewById(R.id.selv_home_task);
+        groups.expandGroup(1);
+        RoboHost.idle();
+        for (int i = 0; i < groups.getChildCount(); i++)
+            if (RoboHost.texts(groups.getChildAt(i)).contains("完成作业(0/1)")) groups.getChildAt(i).findViewById(R.id.tv_item_goto).performClick();
+        host.followTo(MyHomeWorkViewPagerActivity.class, 15000);
     }
 
     @Test

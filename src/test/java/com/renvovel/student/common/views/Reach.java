@@ -40,6 +40,17 @@ public class Reach {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             RoboHost.sleep(16);
             RoboHost.idle();
+            // as a device's frame does, the window's drawing time is the frame's
+            try {
+                java.lang.reflect.Field attach = View.class.getDeclaredField("mAttachInfo");
+                attach.setAccessible(true);
+                Object info = attach.get(root);
+                java.lang.reflect.Field time = info.getClass().getDeclaredField("mDrawingTime");
+                time.setAccessible(true);
+                time.setLong(info, SystemClock.uptimeMillis());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             root.draw(canvas);
         }
     }

@@ -130,9 +130,9 @@ class ApiGrowth {
             }
             rows.sort(java.util.Comparator.comparing(r -> -Store.num(r.get("score"))));
             for (Map<String, Object> r : rows) r.put("cnt", 1 + (int) rows.stream().filter(o -> Store.num(o.get("score")) > Store.num(r.get("score"))).count());
-            Map<String, Object> mine = ApiGames.mine(rows, c.uid());
-            long rest = LocalDate.parse(Store.text(growth(db, c.uid()).get("end_time"))).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - ApiChat.now();
-            return ok(map("student_info", map("score", growth(db, c.uid()).get("growth_num"), "cnt", Store.text(mine.get("cnt")).isEmpty() ? "0" : Store.text(mine.get("cnt"))),
+            Map<String, Object> mine = ApiGames.mine(rows, c.uid()), g = growth(db, c.uid());
+            long rest = LocalDate.parse(Store.text(g.get("end_time"))).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - ApiChat.now();
+            return ok(map("student_info", map("score", g.get("growth_num"), "cnt", Store.text(mine.get("cnt")).isEmpty() ? "0" : Store.text(mine.get("cnt"))),
                     "rest_time", rest / 86400 + "天" + rest % 86400 / 3600 + "小时", "list", rows));
         });
         api.on("getGrowthDetail", c -> {

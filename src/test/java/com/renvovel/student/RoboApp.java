@@ -1,8 +1,5 @@
 package com.renvovel.student;
 
-import android.content.BroadcastReceiver;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import java.io.File;
@@ -12,7 +9,6 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -32,11 +28,6 @@ public class RoboApp extends AppContext {
         getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
         ShadowEnvironment.setExternalStorageDirectory(storage());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // Since Android 7 a device gives CONNECTIVITY_CHANGE only to receivers registered at run
-        // time; Robolectric registers the manifest's receivers at start as if they were.
-        for (BroadcastReceiver r : Shadows.shadowOf(this).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
-            unregisterReceiver(r);
-        }
         super.onCreate();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -126,6 +127,9 @@ public class LegacyQuizTest {
         BillboardActivity bill = host.start(new Intent(RoboHost.app(), BillboardActivity.class).putExtra("bundle", bundle(Map.of("id", "101"))));
         RoboHost.waitFor(() -> RoboHost.texts(bill).contains("李明"), 15000);
         RoboHost.snap(bill, "pk-question-ranking");
+        // the pager is as high as its rows: the first student's name shows on the screen
+        View first = page(bill, 0).findViewById(R.id.billboard_name);
+        assertTrue(bill.findViewById(R.id.viewPager).getHeight() > 0 && first.getHeight() > 0 && first.getGlobalVisibleRect(new Rect()));
         // 李明 answered it right three times, in 21 seconds on average; 王芳 wrong once
         List<String> texts = RoboHost.texts(page(bill, 0));
         assertTrue(texts.toString(), texts.containsAll(List.of("李明", "100", "00:21", "王芳", "0", "00:12")));

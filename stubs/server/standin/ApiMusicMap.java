@@ -15,7 +15,7 @@ import static standin.ApiServer.map;
 import static standin.ApiServer.ok;
 
 class ApiMusicMap {
-    /** Shops in one page; the app asks for more while a page is full. */
+    /** Shops in one page; the app asks for more while a page is full, or until a page has no result list. */
     static final int PAGE = 20;
 
     static void register(ApiServer api) {
@@ -42,7 +42,9 @@ class ApiMusicMap {
             found.sort(order);
             int from = 0;
             for (int i = 0; i < found.size(); i++) if (id(found.get(i)).equals(c.s("id"))) from = i + 1;
-            return ok(map("list", map("results", found.subList(from, Math.min(found.size(), from + PAGE)))));
+            List<Map<String, Object>> page = found.subList(from, Math.min(found.size(), from + PAGE));
+            // a page past the last (a cursor with nothing after it) has no result list: the app reads that as the end
+            return ok(map("list", c.s("id").isEmpty() || !page.isEmpty() ? map("results", page) : map()));
         });
         api.on("getShop", c -> {
             Map<String, Object> s = db.find("shops", "id", c.s("shop_id"));

@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,8 +54,8 @@ import standin.StandInServers;
 /**
  * What a device does for the app under Robolectric: it runs the stand-in servers, starts the
  * activities and services that the app asks for, binds the app's bound services, answers permission
- * requests as a user who allows them, lets the main looper run while network answers arrive, and
- * shows what a screen holds (its texts, a PNG of it).
+ * requests as a user who allows them, answers location requests with where the phone is, lets the
+ * main looper run while network answers arrive, and shows what a screen holds (its texts, a PNG of it).
  */
 public class RoboHost {
     public static StandInServers servers;
@@ -57,6 +65,8 @@ public class RoboHost {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private ShadowActivity.PermissionsRequest answered;
+    /** Where the phone is: in Beijing's Wangjing, some 400 m from the seeded shop 民乐坊 and kilometres from the others. */
+    public static final double LATITUDE = 39.996, LONGITUDE = 116.481;
 
     /** Fresh stand-in servers (seed data only), media that plays, and the bound services ready. */
     public RoboHost() {
@@ -71,6 +81,9 @@ public class RoboHost {
         // animation asks for moves the clock on by 15 ms at once, so that a running animation drove
         // it seconds ahead of real time within one idle().
         ShadowChoreographer.setPaused(true);
+        // the phone's location is on, found through the network (PhoneGeocoder names its city)
+        shadowOf(locations()).setLocationEnabled(true);
+        shadowOf(locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         bindable(TestingService.class);
         bindable(ChatService.class);
         bindable(PitchPlayMusicService.class);
@@ -282,6 +295,7 @@ public class RoboHost {
         long now = System.nanoTime();
         long real = Math.min(1000, Math.max(1, (now - lastIdle) / 1000000));
         lastIdle = now;
+        locate();
         long millis = Math.max(0, real - ahead);
         ahead = Math.max(0, ahead - real);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -290,6 +304,40 @@ public class RoboHost {
             long wait = Math.max(0, (frame - android.os.SystemClock.uptimeNanos() + 999999) / 1000000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
             ahead += wait;
+        }
+    }
+
+    private static LocationManager locations() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The phone's network location answers the app's requests for it, as a device's does a moment after. */
+    private static void locate() {
+        if (shadowOf(locations()).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty()) return;
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(LATITUDE);
+        here.setLongitude(LONGITUDE);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations()).simulateLocation(here);
+    }
+
+    /**
+     * The phone's geocoder, named in a test's Config(shadows): it names the city (北京市) of a place in
+     * Beijing, as a device's geocoder names a place's city; Robolectric's names none.
+     */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            if (latitude > 39.4 && latitude < 41.1 && longitude > 115.4 && longitude < 117.5 && maxResults > 0) {
+                Address address = new Address(Locale.CHINA);
+                address.setLocality("北京市");
+                address.setLatitude(latitude);
+                address.setLongitude(longitude);
+                found.add(address);
+            }
+            return found;
         }
     }
 

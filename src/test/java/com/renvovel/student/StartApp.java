@@ -47,7 +47,7 @@ import standin.StandInServers;
  * -Daccount=13800000001 -Dpassword=123456
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
 public class StartApp {
     private final RoboHost host = new RoboHost();
     private final String account = System.getProperty("account", "");
@@ -139,6 +139,8 @@ public class StartApp {
             String label = ((TextView) v.findViewById(R.id.tv_tab_text)).getText().toString();
             System.out.println("   the user taps the tab " + label);
             tap(v);
+            host.allowPermissions();
+            permissions(main);
             settle(1000);
             show(main, "tab " + label);
             dialog(main);

@@ -28,6 +28,7 @@ public class AMapLocationUtil {
     private static AMapLocationUtil instance;
     private Context context;
     private AmapListener listener;
+    private Location lastLocation;
 
     private AMapLocationUtil() {
     }
@@ -41,6 +42,11 @@ public class AMapLocationUtil {
 
     public void setAmapListener(AmapListener listener) {
         this.listener = listener;
+    }
+
+    /** The location of the last city handed to the listener (null before one). */
+    public Location getLastKnownLocation() {
+        return lastLocation;
     }
 
     public void initClient(Context context) {
@@ -84,6 +90,7 @@ public class AMapLocationUtil {
         try {
             List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+                lastLocation = location;
                 if (listener != null) {
                     listener.getLocation(addresses.get(0).getLocality());
                 }

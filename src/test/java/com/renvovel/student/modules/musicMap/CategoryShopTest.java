@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** A category's shops in the chosen city, from the map's grid and from the page of all categories. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
 public class CategoryShopTest {
     private final RoboHost host = new RoboHost();
 
@@ -43,6 +43,17 @@ public class CategoryShopTest {
         assertEquals("声乐", RoboHost.texts(vocal).get(0));
         assertTrue(RoboHost.texts(vocal).contains("民乐坊"));
         assertFalse(RoboHost.texts(vocal).contains("朝阳琴行"));
+    }
+
+    /** Two shops are less than a page: the next page asked for has none, and the list ends there. */
+    @Test
+    public void aShortShopListStopsAskingForPages() {
+        View map = MapTest.mapIn(host, "北京");
+        ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 5, 5);
+        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(vocal).contains("没有更多了"), 10000);
+        RoboHost.settle();
+        assertFalse(RoboHost.texts(vocal).contains("正在加载…"));
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.musicMap.bean.SortBean;
 import com.renvovel.student.modules.musicMap.widget.LocationActivity;
+import com.renvovel.student.modules.practice.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The music map tab: a city picked from the city list, its shops, and their sorting and filtering. */
+/** The music map tab: the located city or one picked from the city list, its shops, and their sorting and filtering. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
 public class MapTest {
     private final RoboHost host = new RoboHost();
 
@@ -34,22 +36,30 @@ public class MapTest {
         host.close();
     }
 
-    /** Signs in, opens the map tab and picks the hot city; returns the map's view. */
-    static View mapIn(RoboHost host, String city) {
+    /** Signs in, opens the map tab, allows the location and waits for the located city's shops; returns the map's view. */
+    static View located(RoboHost host) {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tab_music_map).performClick();
+        host.follow();
         RoboHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab5") != null
                 && main.getSupportFragmentManager().findFragmentByTag("tab5").getView() != null, 10000);
         View map = main.getSupportFragmentManager().findFragmentByTag("tab5").getView();
+        RoboHost.waitFor(() -> !shops(map).isEmpty(), 20000);
+        return map;
+    }
+
+    /** Signs in, opens the located map tab and picks the hot city; returns the map's view. */
+    static View mapIn(RoboHost host, String city) {
+        View map = located(host);
         map.findViewById(R.id.ll_city).performClick();
         LocationActivity location = host.followTo(LocationActivity.class, 15000);
         AdapterView<?> hot = location.findViewById(R.id.hot_city_gridview);
         for (int i = 0; i < hot.getCount(); i++) {
             if (city.equals(((SortBean) hot.getItemAtPosition(i)).getSortType())) hot.performItemClick(null, i, i);
         }
-        // the map asks for the city's shops while the city list is still on top: their answer comes
-        // before that screen is gone (its requests end with it)
-        RoboHost.waitFor(() -> !shops(map).isEmpty(), 20000);
+        // the map asks for the city's shops (unless it is the located one) while the city list is still
+        // on top: their answer comes before that screen is gone (its requests end with it)
+        RoboHost.settle();
         host.follow();
         return map;
     }
@@ -66,11 +76,23 @@ public class MapTest {
     }
 
     @Test
-    public void aPickedCityListsItsShops() {
-        View map = mapIn(host, "北京");
+    public void theLocatedCityListsItsShopsAndANearDistanceListsTheNearShop() {
+        View map = located(host);
+        assertEquals("北京", ((TextView) map.findViewById(R.id.text_city)).getText().toString());
         assertEquals(List.of("朝阳琴行", "海淀音乐学校", "民乐坊"), shops(map));
         RoboHost.snap((android.app.Activity) map.getContext(), "main-music-map");
-        assertTrue(RoboHost.texts(map).contains("北京"));
+        map.findViewById(R.id.ll_around_up).performClick();
+        Screens.tap((android.app.Activity) map.getContext(), "附近");
+        Screens.tap((android.app.Activity) map.getContext(), "1000米");
+        RoboHost.waitFor(() -> shops(map).size() == 1, 10000);
+        assertEquals(List.of("民乐坊"), shops(map));
+    }
+
+    @Test
+    public void aPickedCityListsItsShops() {
+        View map = mapIn(host, "上海");
+        assertEquals(List.of("浦江舞蹈艺术中心"), shops(map));
+        assertTrue(RoboHost.texts(map).contains("上海"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,6 +58,7 @@ import com.renvovel.student.modules.musicMap.presenter.GetShopPresentImp;
 import com.renvovel.student.modules.musicMap.view.GetShopView;
 import com.renvovel.student.modules.musicMap.vo.GetMusicResponse;
 import com.renvovel.student.modules.musicMap.vo.GetMusicShopRequest;
+import com.renvovel.student.utils.AMapLocationUtil;
 import com.renvovel.student.utils.DisplayUtil;
 import com.renvovel.student.utils.ParseCityUtil;
 import com.renvovel.student.utils.SharedPreferencesUtils;
@@ -639,7 +641,27 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
                         if (isPause) {
                             return;
                         }
+                        AMapLocationUtil.getInstance().setAmapListener(new AMapLocationUtil.AmapListener() {
+                            @Override
+                            public void getLocation(String city) {
+                                Location location = AMapLocationUtil.getInstance().getLastKnownLocation();
+                                current_city = city.replace("市", "");
+                                current_latitude = String.valueOf(location.getLatitude());
+                                current_longitude = String.valueOf(location.getLongitude());
+                                geo = current_longitude + "," + current_latitude;
+                                aroundPopWindow.setLocationCity(current_city);
+                                initRegion(current_city);
+                                getData();
+                            }
 
+                            @Override
+                            public void getLocationError(String param) {
+                                showToast("定位失败," + param);
+                                hideProgress();
+                            }
+                        });
+                        AMapLocationUtil.getInstance().initClient(mActivity);
+                        AMapLocationUtil.getInstance().start();
                     }
 
                     @Override

@@ -4,7 +4,11 @@ import static com.renvovel.student.modules.practice.Screens.choose;
 import static com.renvovel.student.modules.practice.Screens.tap;
 import static com.renvovel.student.modules.practice.Screens.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -54,7 +58,6 @@ public class PitchTest {
         PitchActivity pitch = host.followTo(PitchActivity.class, 15000);
         PitchView view = pitch.findViewById(R.id.pv_view);
         Screens.until(() -> field(view, "datas") != null, 15000);
-        RoboHost.snap(pitch, "practice-pitch");
         assertEquals(2, ((List<MusicSystemJBean>) field(view, "datas")).size());
         Screens.until(() -> !((List<MusicPitchUserBean>) field(view, "rightDatas")).isEmpty(), 15000);
         // the score's notes stand on their rows, below the beat header; the notes sung in the 2 s
@@ -65,6 +68,11 @@ public class PitchTest {
         assertTrue(aRow > header && gRow > header && aRow != gRow);
         assertTrue(sung.stream().allMatch(b -> b.getTop() == aRow));
         assertTrue(sung.stream().anyMatch(b -> b.getLeft() >= score.get(2).getLeft()));
+        // the sung notes are drawn in a colour of their own, not the score bars' (here the G bar's)
+        Bitmap shot = BitmapFactory.decodeFile(RoboHost.snap(pitch, "practice-pitch").getPath());
+        DrawAnserBean note = sung.get(0), bar = score.get(1);
+        assertNotEquals(shot.getPixel((int) bar.getLeft() + 10, (int) (gRow + bar.getBottom()) / 2),
+                shot.getPixel((int) (note.getLeft() + note.getRight()) / 2, (int) (aRow + note.getBottom()) / 2));
         touch(pitch.findViewById(R.id.iv_music_state));
         Screens.until(() -> view.getScrollX() > 0, 15000);
     }

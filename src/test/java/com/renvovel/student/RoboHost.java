@@ -322,7 +322,7 @@ public class RoboHost {
     }
 
     /**
-     * The phone's geocoder, named in a test's Config(shadows): it names the city (北京市) of a place in
+     * The phone's geocoder, named in robolectric.properties: it names the city (北京市) of a place in
      * Beijing, as a device's geocoder names a place's city; Robolectric's names none.
      */
     @Implements(Geocoder.class)

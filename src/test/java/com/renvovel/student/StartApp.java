@@ -47,7 +47,7 @@ import standin.StandInServers;
  * -Daccount=13800000001 -Dpassword=123456
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class StartApp {
     private final RoboHost host = new RoboHost();
     private final String account = System.getProperty("account", "");

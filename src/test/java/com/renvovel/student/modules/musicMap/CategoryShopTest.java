@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** A category's shops in the chosen city, from the map's grid and from the page of all categories. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class CategoryShopTest {
     private final RoboHost host = new RoboHost();
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /** The music map tab: the located city or one picked from the city list, its shops, and their sorting and filtering. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class MapTest {
     private final RoboHost host = new RoboHost();
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** Searching shops by keyword from the map, with the search kept in the history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class SearchShopTest {
     private final RoboHost host = new RoboHost();
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** A shop from the map, one of its courses, and an appointment booked for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-w360dp-h640dp-xhdpi", shadows = RoboHost.PhoneGeocoder.class)
+@Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class ShopDetailTest {
     private final RoboHost host = new RoboHost();
 

@@ -651,6 +651,7 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
                                 geo = current_longitude + "," + current_latitude;
                                 aroundPopWindow.setLocationCity(current_city);
                                 initRegion(current_city);
+                                isRefreshing = true;
                                 getData();
                             }
 

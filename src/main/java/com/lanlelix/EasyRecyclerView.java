@@ -93,12 +93,12 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
-    /** Shows the list, or the empty view when the adapter holds no rows and no refresh is running. */
+    /** Shows the list, or the empty view when the adapter holds no rows; either ends the refresh. */
     private void update() {
         if (mAdapter == null) return;
         if (mAdapter.getItemCount() > 0) {
             showRecycler();
-        } else if (!mPtrLayout.isRefreshing() && mProgressView.getVisibility() != View.VISIBLE) {
+        } else {
             showEmpty();
         }
     }
@@ -142,8 +142,9 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.setVisibility(View.VISIBLE);
     }
 
-    /** Hides the list, the progress and the empty view; the list comes back with its data. */
+    /** Hides the list, the progress and the empty view and ends the refresh; the list comes back with its data. */
     public void hideAll() {
+        mPtrLayout.setRefreshing(false);
         mProgressView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.GONE);
         mRecycler.setVisibility(View.INVISIBLE);

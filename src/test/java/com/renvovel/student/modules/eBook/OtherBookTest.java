@@ -4,10 +4,13 @@ import static com.renvovel.student.modules.practice.Screens.await;
 import static com.renvovel.student.modules.practice.Screens.click;
 import static com.renvovel.student.modules.practice.Screens.find;
 import static com.renvovel.student.modules.practice.Screens.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.lanlelix.EasyRecyclerView;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.eBook.widget.OtherBookActivity;
@@ -61,5 +64,22 @@ public class OtherBookTest {
         Activity filtered = host.followTo(OtherBookActivity.class, 15000);
         await(filtered, "美术 七年级上册");
         assertNull(find(filtered.getWindow().getDecorView(), "音乐 九年级下册"));
+    }
+
+    /** 美术 with an edition no art book has lists nothing: the list says so and stops refreshing. */
+    @Test
+    public void filterMatchingNothingShowsEmpty() {
+        Activity home = EBookTest.open(host);
+        click(home.findViewById(R.id.tv_ebook_other_more));
+        Activity others = host.followTo(OtherBookActivity.class, 15000);
+        await(others, "音乐 九年级下册");
+        click(others.findViewById(R.id.tv_other_book_filter));
+        tap(others, "美术");
+        tap(others, "人教版");
+        tap(others, "确定");
+        Activity filtered = host.followTo(OtherBookActivity.class, 15000);
+        await(filtered, "暂无数据");
+        EasyRecyclerView list = filtered.findViewById(R.id.erv_other_book);
+        assertFalse(((SwipeRefreshLayout) list.getChildAt(0)).isRefreshing());
     }
 }

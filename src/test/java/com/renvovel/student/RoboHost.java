@@ -66,7 +66,7 @@ public class RoboHost {
     private int startId;
     private ShadowActivity.PermissionsRequest answered;
     /** Where the phone is: in Beijing's Wangjing, some 400 m from the seeded shop 民乐坊 and kilometres from the others. */
-    public static final double LATITUDE = 39.996, LONGITUDE = 116.481;
+    private static final double LATITUDE = 39.996, LONGITUDE = 116.481;
 
     /** Fresh stand-in servers (seed data only), media that plays, and the bound services ready. */
     public RoboHost() {

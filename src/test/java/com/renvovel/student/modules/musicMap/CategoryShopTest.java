@@ -34,11 +34,16 @@ public class CategoryShopTest {
         host.close();
     }
 
-    @Test
-    public void theVocalGroupListsEveryShopTeachingSomeVocalCategory() {
+    /** The 声乐 shops of the map's grid, in 北京. */
+    private CategoryShopActivity vocal() {
         View map = MapTest.mapIn(host, "北京");
         ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 5, 5);
-        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 15000);
+        return host.followTo(CategoryShopActivity.class, 15000);
+    }
+
+    @Test
+    public void theVocalGroupListsEveryShopTeachingSomeVocalCategory() {
+        CategoryShopActivity vocal = vocal();
         RoboHost.waitFor(() -> RoboHost.texts(vocal).contains("海淀音乐学校"), 10000);
         assertEquals("声乐", RoboHost.texts(vocal).get(0));
         assertTrue(RoboHost.texts(vocal).contains("民乐坊"));
@@ -48,9 +53,7 @@ public class CategoryShopTest {
     /** Two shops are less than a page: the next page asked for has none, and the list ends there. */
     @Test
     public void aShortShopListStopsAskingForPages() {
-        View map = MapTest.mapIn(host, "北京");
-        ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 5, 5);
-        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 15000);
+        CategoryShopActivity vocal = vocal();
         RoboHost.waitFor(() -> RoboHost.texts(vocal).contains("没有更多了"), 10000);
         RoboHost.settle();
         assertFalse(RoboHost.texts(vocal).contains("正在加载…"));
@@ -74,9 +77,7 @@ public class CategoryShopTest {
     /** A sort and then a district are chosen: the list shows each answer's shops once, in place of the last. */
     @Test
     public void eachChoiceReplacesTheShopsShown() {
-        View map = MapTest.mapIn(host, "北京");
-        ((AdapterView<?>) map.findViewById(R.id.gridview_music_type)).performItemClick(null, 5, 5);
-        CategoryShopActivity vocal = host.followTo(CategoryShopActivity.class, 15000);
+        CategoryShopActivity vocal = vocal();
         RoboHost.waitFor(() -> RoboHost.texts(vocal).contains("海淀音乐学校"), 10000);
         vocal.findViewById(R.id.ll_sort_up).performClick();
         Screens.tap(vocal, "人气最高");

@@ -52,8 +52,8 @@ public class ZoneFragmentTest {
         Archive.row(list, "我画的秋天").findViewById(R.id.ll_like).performClick();
         RoboHost.waitFor(() -> !RoboHost.servers.store.where("archive_supports", s -> Store.same(s.get("evaluation_id"), 2)).isEmpty(), 10000);
         RoboHost.settle();
-        // the list shows the like (its rows laid out again) before the student taps again
-        RoboHost.waitFor(() -> !list.hasPendingAdapterUpdates(), 5000);
+        // the list shows the like (its rows laid out again, the old row faded out) before the student taps again
+        RoboHost.waitFor(() -> !list.hasPendingAdapterUpdates() && !list.getItemAnimator().isRunning(), 5000);
 
         Archive.row(list, "我画的秋天").findViewById(R.id.ll_comment_num).performClick();
         RoboHost.idle();

@@ -8,6 +8,7 @@ package standin;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -281,7 +282,7 @@ class ApiArchive {
 
     static long day(String date, long otherwise) {
         try {
-            return LocalDate.parse(date).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            return LocalDate.parse(date, DateTimeFormatter.ofPattern("u-M-d")).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         } catch (Exception e) {
             return otherwise;
         }

@@ -5,6 +5,8 @@ package com.anthonycr.grant;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -32,14 +34,19 @@ public class PermissionsManager {
         if (missing != null) fragment.requestPermissions(missing, REQUEST_CODE);
     }
 
-    /** The permissions still to ask for, with the action waiting for them; null when all are granted (the action is told at once). */
-    private synchronized String[] missing(Context context, String[] permissions, PermissionsResultAction action) {
+    /** The permissions still to ask for, with the action waiting for them; null when all are granted (the action is told from the main looper). */
+    private synchronized String[] missing(Context context, String[] permissions, final PermissionsResultAction action) {
         List<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) missing.add(permission);
         }
         if (missing.isEmpty()) {
-            action.onGranted();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    action.onGranted();
+                }
+            });
             return null;
         }
         String[] ask = missing.toArray(new String[0]);

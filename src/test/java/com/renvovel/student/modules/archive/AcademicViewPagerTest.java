@@ -12,7 +12,9 @@ import com.renvovel.student.modules.archive.widget.AcademicRecordsViewPagerActiv
 import com.renvovel.student.modules.archive.widget.AcademicViewPagerActivity;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,5 +49,19 @@ public class AcademicViewPagerTest {
         RoboHost.idle();
         List<String> detail = RoboHost.texts(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView());
         assertTrue(detail.toString(), detail.containsAll(Arrays.asList("课堂表现", "艺术实践")));
+    }
+
+    @Test
+    public void aYearWithAScoreButNoRecordsShowsNone() {
+        RoboHost.servers.store.insert("archive_scores", new HashMap<>(Map.of("uid", "1001", "stype", 1, "year", 2021, "grade", 4,
+                "full_score", "100", "grade_conf", List.of(Map.of("code", "D", "min", "0", "max", "59")), "detail", List.of(Map.of("cat_name", "课堂表现", "my_score", "35", "full_score", "40", "children", List.of())))));
+        AcademicRecordsViewPagerActivity records = AcademicRecordsViewPagerTest.open(host);
+        RecyclerView years = (RecyclerView) AcademicRecordsViewPagerTest.page(records, 0).findViewById(R.id.recyclerView2);
+        Archive.row(years, "35/100").findViewById(R.id.ll_item).performClick();
+        AcademicViewPagerActivity year = host.followTo(AcademicViewPagerActivity.class, 15000);
+        ViewPager pager = (ViewPager) year.findViewById(R.id.viewpager);
+        View growth = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RoboHost.waitFor(() -> RoboHost.texts(growth).contains("暂无数据"), 10000);
+        assertTrue(!RoboHost.texts(growth).contains("钢琴考级通过了"));
     }
 }

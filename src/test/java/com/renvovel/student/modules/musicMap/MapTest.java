@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -86,6 +87,14 @@ public class MapTest {
         Screens.tap((android.app.Activity) map.getContext(), "1000米");
         RoboHost.waitFor(() -> shops(map).size() == 1, 10000);
         assertEquals(List.of("民乐坊"), shops(map));
+    }
+
+    @Test
+    public void aLocationAllowedBeforeTheTabOpensListsTheCitysShops() {
+        shadowOf(RoboHost.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        View map = located(host);
+        assertEquals("北京", ((TextView) map.findViewById(R.id.text_city)).getText().toString());
+        assertEquals(List.of("朝阳琴行", "海淀音乐学校", "民乐坊"), shops(map));
     }
 
     @Test

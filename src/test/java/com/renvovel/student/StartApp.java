@@ -42,7 +42,8 @@ import standin.StandInServers;
  * opens is printed (its activity and visible texts) and saved as target/screens/start-NN-*.png.
  * The user allows the permission requests, agrees to the guide's notice and pages through it, and
  * types -Daccount and -Dpassword into the login screen; on the main screen every tab is opened. Then
- * the screens are finished and AppStart starts again with the same app data: it logs in by itself.
+ * the screens are finished and AppStart starts again with the same app data: it logs in by itself,
+ * and the tabs are opened again (the map, allowed before, locates without asking).
  * Run only when named: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * -Daccount=13800000001 -Dpassword=123456
  */
@@ -65,21 +66,21 @@ public class StartApp {
         System.out.println("stand-in servers: HTTP " + RoboHost.servers.api.base + ", chat udp://127.0.0.1:" + StandInServers.CHAT_PORT);
         System.out.println("application: " + AppContext.getInstance().getClass().getName() + " (" + AppContext.class.getName() + ")");
         System.out.println("\n--- first start, as a new user ---");
-        if (!run(host.start(AppStart.class), true)) return;
+        if (!run(host.start(AppStart.class))) return;
         System.out.println("\n--- next start, same app data: the screens are finished and AppStart starts again ---");
         RoboHost.settle();
         AppManager.getAppManager().finishAllActivity();
         host.follow();
-        assertTrue("the next start did not reach the main screen", run(host.start(AppStart.class), false));
+        assertTrue("the next start did not reach the main screen", run(host.start(AppStart.class)));
     }
 
     /** Follows the app from the screen to the main screen (and opens its tabs); false if it stops at login. */
-    private boolean run(Activity a, boolean tabs) {
+    private boolean run(Activity a) {
         Activity last = a;
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             if (a instanceof RevisionMainActivity) {
-                main((RevisionMainActivity) a, tabs);
+                main((RevisionMainActivity) a);
                 return true;
             }
             if (a != null) {
@@ -123,7 +124,7 @@ public class StartApp {
         return true;
     }
 
-    private void main(RevisionMainActivity main, boolean tabs) {
+    private void main(RevisionMainActivity main) {
         String name = AppContext.getInstance().getLoginInfoFromDb().name;
         RoboHost.waitFor(() -> RoboHost.texts(main).contains(name), 20000);
         RoboHost.waitFor(() -> RoboHost.servers.chat.isOnline(AppContext.getLoginUserId()), 20000);
@@ -133,7 +134,6 @@ public class StartApp {
                 + " online at the chat stand-in: " + RoboHost.servers.chat.isOnline(AppContext.getLoginUserId()));
         show(main, "home tab");
         dialog(main);
-        if (!tabs) return;
         for (int tab : new int[] {R.id.tab_communication, R.id.tab_pk, R.id.tab_personal, R.id.tab_study, R.id.tab_music_map}) {
             View v = main.findViewById(tab);
             String label = ((TextView) v.findViewById(R.id.tv_tab_text)).getText().toString();

@@ -36,8 +36,9 @@ public class AcademicRecordsViewPagerTest {
         return host.followTo(AcademicRecordsViewPagerActivity.class, 10000);
     }
 
-    static View page(AcademicRecordsViewPagerActivity records, int index) {
-        ViewPager pager = (ViewPager) records.findViewById(R.id.viewpager);
+    /** Shows the page of the screen's view pager; returns its view. */
+    static View page(android.app.Activity screen, int index) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
         RoboHost.idle();
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();

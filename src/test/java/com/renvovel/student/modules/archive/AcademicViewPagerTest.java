@@ -2,7 +2,6 @@ package com.renvovel.student.modules.archive;
 
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,21 +32,22 @@ public class AcademicViewPagerTest {
         host.close();
     }
 
+    /** Opens the score records and taps the music year whose row shows the score; returns that year's screen. */
+    static AcademicViewPagerActivity openYear(RoboHost host, String score) {
+        AcademicRecordsViewPagerActivity records = AcademicRecordsViewPagerTest.open(host);
+        RecyclerView years = (RecyclerView) AcademicRecordsViewPagerTest.page(records, 0).findViewById(R.id.recyclerView2);
+        Archive.row(years, score).findViewById(R.id.ll_item).performClick();
+        return host.followTo(AcademicViewPagerActivity.class, 15000);
+    }
+
     @Test
     public void theYearShowsItsRecordsAndScores() {
-        AcademicRecordsViewPagerActivity records = AcademicRecordsViewPagerTest.open(host);
-        View music = AcademicRecordsViewPagerTest.page(records, 0);
-        RecyclerView years = (RecyclerView) music.findViewById(R.id.recyclerView2);
-        Archive.row(years, "88/100").findViewById(R.id.ll_item).performClick();
-        AcademicViewPagerActivity year = host.followTo(AcademicViewPagerActivity.class, 15000);
-        ViewPager pager = (ViewPager) year.findViewById(R.id.viewpager);
-        View growth = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        AcademicViewPagerActivity year = openYear(host, "88/100");
+        View growth = AcademicRecordsViewPagerTest.page(year, 0);
         RoboHost.waitFor(() -> RoboHost.texts(growth).contains("钢琴考级通过了"), 10000);
         RoboHost.snap(year, "imarch-academic-year");
         assertTrue(!RoboHost.texts(growth).contains("美术课上表现优秀"));
-        pager.setCurrentItem(1);
-        RoboHost.idle();
-        List<String> detail = RoboHost.texts(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView());
+        List<String> detail = RoboHost.texts(AcademicRecordsViewPagerTest.page(year, 1));
         assertTrue(detail.toString(), detail.containsAll(Arrays.asList("课堂表现", "艺术实践")));
     }
 
@@ -55,12 +55,7 @@ public class AcademicViewPagerTest {
     public void aYearWithAScoreButNoRecordsShowsNone() {
         RoboHost.servers.store.insert("archive_scores", new HashMap<>(Map.of("uid", "1001", "stype", 1, "year", 2021, "grade", 4,
                 "full_score", "100", "grade_conf", List.of(Map.of("code", "D", "min", "0", "max", "59")), "detail", List.of(Map.of("cat_name", "课堂表现", "my_score", "35", "full_score", "40", "children", List.of())))));
-        AcademicRecordsViewPagerActivity records = AcademicRecordsViewPagerTest.open(host);
-        RecyclerView years = (RecyclerView) AcademicRecordsViewPagerTest.page(records, 0).findViewById(R.id.recyclerView2);
-        Archive.row(years, "35/100").findViewById(R.id.ll_item).performClick();
-        AcademicViewPagerActivity year = host.followTo(AcademicViewPagerActivity.class, 15000);
-        ViewPager pager = (ViewPager) year.findViewById(R.id.viewpager);
-        View growth = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        View growth = AcademicRecordsViewPagerTest.page(openYear(host, "35/100"), 0);
         RoboHost.waitFor(() -> RoboHost.texts(growth).contains("暂无数据"), 10000);
         assertTrue(!RoboHost.texts(growth).contains("钢琴考级通过了"));
     }

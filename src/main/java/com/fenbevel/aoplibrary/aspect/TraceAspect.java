@@ -7,9 +7,11 @@ import com.fenbevel.utils.LogLevel;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 /**
@@ -76,7 +78,7 @@ public class TraceAspect {
     @Around("methodAnnotatedWithDebugTrace() || constructorAnnotatedDebugTrace()")
     public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
 
-        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        Signature methodSignature = joinPoint.getSignature();
 
         // 声明类 Class simple name
         String declaredClassName = methodSignature.getDeclaringType().getSimpleName();
@@ -96,7 +98,9 @@ public class TraceAspect {
 
         // With no annotation found on the method, the message is logged at DEBUG. Otherwise the
         // annotation's lever() picks the level.
-        DebugTrace debugTrace = methodSignature.getMethod().getAnnotation(DebugTrace.class);
+        DebugTrace debugTrace = methodSignature instanceof MethodSignature
+                ? ((MethodSignature) methodSignature).getMethod().getAnnotation(DebugTrace.class)
+                : (DebugTrace) ((ConstructorSignature) methodSignature).getConstructor().getAnnotation(DebugTrace.class);
         // The tag is the declaring class's simple name, not its fully qualified name.
         DebugLog.log(debugTrace == null? LogLevel.DEBUG : debugTrace.lever(), declaredClassName, buildLogMessage(methodName, stopWatch.getTotalTimeMillis()));
 

@@ -155,7 +155,8 @@ public final class MyLogUtil {
 
     public static void e(String tag, Throwable throwable) {
         if (mIsAbleLog && logLevel<E) {
-            Logger.t(tag).e(throwable.getLocalizedMessage(), throwable);
+            String message = throwable.getLocalizedMessage();
+            Logger.t(tag).e(throwable, message != null ? message : "");
         }
     }
 

@@ -9,7 +9,8 @@ public class Native2AsciiUtils {
         StringBuilder sb = new StringBuilder();
         int i = 0;
         while (i < ascii.length()) {
-            if (ascii.startsWith("\\u", i) && i + 6 <= ascii.length()) {
+            if (ascii.startsWith("\\u", i) && i + 6 <= ascii.length()
+                    && ascii.substring(i + 2, i + 6).matches("[0-9a-fA-F]{4}")) {
                 sb.append((char) Integer.parseInt(ascii.substring(i + 2, i + 6), 16));
                 i += 6;
             } else {

@@ -63,6 +63,25 @@ public class MusicSwipeRefreshLayout  extends LinearLayout {
     private float mInterceptTouchDownX = -1;
     private float mInterceptTouchDownY = -1;
     private Handler mHandler;
+    private boolean mRefreshPending;
+    private boolean mEndRefreshPending;
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mRefreshPending = false;
+            mListener.onRefresh();
+        }
+    };
+    private final Runnable mEndRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mEndRefreshPending = false;
+            mCurrentRefreshStatus = RefreshStatus.IDLE;
+            hiddenRefreshHeaderView();
+            handleRefreshStatusChanged();
+            mRefreshViewHolder.onEndRefreshing();
+        }
+    };
     /**
      * 事件分发时整个头部布局按下时的paddingTop值
      */
@@ -89,6 +108,26 @@ public class MusicSwipeRefreshLayout  extends LinearLayout {
         // Delayed callbacks run on the UI thread.
         mHandler = new Handler(Looper.getMainLooper());
         initWholeHeaderView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mRefreshRunnable);
+        mHandler.removeCallbacks(mEndRefreshRunnable);
+        if (mRefreshPending) {
+            mHandler.post(mRefreshRunnable);
+        }
+        if (mEndRefreshPending) {
+            mHandler.post(mEndRefreshRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRefreshRunnable);
+        mHandler.removeCallbacks(mEndRefreshRunnable);
+        super.onDetachedFromWindow();
     }
 
     private void initWholeHeaderView() {
@@ -464,12 +503,8 @@ public class MusicSwipeRefreshLayout  extends LinearLayout {
             changeRefreshHeaderViewToZero();
             handleRefreshStatusChanged();
             if (mListener != null) {
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mListener.onRefresh();
-                    }
-                }, 500);
+                mRefreshPending = true;
+                mHandler.postDelayed(mRefreshRunnable, 500);
             }
         }
     }
@@ -484,12 +519,8 @@ public class MusicSwipeRefreshLayout  extends LinearLayout {
             mCurrentRefreshStatus = RefreshStatus.REFRESHING;
             handleRefreshStatusChanged();
             if (mListener != null) {
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mListener.onRefresh();
-                    }
-                }, 0);
+                mRefreshPending = true;
+                mHandler.postDelayed(mRefreshRunnable, 0);
             }
         }
     }
@@ -498,15 +529,8 @@ public class MusicSwipeRefreshLayout  extends LinearLayout {
         // The status becomes IDLE only after 500 ms, so until then moves are still not intercepted
         // and the header stays shown.
         if (mCurrentRefreshStatus == RefreshStatus.REFRESHING) {
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mCurrentRefreshStatus = RefreshStatus.IDLE;
-                    hiddenRefreshHeaderView();
-                    handleRefreshStatusChanged();
-                    mRefreshViewHolder.onEndRefreshing();
-                }
-            }, 500);
+            mEndRefreshPending = true;
+            mHandler.postDelayed(mEndRefreshRunnable, 500);
         }
     }
 

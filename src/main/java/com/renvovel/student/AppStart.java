@@ -83,8 +83,9 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
             switch (intent.getAction()){
                 case "AC_REGISTER":
                 case "AC_HW_REGISTER":
-                    StringUtils.isEmpty(intent.getStringExtra("regId"));
-                    mLoginPresenter.login(new LoginRequest(account, MD5.getMD5Code(password), device_id));
+                    if(!StringUtils.isEmpty(intent.getStringExtra("regId"))){
+                        mRegId = intent.getStringExtra("regId");
+                    }
                     break;
             }
         }
@@ -241,7 +242,7 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
             if(BaseApplication.loginMap.values().toArray(new Integer[0]).length>0 && BaseApplication.loginMap.values().toArray(new Integer[0])[0]==1){
                 SharedPreferencesUtils.setParam(this, "system_id", loginResponse.data.account);
                 AppContext.getInstance().loginSuccess(loginResponse.data);
-                BaseApplication.loginMap.values().toArray(new Integer[0])[0] = 2;
+                BaseApplication.loginMap.entrySet().iterator().next().setValue(2);
             }
             AppContext.getInstance().saveLoginInfo2Db(loginResponse.data);
             initGameConf();
@@ -486,7 +487,7 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
                 args.putBoolean("loginSuccess", false);
                 if (mAdBean.show_type == 1) {
                     if (file.exists()) {
-                        toActivity(RevisionMainActivity.class);
+                        toActivity(LoginActivity.class, args);
                         finish();
                     } else {
                         nextLoginActivity();
@@ -495,7 +496,7 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
                     long curTime = System.currentTimeMillis();
                     if (file.exists()) {
                         if (curTime <= mAdBean.end_time*1000L && curTime >= mAdBean.start_time*1000L) {
-                            toActivity(RevisionMainActivity.class);
+                            toActivity(LoginActivity.class, args);
                             finish();
                         } else {
                             nextLoginActivity();
@@ -617,14 +618,18 @@ public class AppStart extends BaseActivity implements IDoLoginView, CompatibleSt
             if(AppContext.gameBean == null){
                 AppContext.gameBean = new GameBean();
                 AppContext.gameBean.uid = AppContext.getLoginUserId() + "";
-                AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
+                if(AppContext.goldPowerConfBean != null && AppContext.goldPowerConfBean.data != null && AppContext.goldPowerConfBean.data.conf != null){
+                    AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
+                }
                 AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
                 AppContext.gameBean.last_login_time = String.valueOf(System.currentTimeMillis());
             }else{
                 AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
                 String curTime = CommonUtils.parseDate3(System.currentTimeMillis());
                 String lastLoginTime = CommonUtils.parseDate3(StringUtils.parseLong(AppContext.gameBean.last_login_time));
-                if(curTime.equals(lastLoginTime)){
+                if(AppContext.goldPowerConfBean == null || AppContext.goldPowerConfBean.data == null || AppContext.goldPowerConfBean.data.conf == null){
+                    // Without the game config the stored power is kept.
+                }else if(curTime.equals(lastLoginTime)){
                     long lastTime = StringUtils.parseLong(AppContext.gameBean.last_login_time);
                     long localTime = System.currentTimeMillis()-lastTime;
                     if(AppContext.gameBean.user_power<AppContext.goldPowerConfBean.data.conf.power_conf.total_physical){

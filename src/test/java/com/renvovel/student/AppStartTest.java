@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 
 import com.renvovel.student.base.BaseApplication;
+import com.renvovel.student.common.constants.G;
+import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.modules.guide.widget.GuideActivity;
 import com.renvovel.student.modules.login.widget.LoginActivity;
+import com.renvovel.student.modules.main.beans.SplashAdBean;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.utils.SharedPreferencesUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -63,6 +68,23 @@ public class AppStartTest {
         host.start(AppStart.class);
         host.followTo(LoginActivity.class, 20000);
         assertEquals(false, SharedPreferencesUtils.getParam(RoboHost.app(), "isLogout", true));
+    }
+
+    @Test
+    public void withAStoredSplashAdAStartWithoutAccountOpensLogin() throws Exception {
+        firstRunWithLogin();
+        SharedPreferencesUtils.setParam(RoboHost.app(), "account", "");
+        SplashAdBean ad = new SplashAdBean();
+        ad.id = "1";
+        ad.show_type = 1;
+        ad.image1 = "http://ads.example/spring.png";
+        DBUtil.init_AD_DB(RoboHost.app()).save(ad);
+        File image = new File(G.APP_SPLASH + "spring.png");
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        host.start(AppStart.class);
+        Activity next = host.followTo(Activity.class, 20000);
+        assertTrue(String.valueOf(next), next instanceof LoginActivity);
     }
 
     @Test

@@ -373,7 +373,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
 
                     SharedPreferencesUtils.setParam(LoginActivity.this, "system_id", loginResponse.data.account);//system_id保存协议上account的值
                     AppContext.getInstance().loginSuccess(loginResponse.data);
-                    BaseApplication.loginMap.values().toArray(new Integer[0])[0] = 2;
+                    BaseApplication.loginMap.entrySet().iterator().next().setValue(2);
                 }
             }
 

@@ -265,7 +265,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         OkHttpNetCenter.getInstance().clearRequestQueue(this);
         AppManager.getAppManager().removeActivity(this);
         BusProvider.getBusInstance().unregister(this);
+        dialogHandle.removeCallbacksAndMessages(null);
         if (mProgressDialog != null) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = null;
         }
         super.onDestroy();

@@ -59,8 +59,11 @@ public abstract class BaseFragment extends DialogFragment implements IBaseView, 
 
     @Override
     public void getSignInWeekCallback(DhDaySignResponse dhDaySignResponse) {
-        // Requires rootView to be set, which stops after onDestroy, and the layout to contain
+        // Does nothing once rootView is cleared in onDestroy. The layout must contain
         // tv_sign_in.
+        if (rootView == null) {
+            return;
+        }
         TextView textView = (TextView) rootView.findViewById(R.id.tv_sign_in);
         // Only code 0 changes the view. With today_signed 1 the view is disabled and relabelled;
         // any other value re-enables it and keeps its text.

@@ -96,9 +96,9 @@ public class BaseRequest {
         Field[] fields = aclass.getDeclaredFields();
         Field[] parFields = superClass.getDeclaredFields();
 
-        // Returns null, not an empty map, when the concrete class declares no fields, even if the
-        // superclass has some.
-        if (null == fields || 0 == fields.length) {
+        // Returns null, not an empty map, when neither the concrete class nor its superclass
+        // declares any fields.
+        if (null == fields || (0 == fields.length && 0 == parFields.length)) {
             return null;
         }
         Map<String, String> map = new LinkedHashMap<String, String>();

@@ -896,7 +896,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                 }
             }
         }
-        if (start < content.length() - 1) {
+        if (start < content.length()) {
             data.add(new DescriptionBean(0, content.substring(start, content.length())));
         }
         // Content with no recognised tags, including empty content, yields a single text segment,
@@ -1188,7 +1188,9 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         switch (requestCode) {
             case 1002:
                 // Uses the url stored in currTag by initPerformance before the request was made.
-                downloadWithProgress(currTag.url);
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+                if (granted) downloadWithProgress(currTag.url);
                 break;
         }
     }
@@ -1899,7 +1901,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     @Override
     public void onConfirmClick(String tag) {
         BaseApplication.isNeedRemindHeadset = false;
-        dialogFragmentWithSingleConfirm.dismiss();
+        if (dialogFragmentWithSingleConfirm != null) dialogFragmentWithSingleConfirm.dismiss();
     }
 
     public void setFl_bottomVisibility(int type) {

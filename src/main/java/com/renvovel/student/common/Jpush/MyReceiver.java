@@ -151,6 +151,7 @@ public class MyReceiver extends BroadcastReceiver {
                     } else if (AppManager.getAppManager().currentActivity() instanceof BaseActivity) {
                         AppManager.getAppManager().currentActivity().setLoginOther(true);
                     }
+                    intentNoti = new Intent(context, RevisionMainActivity.class);
                     break;
                 }
                 case "333":

@@ -23,7 +23,7 @@ public class RecordThread extends Thread {
 
     private AudioRecord audioRecord;
 
-    private boolean isRun=false;
+    private volatile boolean isRun=false;
 
     public RecordThread(Handler mhandle){
         this.mhandle=mhandle;
@@ -42,7 +42,6 @@ public class RecordThread extends Thread {
         //开始录音
         audioRecord.startRecording();
         byte[]data=new byte[bufferSize];
-        isRun=true;
         while (isRun){
             int r=audioRecord.read(data,0,bufferSize);
             int v=0;
@@ -85,6 +84,7 @@ public class RecordThread extends Thread {
         if(isAlive()){
             return;
         }else{
+            isRun=true;
             super.start();
         }
     }

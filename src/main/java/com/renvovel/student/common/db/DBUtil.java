@@ -205,9 +205,7 @@ public class DBUtil {
             @Override
             public void onUpgrade(DbUtils dbUtils, int i, int i1) {
                 // The explicit list must name columns that exist both in the old table and in the
-                // current PanioGameGradeBean. A column in only one of them makes the INSERT fail;
-                // the exception is only printed and the old rows stay in temp_ while the new table
-                // is empty.
+                // current PanioGameGradeBean. A column in only one of them is left out of the copy.
                 updateDb(dbUtils, PanioGameGradeBean.class, "id,music_NAME,music_TOTLE_MAX_SCORE,music_MY_MAX_SCORE");
             }
         });
@@ -260,7 +258,8 @@ public class DBUtil {
             db.execNonQuery("ALTER TABLE " + tableName
                     + " RENAME TO " + ("temp_" + tableName));
             db.createTableIfNotExist(cls);
-            // Only the listed columns are copied. Any column added to the class gets its default
+            columns = commonColumns(db, tableName, columns);
+            // Only the listed columns found in both tables are copied. Any column added to the class gets its default
             // or null in the copied rows.
             db.execNonQuery("INSERT INTO  " + tableName + " (" +columns +")" +" " +
                     "SELECT " + columns+
@@ -285,6 +284,7 @@ public class DBUtil {
             // cursor metadata is used.
             Cursor cursor = db.execQuery("select * from "+tableName);
             String[] columnNames = cursor.getColumnNames();
+            cursor.close();
             StringBuilder sb = new StringBuilder();
             for (String columnName : columnNames) {
                 sb.append(columnName).append(",");
@@ -298,15 +298,47 @@ public class DBUtil {
             // Builds the table from the current class definition, so new fields appear as new
             // columns.
             db.createTableIfNotExist(cls);
-            // Every column of the old table must still map to a field of the class. A field
-            // removed from the bean makes this INSERT fail.
-            db.execNonQuery("INSERT INTO  " + tableName + " (" +sb +")" +" " +
-                    "SELECT " + sb+
+            // Only columns present in both the old table and the class are copied. A field
+            // removed from the bean is left out of the copy.
+            String copyColumns = commonColumns(db, tableName, sb.toString());
+            db.execNonQuery("INSERT INTO  " + tableName + " (" +copyColumns +")" +" " +
+                    "SELECT " + copyColumns+
                     " FROM " + ("temp_" + tableName));
             db.execNonQuery("DROP TABLE IF EXISTS " + ("temp_" + tableName));
         } catch (DbException e) {
             e.printStackTrace();
         }
+    }
+    /**
+     * Keeps only the listed columns that exist in both temp_<table> and the new table.
+     */
+    private static String commonColumns(DbUtils db, String tableName, String columns) throws DbException {
+        Cursor oldCursor = db.execQuery("select * from " + ("temp_" + tableName));
+        String[] oldNames = oldCursor.getColumnNames();
+        oldCursor.close();
+        Cursor newCursor = db.execQuery("select * from " + tableName);
+        String[] newNames = newCursor.getColumnNames();
+        newCursor.close();
+        StringBuilder result = new StringBuilder();
+        for (String column : columns.split(",")) {
+            String name = column.trim();
+            if (hasColumn(oldNames, name) && hasColumn(newNames, name)) {
+                if (result.length() > 0) {
+                    result.append(",");
+                }
+                result.append(name);
+            }
+        }
+        return result.toString();
+    }
+
+    private static boolean hasColumn(String[] names, String name) {
+        for (String n : names) {
+            if (n.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * 初始化IM数据库
@@ -345,9 +377,8 @@ public class DBUtil {
                     updateDbByCls(db, ZoneUpdateTimeBean.class);
                 }
             }).configAllowTransaction(true);
-            // Table creation runs on a background thread, so imDb is returned before these tables
-            // are guaranteed to exist. A query right after the first call can hit a missing table
-            // on a fresh install.
+            // Table creation runs on the calling thread, so these tables exist before imDb is
+            // returned.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -376,7 +407,7 @@ public class DBUtil {
                     }
 
                 }
-            }).start();
+            }).run();
         }
 
         return imDb;
@@ -445,7 +476,7 @@ public class DBUtil {
                 @Override
                 public void onUpgrade(DbUtils dbUtils, int i, int i1) {
                     // This list must match both the old table and the current NewFriendBean
-                    // fields. One stale name loses every row on upgrade.
+                    // fields. A stale name is left out of the copy on upgrade.
                     updateDb(dbUtils, NewFriendBean.class, "id,u_id,from_id,mobile,name,password,sex,school_id,admin_id,student_id,student_no,grade,semester,client,head_img,state,vip_id,room_id,reason,create_time,status");
                 }
             });

@@ -29,6 +29,8 @@ import com.renvovel.student.utils.TDevice;
 import com.fenbevel.utils.MyLogUtil;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -107,10 +109,15 @@ public class OkHttpNetCenter extends BaseNetCenter {
                     params.put("signature", MD5.getMD5Code("www.signature.example"));
                     stringBuilder1.append("signature=").append(params.get("signature"));
                 } else {
+                    StringBuilder query = new StringBuilder();
                     for (Map.Entry<String, String> entry : params.entrySet()) {
                         stringBuilder1.append(entry.getKey())
                                 .append("=")
                                 .append(entry.getValue())
+                                .append("&");
+                        query.append(entry.getKey())
+                                .append("=")
+                                .append(encodeValue(entry.getValue()))
                                 .append("&");
                     }
                     if (stringBuilder1.length() > 0) {
@@ -120,8 +127,8 @@ public class OkHttpNetCenter extends BaseNetCenter {
                     String Signature = stringBuilder1.append("www.signature.example").toString();
                     params.put("signature", MD5.getMD5Code(Signature));
 
-                    stringBuilder1.delete(stringBuilder1.indexOf("www.signature.example"), stringBuilder1.length());
-                    stringBuilder1.append("&signature=")
+                    stringBuilder1.setLength(0);
+                    stringBuilder1.append(query).append("signature=")
                             .append(params.get("signature"));
                 }
                 url = url + "?" + stringBuilder1.toString();
@@ -147,6 +154,14 @@ public class OkHttpNetCenter extends BaseNetCenter {
         return request;
     }
 
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     public void get(String url, Callback callback) {
         get(url, new HashMap<String, String>(), callback);
@@ -290,7 +305,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
     public void download(String url, ProgressListener listener, Callback callback) {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.isEmpty(url)) {
-            callback.onFailure(builder.build(), new NetWorkException(ResponseCode.ERROR_PARSE));
+            callback.onFailure(null, new NetWorkException(ResponseCode.ERROR_PARSE));
             return;
         }
         Request request = builder.url(url).build();
@@ -307,7 +322,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
     public void downloadWithTag(String url, ProgressListener listener, Callback callback, Object paramTag) {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.isEmpty(url)) {
-            callback.onFailure(builder.build(), new NetWorkException(ResponseCode.ERROR_PARSE));
+            callback.onFailure(null, new NetWorkException(ResponseCode.ERROR_PARSE));
             return;
         }
         Request request = builder.url(url).tag(paramTag).build();

@@ -50,10 +50,11 @@ public class TransactionOkHttpDownloadHandler implements Callback {
     @Override
     public void onFailure(final Request request, final IOException e) {
 
-        MyLogUtil.e("TransactionOkHttpDownloadHandler", request.toString());
-        removeCurrentUrlReuest(request.toString());
+        MyLogUtil.e("TransactionOkHttpDownloadHandler", String.valueOf(request));
+        removeCurrentUrlReuest(String.valueOf(request));
+        final Object tag = request == null ? null : request.tag();
         //标记为Activity时直接回调异常，否则包装异常并带上标记回调
-        if (request.tag() instanceof BaseActivity) {
+        if (tag instanceof BaseActivity) {
             mDelivery.post(new Runnable() {
                 @Override
                 public void run() {
@@ -68,7 +69,7 @@ public class TransactionOkHttpDownloadHandler implements Callback {
                 @Override
                 public void run() {
 
-                    mTransactionListener.onFailure(new NetWorkException(ResponseCode.ERROR_NETWORK,e),request.tag());
+                    mTransactionListener.onFailure(new NetWorkException(ResponseCode.ERROR_NETWORK,e),tag);
                 }
             });
         }

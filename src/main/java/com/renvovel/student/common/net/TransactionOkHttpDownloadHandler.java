@@ -14,6 +14,7 @@ import com.renvovel.student.utils.StringUtils;
 import com.fenbevel.utils.MyLogUtil;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,6 +84,7 @@ public class TransactionOkHttpDownloadHandler implements Callback {
         long total = 0;
         long sumLength;
         BaseTag tag = null;
+        File f_songField = null;
         try {
 
             sumLength = response.body().contentLength();
@@ -96,7 +98,6 @@ public class TransactionOkHttpDownloadHandler implements Callback {
                 file.mkdirs();
             }
 
-            File f_songField = null;
             if (tag!=null){
                 f_songField = new File(
                         file + File.separator + StringUtils.getHttpFileName(tag.url));
@@ -116,7 +117,7 @@ public class TransactionOkHttpDownloadHandler implements Callback {
             int size = -1;
             while ((size = input.read(data)) > 0) {
                 total += size;
-                if (tag != null) {
+                if (tag != null && sumLength > 0) {
                     tag.progress = (float)total / sumLength;
                 }
                 output.write(data, 0, size);
@@ -124,7 +125,7 @@ public class TransactionOkHttpDownloadHandler implements Callback {
             output.flush();
             output.close();
             input.close();
-            if (total == sumLength && tag != null) {
+            if ((total == sumLength || sumLength < 0) && tag != null) {
                 tag.isDownloaded = true;
             }
             if (response.request().tag() instanceof BaseActivity) {
@@ -134,7 +135,21 @@ public class TransactionOkHttpDownloadHandler implements Callback {
             }
             removeCurrentUrlReuest(response.request().toString());
         } catch (IOException e) {
+            closeQuietly(output != null ? output : fileOutputStream);
+            closeQuietly(input);
+            if (fileOutputStream != null && f_songField != null) {
+                f_songField.delete();
+            }
             onFailure(response.request(), e);
+        }
+    }
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
     private void removeCurrentUrlReuest(String url) {

@@ -10,6 +10,7 @@ import com.renvovel.student.common.constants.G;
 import com.renvovel.student.utils.StringUtils;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,8 +54,8 @@ public class TransactionOkHttpProgressDownloadHandler implements Callback {
         }
 
         String fileNam = response.header("Content-Disposition");
-        if (!StringUtils.isEmpty(fileNam)) {
-            String headerName = new File(fileNam.split("=")[1]).getName();
+        if (!StringUtils.isEmpty(fileNam) && fileNam.indexOf('=') >= 0) {
+            String headerName = new File(fileNam.substring(fileNam.indexOf('=') + 1).replace("\"", "").trim()).getName();
             if (!StringUtils.isEmpty(headerName) && !".".equals(headerName) && !"..".equals(headerName)) {
                 fileName = headerName;
             }
@@ -67,19 +68,35 @@ public class TransactionOkHttpProgressDownloadHandler implements Callback {
             f_songField.createNewFile();
         }
 
-        fileOutputStream = new FileOutputStream(f_songField);
-        output = new BufferedOutputStream(fileOutputStream);
+        try {
+            fileOutputStream = new FileOutputStream(f_songField);
+            output = new BufferedOutputStream(fileOutputStream);
 
 
-        byte data[] = new byte[1024];
-        int size = -1;
-        while ((size = input.read(data)) > 0) {
-            output.write(data, 0, size);
+            byte data[] = new byte[1024];
+            int size = -1;
+            while ((size = input.read(data)) > 0) {
+                output.write(data, 0, size);
+            }
+            output.flush();
+        } catch (IOException e) {
+            sendResponse("error");
+            return;
+        } finally {
+            closeQuietly(output != null ? output : fileOutputStream);
+            closeQuietly(input);
         }
-        output.flush();
-        output.close();
-        input.close();
         sendResponse("ok");
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 }

@@ -134,11 +134,15 @@ public class TransactionOkHttpStringHandler implements Callback {
                     }
 
                 } catch (JsonSyntaxException e) {
-                    CallbackBaseStringResponse baseResponse = JsonUtils.deserialize(noJson, CallbackBaseStringResponse.class);
-                    if (baseResponse == null || !baseResponse.code.equals("success")) {
-                        mTransactionListener.onFailure(new NetWorkException(-3), tag);
-                    } else {
-                        mTransactionListener.onSuccess(noJson, tag);
+                    try {
+                        CallbackBaseStringResponse baseResponse = JsonUtils.deserialize(noJson, CallbackBaseStringResponse.class);
+                        if (baseResponse == null || !baseResponse.code.equals("success")) {
+                            mTransactionListener.onFailure(new NetWorkException(-3), tag);
+                        } else {
+                            mTransactionListener.onSuccess(noJson, tag);
+                        }
+                    } catch (JsonSyntaxException js) {
+                        mTransactionListener.onFailure(new NetWorkException(-3, js), tag);
                     }
                 }
             }

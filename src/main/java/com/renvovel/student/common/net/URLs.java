@@ -59,11 +59,11 @@ public class URLs {
     public static String GETREVIEWLIST = host + "/api2/getReviewList";//复习列表
     public static String GETTESTRESULT = host + "/api2/getTestResult";//考试结果
     /**
-     * setHost does not rebuild this field, so it keeps the host read from resources at class load.
+     * setHost rebuilds this field from the new host.
      */
     public static String kAPIGetExamResult = host + "/api2/getExamResult";//考试结果
     /**
-     * setHost does not rebuild this field, so it keeps the host read at class load.
+     * setHost rebuilds this field from the new host.
      */
     public static String DELETETESTRESULT = host + "/api2/delTestResult";//删除考试结果
     public static String GETPRACTICERESULT = host + "/api2/getPracticeResult";//获取一次练习结果
@@ -90,7 +90,7 @@ public class URLs {
     public static String GETCFG = host + "/api2/getCfg";// 获取配置   请求参数{username}  {sign} { filed}  {key}
     public static String GETMYTASK = host + "/api2/getMyTask";// 获取作业  请求参数：{username}{ sign} {filed} {gradeid}
     /**
-     * setHost does not rebuild this field, so it keeps the host read at class load.
+     * setHost rebuilds this field from the new host.
      */
     public static String DELHOMEWORKRESULT = host + "/api2/delHomeworkResult";// 删除作业结果  请求参数：{username}{sign}{ filed} { gradeid} { resultid }
     public static String GETMYWEEKTASK = host + "/api2/getMyTaskByWeek";// 获取周作业  请求参数：{username}{ sign} {filed} {gradeid}
@@ -159,16 +159,14 @@ public class URLs {
 
     public static String createArchives = host + "/api2/createArchives";//发布成长档案
     /**
-     * This field and enterIntoOutsideActivity are not rebuilt by setHost and keep the host read at
-     * class load.
+     * This field and enterIntoOutsideActivity are rebuilt by setHost from the new host.
      */
     public static String enterIntoActivity = host + "/api2/enterIntoActivity";//报名活动
     public static String enterIntoOutsideActivity = host + "/api2/enterIntoOutsideActivity";//报名校外活动
     public static String getStudentArchivesScore = host + "/api2/getStudentArchivesScoreNew1";//获取成长档案分数
     public static String getStudentArchives = host + "/api2/getStudentArchives";//获取首页成长档案
     /**
-     * This field and getArchivesFilterTag are not rebuilt by setHost and keep the host read at
-     * class load.
+     * This field and getArchivesFilterTag are rebuilt by setHost from the new host.
      */
     public static String getStudentArchives2 = host + "/api2/mobileStudentGrowthArchiversInfo";//获取成长档案信息
     public static String getArchivesFilterTag = host + "/api2/mobileStudentGrowthArchiversDetail";//获取成长档案详情
@@ -221,8 +219,8 @@ public class URLs {
     public static String SIGNDAY = host + "/api2/daySign";//签到
     public static String FULLSIGNREWARD = host + "/api2/getDaySignAdditionalRewardGold";//签到全勤奖励
     /**
-     * This field and getSignInWeek are not rebuilt by setHost and keep the host read at class
-     * load. SIGNDAY and FULLSIGNREWARD next to them do follow a new host.
+     * This field and getSignInWeek are rebuilt by setHost from the new host. SIGNDAY and
+     * FULLSIGNREWARD next to them do follow a new host.
      */
     public static String daySignIn = host + "/api2/daySignIn";//点击签到
     public static String getSignInWeek = host + "/api2/getSignInWeek";//获取签到周
@@ -245,15 +243,14 @@ public class URLs {
     public static String getGameHonorList = host + "/api2/getGameHonorList";//获取用户成就
     public static String getActivityList = host + "/api2/getActivityList";//获取活动列表
     /**
-     * This field and getActivityOutsideDataList are not rebuilt by setHost. getActivityList and
+     * This field and getActivityOutsideDataList are rebuilt by setHost. getActivityList and
      * getActivityAttendanceInfo, declared beside them, are rebuilt.
      */
     public static String getActivitySchoolDataList = host + "/api2/getActivitySchoolDataList";//获取校内活动列表
     public static String getActivityOutsideDataList = host + "/api2/getActivityOutsideDataList";//获取校外活动列表
     public static String getActivityAttendanceInfo = host + "/api2/getActivityAttendanceInfo";//获取考勤信息
     /**
-     * This field and getMyOutsideActivity are not rebuilt by setHost and keep the host read at
-     * class load.
+     * This field and getMyOutsideActivity are rebuilt by setHost from the new host.
      */
     public static String getMyActivity = host + "/api2/getMyActivity";//获取我的活动
     public static String getMyOutsideActivity = host + "/api2/getMyOutsideActivity";//获取我的校外活动
@@ -262,8 +259,7 @@ public class URLs {
     public static String getGrowthDetail = host + "/api2/getGrowthDetail";//学员成长详情
     public static String getGrowthMonthDetail = host + "/api2/getGrowthMonthDetail";//学员成长详情一个月
     /**
-     * This field and getEvaluationConfigInfoForStudent are not rebuilt by setHost and keep the
-     * host read at class load.
+     * This field and getEvaluationConfigInfoForStudent are rebuilt by setHost from the new host.
      */
     public static String MyQuestioncount = host + "/api2/getMyQuestionCount";//获取我的题目数量
     public static String getEvaluationConfigInfoForStudent = host + "/api2/getEvaluationConfigInfoForStudent";//获取评星配置信息
@@ -271,13 +267,9 @@ public class URLs {
 
     /**
      * Switches the API host and recomputes the host-based endpoint fields from the new value. The
-     * endpoints follow the new host only through the assignments in this method. These fields are
-     * not reassigned and keep the host read at class load: kAPIGetExamResult, DELETETESTRESULT,
-     * DELHOMEWORKRESULT, enterIntoActivity, enterIntoOutsideActivity, getStudentArchives2,
-     * getArchivesFilterTag, daySignIn, getSignInWeek, getActivitySchoolDataList,
-     * getActivityOutsideDataList, getMyActivity, getMyOutsideActivity, MyQuestioncount and
-     * getEvaluationConfigInfoForStudent. UPLOAD, CHECK_UPDATE and every P_URLS field are not
-     * touched either. A null argument still builds URLs, because Java string concatenation turns
+     * endpoints follow the new host only through the assignments in this method. UPLOAD,
+     * CHECK_UPDATE and every P_URLS field are not touched. A null argument still builds URLs,
+     * because Java string concatenation turns
      * it into "null", for example "null/api2/mobileLogin". The argument should carry no trailing
      * "/" because each path already starts with one.
      */
@@ -455,6 +447,21 @@ public class URLs {
         getGrowthDetail = host + "/api2/getGrowthDetail";//学员成长详情
         getGrowthMonthDetail = host + "/api2/getGrowthMonthDetail";//学员成长详情一个月
         getQaData = host + "/api2/getUserServices";//获取Q A信息
+        kAPIGetExamResult = host + "/api2/getExamResult";//考试结果
+        DELETETESTRESULT = host + "/api2/delTestResult";//删除考试结果
+        DELHOMEWORKRESULT = host + "/api2/delHomeworkResult";// 删除作业结果  请求参数：{username}{sign}{ filed} { gradeid} { resultid }
+        enterIntoActivity = host + "/api2/enterIntoActivity";//报名活动
+        enterIntoOutsideActivity = host + "/api2/enterIntoOutsideActivity";//报名校外活动
+        getStudentArchives2 = host + "/api2/mobileStudentGrowthArchiversInfo";//获取成长档案信息
+        getArchivesFilterTag = host + "/api2/mobileStudentGrowthArchiversDetail";//获取成长档案详情
+        daySignIn = host + "/api2/daySignIn";//点击签到
+        getSignInWeek = host + "/api2/getSignInWeek";//获取签到周
+        getActivitySchoolDataList = host + "/api2/getActivitySchoolDataList";//获取校内活动列表
+        getActivityOutsideDataList = host + "/api2/getActivityOutsideDataList";//获取校外活动列表
+        getMyActivity = host + "/api2/getMyActivity";//获取我的活动
+        getMyOutsideActivity = host + "/api2/getMyOutsideActivity";//获取我的校外活动
+        MyQuestioncount = host + "/api2/getMyQuestionCount";//获取我的题目数量
+        getEvaluationConfigInfoForStudent = host + "/api2/getEvaluationConfigInfoForStudent";//获取评星配置信息
     }
 
     /**

@@ -355,7 +355,7 @@ public class ChatService extends BaseService implements ISendMessageView {
     private void uploadImageFailed(Object tag) {
         // Callbacks for any bean other than the current upload are ignored. The finally block
         // reports the failure and moves the queue on even if the save throws.
-        if (tag.equals(currentUploadChatBean)) {
+        if (tag.equals(currentUploadChatBean) || currentUploadChatBean != null && tag.equals(currentUploadChatBean.id)) {
             try {
                 currentUploadChatBean.isUploaded = true;
                 currentUploadChatBean.message_send_status = 2;
@@ -379,6 +379,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             ImageFactory.compressAndGenImage(mBitmap, currentUploadChatBean.image_thumbnail, 300, mHandler);
         } catch (IOException e) {
             e.printStackTrace();
+            uploadImageFailed(currentUploadChatBean.id);
         }
     }
 
@@ -552,11 +553,14 @@ public class ChatService extends BaseService implements ISendMessageView {
             // broadcast goes out besides the failed status.
             if (response.msg.contains("不是") && response.msg.contains("好友") || response.msg.contains("非群组成员"))
                 dealIsNotFriendCallback(data);
+            else
+                dealSendMessageCallback(data);
         }
         try {
             imDB.saveOrUpdate(data);
             String key = data.is_dis ? data.uid + "_" + data.disId + "_1" : data.uid + "_" + data.fromId + "_0";
             MessageListBean messageListBean = imDB.findById(MessageListBean.class, key);
+            if (messageListBean == null) messageListBean = mapper2Message(data, data.is_dis);
             // The list row takes the server time so the conversation sorts by the confirmed send
             // time.
             messageListBean.time = data.createTime;
@@ -585,6 +589,9 @@ public class ChatService extends BaseService implements ISendMessageView {
             e.printStackTrace();
         } finally {
             dealSendMessageCallback(data);
+            if (data == currentUploadChatBean) {
+                sendJpgOrGif();
+            }
         }
     }
 

@@ -95,6 +95,7 @@ public class TestingService extends BaseService {
 
     public void stop() {
         MediaUtils.release(mMediaPlayer);
+        mMediaPlayer = null;
     }
 
 
@@ -103,6 +104,7 @@ public class TestingService extends BaseService {
      */
     public void releaseMediaPlayer() {
         MediaUtils.release(mMediaPlayer);
+        mMediaPlayer = null;
     }
 
 }

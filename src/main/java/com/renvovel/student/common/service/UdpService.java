@@ -396,6 +396,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
     private List<ChatBean> mapper2ChatBean(List<DisOfflineMessage.OfflinemsgBean> offlinemsgBeans) {
         List<ChatBean> chatBeans = new ArrayList<>();
+        long lastTimeLog = 0;
         try {
             for (DisOfflineMessage.OfflinemsgBean offlinemsgBean : offlinemsgBeans) {
                 ChatBean chatBean = new ChatBean();
@@ -407,7 +408,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 // Server times are in seconds and stored times in milliseconds. For example,
                 // 1500000000 becomes 1500000000000.
                 chatBean.createTime = offlinemsgBean.create_time * 1000L;
-                chatBean.timeLog = System.currentTimeMillis();
+                chatBean.timeLog = Math.max(System.currentTimeMillis(), lastTimeLog + 1);
+                lastTimeLog = chatBean.timeLog;
                 chatBean.isMine = false;
                 chatBean.is_dis = true;
                 MsgData msgData = MessageUtil.parseMessage(offlinemsgBean.content);
@@ -421,7 +423,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     chatBean.image_height = data.image_height;
                     chatBean.content_type = 1;
                 }
-                DiscussionBean dis = imDB.findById(DiscussionBean.class, offlinemsgBean.disc_id);
+                DiscussionBean dis = imDB.findById(DiscussionBean.class, AppContext.getLoginUserId() + "_" + offlinemsgBean.disc_id);
                 if (dis != null) {
                     DiscussionMemberBean memberBean = imDB.findById(DiscussionMemberBean.class, dis.dis_id + "_" + offlinemsgBean.from);
                     if (memberBean != null) {
@@ -533,6 +535,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     @Override
     public void onDestroy() {
         MyLogUtil.e(TAG, "onDestroy: \n" + TAG + "服务结束了");
+        mHandler.removeCallbacks(reloginRun);
         BusProvider.getBusInstance().unregister(this);
         // Stopping the service also logs the UDP session out.
         UDPProxy.logout();
@@ -1164,6 +1167,8 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             } else {
                 // The invitation line is placed 1 ms after the latest message so it sorts last.
                 chatBean.createTime = chatBean2.createTime + 1L;
+                chatBean.timeLog = System.currentTimeMillis();
+                chatBean.id = uid + "_" + dis.dis_id + "_" + chatBean.timeLog;
             }
             imDB.saveOrUpdate(chatBean);
             BusProvider.getBusInstance().post(new CreateDiscussionMessageEvent(dis));
@@ -1301,6 +1306,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
 
             imDB.saveOrUpdate(dis);
+            imDB.saveOrUpdate(chatBean);
             imDB.saveOrUpdateAll((List<DiscussionMemberBean>) result.get("members"));
             BusProvider.getBusInstance().post(new AddMemberEvent(dis));
         } catch (DbException e) {
@@ -1331,15 +1337,15 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 continue;
             sb.append(userBean.name).append(",");
         }
-        // Keys "name" and "members" are set only when at least one other member was named.
-        // Otherwise the map is empty.
+        // Keys "name" and "members" are always set. "name" is empty when no other member was
+        // named.
         if (!StringUtils.isEmpty(sb.toString())) {
             if (sb.toString().contains(",")) {
                 sb.deleteCharAt(sb.lastIndexOf(","));
-                result.put("name", sb.toString());
-                result.put("members", members);
             }
         }
+        result.put("name", sb.toString());
+        result.put("members", members);
         return result;
     }
 
@@ -1825,10 +1831,15 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
     @Override
     public void getDiscusstionListCallback(final GetDiscusstionListResponse getDiscusstionListResponse) {
-        if (getDiscusstionListResponse == null)
+        if (getDiscusstionListResponse == null || getDiscusstionListResponse.data == null) {
+            if (!BaseApplication.isLogOut) {
+                isDisOk = true;
+                if (countListCallback()) {
+                    getOfflineMessage();
+                }
+            }
             return;
-        if (getDiscusstionListResponse.data == null)
-            return;
+        }
 
         DiscussionLastUpdateBean discussionLastUpdateBean = new DiscussionLastUpdateBean();
         discussionLastUpdateBean.id = AppContext.getLoginUserId();
@@ -1851,10 +1862,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             // An empty or missing discussion list still counts as finished. Otherwise the friend
             // callback could never bring the counter to 2, and offline messages would never be
             // requested.
-            friend_discuss_callback++;
             // Each of the two list callbacks adds one to the counter, so only the second one
             // triggers the offline fetch. The counter is reset to 0 on each successful login.
-            if (friend_discuss_callback == 2) {
+            if (countListCallback()) {
                 getOfflineMessage();
             }
             return;
@@ -1890,8 +1900,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         }
                     });
                     isDisOk = true;
-                    friend_discuss_callback++;
-                    if (friend_discuss_callback == 2) {
+                    if (countListCallback()) {
                         getOfflineMessage();
                     }
                 } catch (DbException e) {
@@ -2037,8 +2046,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 // The friend side counts as done even when data is null, so the offline fetch is
                 // not held back.
                 isFriOk = true;
-                friend_discuss_callback++;
-                if (friend_discuss_callback == 2) {
+                if (countListCallback()) {
                     getOfflineMessage();
                 }
             }
@@ -2048,6 +2056,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     @Override
     public void getFriendListError() {
 
+    }
+
+    private synchronized boolean countListCallback() {
+        friend_discuss_callback++;
+        return friend_discuss_callback == 2;
     }
 
     private void getOfflineMessage() {
@@ -2394,18 +2407,22 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         recover_power_time = 0;
         needRecover = false;
         recovering = false;
+        recoverGeneration++;
     }
 
     int recover_power_time = 0;
-    boolean needRecover = false;
+    volatile boolean needRecover = false;
     boolean recovering = false;
+    volatile int recoverGeneration = 0;
 
     public class MyThread implements Runnable {
+        private final int generation = recoverGeneration;
+
         @Override
         public void run() {
-            // The loop ends only when stopGamePower clears needRecover. The current sleep finishes
-            // first, so one more tick can still arrive.
-            while (needRecover) {
+            // The loop ends when stopGamePower clears needRecover or a later stop has been made.
+            // The current sleep finishes first, so one more tick can still arrive.
+            while (needRecover && generation == recoverGeneration) {
 
                 try {
                     // 把线程睡眠１０００Ｍｓ=1秒
@@ -2427,7 +2444,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 recover_power_time++;
                 AppContext.getInstance().getGameBean().online_time = recover_power_time;
 
-                if (recover_power_time / 60 == 0) {
+                if (recover_power_time % 60 == 0) {
                     try {
                         AppContext.getInstance().getGameBean().last_login_time = String.valueOf(System.currentTimeMillis());
                         imDB.saveOrUpdate(AppContext.getInstance().getGameBean());

@@ -84,6 +84,12 @@ public class InitConfigAsync extends AsyncTask<String, Integer, Config> {
                 if (callback != null) {
                     callback.initFailed("配置文件解析错误");
                 }
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -107,7 +107,7 @@ public class BubbleImageView extends ImageView {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
 
-        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+        BitmapDrawable drawable = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
         if (drawable == null) {
             Log.i(TAG, "Not set drawable");
             return;

@@ -100,8 +100,8 @@ public class ChatEditText extends EditText {
      * 复制选中的文本，表情文件名通过fileName2ZhMap换回中文
      */
     private void deal() {
-        int start = getSelectionStart();
-        int end = getSelectionEnd();
+        int start = Math.min(getSelectionStart(), getSelectionEnd());
+        int end = Math.max(getSelectionStart(), getSelectionEnd());
         CharSequence text = this.getText().subSequence(start, end);
         // SDK_INT above 11 takes the ClipData path; API 11 and lower use the legacy text
         // clipboard.
@@ -113,6 +113,9 @@ public class ChatEditText extends EditText {
             Matcher matcher = StringUtils.face.matcher(_text);
             while (matcher.find()) {
                 String _showText = matcher.group();
+                if (BaseApplication.fileName2ZhMap.get(_showText) == null) {
+                    continue;
+                }
                 _text = _text.toString().replace(_showText, BaseApplication.fileName2ZhMap.get(_showText));
             }
             ClipboardManager c = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -124,6 +127,9 @@ public class ChatEditText extends EditText {
             Matcher matcher = StringUtils.face.matcher(_text);
             while (matcher.find()) {
                 String _showText = matcher.group();
+                if (BaseApplication.fileName2ZhMap.get(_showText) == null) {
+                    continue;
+                }
                 _text = _text.toString().replace(_showText, BaseApplication.fileName2ZhMap.get(_showText));
             }
             android.text.ClipboardManager c = (android.text.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -151,6 +157,9 @@ public class ChatEditText extends EditText {
         Matcher matcher = StringUtils.face.matcher(_text);
         while (matcher.find()) {
             String _showText = matcher.group();
+            if (BaseApplication.fileName2ZhMap.get(_showText) == null) {
+                continue;
+            }
             _text = _text.toString().replace(_showText, BaseApplication.fileName2ZhMap.get(_showText));
         }
         if (Build.VERSION.SDK_INT > 11) {
@@ -219,6 +228,9 @@ public class ChatEditText extends EditText {
                 fileName = key;
             } else {
                 fileName = BaseApplication.zh2FileNameMap.get(key);
+                if (fileName == null) {
+                    continue;
+                }
             }
             // Brackets are stripped to form the mipmap name, e.g. "[face_12]" looks up face_12.
             int imgRes = getResources().getIdentifier(fileName.replace("[", "").replace("]", ""), "mipmap", getContext().getPackageName());

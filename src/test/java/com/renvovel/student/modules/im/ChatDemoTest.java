@@ -169,6 +169,21 @@ public class ChatDemoTest {
         assertEquals(android.view.View.VISIBLE, DiscussionFragmentTest.row(messages, "还在吗").findViewById(R.id.sd_send_fail).getVisibility());
     }
 
+    /** A selection made backwards copies its text, and a bracketed word that is no face pastes as plain text. */
+    @Test
+    public void aBackwardSelectionCopiesAndABracketedWordPastes() {
+        ChatDemoActivity chat = openChatWith(host, openChatHome(host, "13800000001"), "王芳");
+        EditText box = (EditText) chat.findViewById(R.id.et_content);
+        box.setText("明天[你好]练琴");
+        android.text.Selection.setSelection(box.getText(), 6, 2);
+        box.onTextContextMenuItem(android.R.id.copy);
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("[你好]", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        box.setSelection(box.length());
+        box.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("明天[你好]练琴[你好]", box.getText().toString());
+    }
+
     /** The face keyboard's page of the given kind (static faces or a GIF package). */
     private static View facePage(ChatDemoActivity chat, Class<?> kind) {
         for (android.support.v4.app.Fragment f : chat.getSupportFragmentManager().getFragments())

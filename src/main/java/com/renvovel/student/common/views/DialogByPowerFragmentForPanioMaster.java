@@ -106,7 +106,7 @@ public class DialogByPowerFragmentForPanioMaster extends BaseFragment {
         WindowManager.LayoutParams params = window.getAttributes();
 
         //加边距以后尺寸
-        int widthPixels = DisplayUtil.getHeightInPx(getContext());
+        int widthPixels = DisplayUtil.getWidthInPx(getContext());
         // The window takes this pixel width. Its height follows the content.
         params.width = widthPixels;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -55,9 +55,9 @@ public class DialogFragmentUseGoldForPanioMaster extends BaseFragment {
         Window window = getDialog().getWindow();
         window.getDecorView().setPadding((int) getResources().getDimension(R.dimen.space_30), 0, (int) getResources().getDimension(R.dimen.space_30), 0);
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width comes from DisplayUtil.getHeightInPx, in pixels, rather than the dp test used by
+        // Width comes from DisplayUtil.getWidthInPx, in pixels, rather than the dp test used by
         // DialogFragmentUseGold; height wraps the content.
-        params.width = DisplayUtil.getHeightInPx(getContext());
+        params.width = DisplayUtil.getWidthInPx(getContext());
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         return super.onCreateView(inflater, container, savedInstanceState);

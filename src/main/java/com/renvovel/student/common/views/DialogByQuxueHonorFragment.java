@@ -281,6 +281,12 @@ public class DialogByQuxueHonorFragment extends BaseFragment {
             ImageUtils.saveImageToSD(getContext(), fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // On API levels below 21 the drawing-cache bitmap is recycled after saving. From 21 on it
         // is left to the view.

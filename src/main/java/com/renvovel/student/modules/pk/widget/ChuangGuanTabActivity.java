@@ -348,6 +348,12 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
                     fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // Recycling happens only after saveImageToSD has returned.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

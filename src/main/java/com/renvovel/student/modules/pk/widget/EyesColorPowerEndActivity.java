@@ -257,6 +257,12 @@ public class EyesColorPowerEndActivity extends StudentBaseActivity implements Ey
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The bitmap is recycled only below API 21. On newer versions it is left to the garbage
         // collector.

@@ -187,6 +187,11 @@ public class GuessWordBillActivity extends StudentBaseActivity implements GuessW
       ImageUtils.saveImageToSD(GuessWordBillActivity.this, fileName, bitmap, 100, handler);
     } catch (IOException e) {
       e.printStackTrace();
+      handler.post(new Runnable() {
+        @Override public void run() {
+          hideProgress();
+        }
+      });
     }
   }
 

@@ -301,6 +301,12 @@ public class GuessWordEndActivity extends StudentBaseActivity implements UploadA
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100,handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
     }
 

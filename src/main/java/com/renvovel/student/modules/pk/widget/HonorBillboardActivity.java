@@ -184,6 +184,12 @@ public class HonorBillboardActivity extends StudentBaseActivity implements GetHo
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The cached bitmap is recycled only below API 21.
         if (Build.VERSION.SDK_INT < 21) {

@@ -251,6 +251,12 @@ public class PKBillboardActivity extends StudentBaseActivity implements IPKBillb
             ImageUtils.saveImageToSD(PKBillboardActivity.this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
     }
 

@@ -383,6 +383,12 @@ public class PKMasterClearingActivity extends BaseActivity implements GetPkClear
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         if (Build.VERSION.SDK_INT < 21) {
             bitmap.recycle();

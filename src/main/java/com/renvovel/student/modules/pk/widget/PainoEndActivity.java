@@ -164,6 +164,12 @@ public class PainoEndActivity extends StudentBaseActivity implements IPlayPainoV
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // Only below API 21 is the cache bitmap recycled after the save call returns. It must not
         // be drawn after that.

@@ -225,6 +225,12 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
             ImageUtils.saveImageToSD(this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The recycle comes after saveImageToSD returns, so writing the file must be finished by
         // then.

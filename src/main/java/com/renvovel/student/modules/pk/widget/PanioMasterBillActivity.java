@@ -294,6 +294,12 @@ public class PanioMasterBillActivity extends StudentBaseActivity implements Pani
                     100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The cached bitmap is recycled only below Lollipop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

@@ -335,6 +335,12 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements Uploa
             ImageUtils.saveImageToSD(this, fileName, mBitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The bitmap is recycled only below API 21; from 21 on it is left alone.
         if (Build.VERSION.SDK_INT < 21) {

@@ -378,6 +378,12 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
             ImageUtils.saveImageToSD(PuzzleBillActivity.this, fileName, bitmap, 100, handler);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
         }
         // The bitmap is recycled only below API 21.
         if(Build.VERSION.SDK_INT < 21){

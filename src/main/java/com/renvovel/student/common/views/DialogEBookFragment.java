@@ -101,6 +101,7 @@ public class DialogEBookFragment extends BaseFragment {
                         musicBean.isSelectLine = false;
                     }
                     selectUnit = position;
+                    index = -1;
                     unitAdapter.updateList(unitBeanList);
                     musicAdapter.updateList(unitBeanList.get(selectUnit).musicBeans);
                     showNoData();

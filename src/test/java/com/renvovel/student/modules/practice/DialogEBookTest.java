@@ -52,4 +52,21 @@ public class DialogEBookTest {
         until(() -> book.<ViewPager>findViewById(R.id.viewpager).getCurrentItem() == 2, 15000);
         await(book, "用竖笛演奏《雪绒花》。");
     }
+
+    /** A piece picked in one unit is let go when another unit is opened: going then asks for a piece again. */
+    @Test
+    public void anotherUnitLetsGoOfThePiecePicked() {
+        Activity home = EBookTest.open(host);
+        click(home.findViewById(R.id.tv_ebook_mine_more));
+        Activity shelf = host.followTo(MineBookActivity.class, 15000);
+        tap(shelf, "音乐 九年级上册");
+        TestingActivity book = host.followTo(TestingActivity.class, 15000);
+        await(book, "跟着范唱学唱《小星星》。");
+        click(book.findViewById(R.id.tv_e_book_mulu));
+        tap(book, "欢乐颂");
+        tap(book, "第二单元");
+        tap(book, "前往");
+        assertEquals(0, book.<ViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        assertEquals("请选择歌曲", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
 }

@@ -109,6 +109,7 @@ public class DialogFragmentPainoMasterWithPauseConfirm2 extends BaseFragment {
     public void initData() {
         // Replaces any message stored earlier through setMessage.
         message = getArguments().getString("message");
+        power = getArguments().getString("power", power);
         needHideToast =false;
     }
 
@@ -218,6 +219,13 @@ public class DialogFragmentPainoMasterWithPauseConfirm2 extends BaseFragment {
     public void setOnClickCancleListener(OnClickCancleListener onClickCancleListener) {
         this.onClickCancleListener = onClickCancleListener;
     }
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        right_enable = true;
+        super.onDestroyView();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_dialog_paino_master_with_pause_confirm2;

@@ -115,6 +115,14 @@ public class DialogFragmentWithFriendHead extends BaseFragment {
         if (!TextUtils.isEmpty(message)) {
             tv_message.setText(message);
         }
+        String hint = getArguments().getString("hint");
+        if (!TextUtils.isEmpty(hint)) {
+            tv_hint.setText(hint);
+        }
+        String confirm = getArguments().getString("confirm");
+        if (!TextUtils.isEmpty(confirm)) {
+            tv_confirm.setText(confirm);
+        }
         // updateList must already have been called, because the adapter takes friendBeanList as it
         // stands now.
         adapter = new ChuangguanFriendGridAdapter(getContext(), friendBeanList);

@@ -101,8 +101,12 @@ public class DialogFragmentWithPowerConfirm extends BaseFragment {
 
     @Override
     public void initData() {
-        message = getArguments().getString("message");
-        power = getArguments().getString("power");
+        if (message == null) {
+            message = getArguments().getString("message");
+        }
+        if (power == null) {
+            power = getArguments().getString("power");
+        }
         needHideToast = false;
     }
 
@@ -144,14 +148,16 @@ public class DialogFragmentWithPowerConfirm extends BaseFragment {
             case R.id.tv_left:
                 // Dismisses before notifying. The cancel listener receives the tag from
                 // setTag(String), which is null if that was never called.
+                handler.removeCallbacksAndMessages(null);
+                right_enable = true;
                 dismissAllowingStateLoss();
                 if (this.onClickCancleListener != null) {
                     this.onClickCancleListener.onClickCancle(tag);
                 }
                 break;
             case R.id.ll_right:
-                // right_enable blocks repeat confirms while the animation runs. Only the delayed
-                // runnable sets it back to true.
+                // right_enable blocks repeat confirms while the animation runs. The delayed
+                // runnable or a cancel sets it back to true.
                 if (right_enable) {
                     // When power is insufficient and showWhere is empty, the dialog closes.
                     // Otherwise it stays open.

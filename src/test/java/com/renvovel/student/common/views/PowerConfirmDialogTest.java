@@ -56,4 +56,21 @@ public class PowerConfirmDialogTest {
         assertNull(Shown.dialog(list, DialogFragmentWithPowerConfirm.class));
         assertEquals("体力不足哟！", Shown.toast());
     }
+
+    /** A cancel while the cost drops takes the confirm back: no game opens, and the next confirm still opens it. */
+    @Test
+    public void cancelWhileTheCostDropsOpensNoGame() {
+        FragmentActivity list = (FragmentActivity) Reach.game(host, 3);
+        RecyclerView pictures = ((EasyRecyclerView) list.findViewById(R.id.ea_puzzle_list)).getmRecycler();
+        RoboHost.waitFor(() -> pictures.getChildCount() > 0, 10000);
+        pictures.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
+        DialogFragmentWithPowerConfirm confirm = Reach.dialog(list, DialogFragmentWithPowerConfirm.class);
+        Reach.click(Shown.root(confirm), "确定");
+        Reach.click(Shown.root(confirm), "取消");
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) assertNull(host.follow());
+        pictures.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
+        Reach.click(Shown.root(Reach.dialog(list, DialogFragmentWithPowerConfirm.class)), "确定");
+        host.followTo(PuzzleGameActivity.class, 10000);
+    }
 }

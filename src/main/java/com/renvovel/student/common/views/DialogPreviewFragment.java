@@ -119,6 +119,9 @@ public class DialogPreviewFragment extends BaseFragment {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         viewPagerBrowser.setSystemUiVisibility(uiOptions);
+        if (savedInstanceState != null) {
+            curr = savedInstanceState.getInt("extra_current_position", curr);
+        }
     }
 
     @Override
@@ -131,6 +134,7 @@ public class DialogPreviewFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
+                mCurrentPosition = position;
                 setNumber(position);
             }
 
@@ -140,14 +144,15 @@ public class DialogPreviewFragment extends BaseFragment {
             }
         });
 
-        // Swipe-to-dismiss is allowed only while the current page's image is at X scale 1.0. The
+        // Swipe-to-dismiss is allowed only while the current page's image is not zoomed in. The
         // current page comes from setPrimaryItem, so at least one page must have been laid out.
         mnGestureView.setOnGestureListener(new MNGestureView.OnCanSwipeListener() {
             @Override
             public boolean canSwipe() {
                 ImageView imageView = (ImageView) mViewPagerAdapter.getPrimaryItem().findViewById(R.id.imageview_zoom);
+                PhotoViewAttacher attacher = (PhotoViewAttacher) imageView.getTag(R.id.imageview_zoom);
 
-                return imageView.getScaleX() == 1.0;
+                return attacher == null ? imageView.getScaleX() == 1.0 : attacher.getScale() <= 1.0f;
             }
         });
         mnGestureView.setOnSwipeListener(new MNGestureView.OnSwipeListener() {
@@ -194,6 +199,7 @@ public class DialogPreviewFragment extends BaseFragment {
         // Jumps without animation. The counter is set directly because no page-change event
         // arrives when the start position is already the current item, for example 0.
         viewPagerBrowser.setCurrentItem(curr, false);
+        mCurrentPosition = curr;
         setNumber(curr);
     }
 
@@ -318,6 +324,7 @@ public class DialogPreviewFragment extends BaseFragment {
                     imageview_placeholder.setVisibility(View.GONE);
                     img.setImageBitmap(resource);
                     PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(img);
+                    img.setTag(R.id.imageview_zoom, photoViewAttacher);
                     photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                         @Override
                         public void onViewTap(View view, float v, float v1) {

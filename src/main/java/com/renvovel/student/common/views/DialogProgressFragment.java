@@ -28,7 +28,15 @@ public class DialogProgressFragment extends BaseFragment implements OnProgressBa
     @Override
     public void initEvent() {
 
-        npb_download_progress.setOnProgressBarListener(this);
+        // The bar tells each change of its percentage; the done listener hears it reach the max.
+        npb_download_progress.setOnProgressBarListener(new OnProgressBarListener() {
+            @Override
+            public void onProgressChange(long current, long max) {
+                if (current == max && mOnDoneListener != null) {
+                    mOnDoneListener.onDone();
+                }
+            }
+        });
     }
     @Override
     public void initData() {

@@ -617,6 +617,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
             }
             //刷新首页任务
             BusProvider.getBusInstance().post(new RefHomeTaskEvent());
+            final boolean boxReceived = response.data.is_received;
             // After 2000 ms the 500 ms success popup has played. At seven days the dialog stays
             // open with fullSign set so the box can be claimed. Otherwise it closes and posts
             // CloseSignDialogEvent.
@@ -626,7 +627,7 @@ public class DialogSignInFragment extends BaseFragment implements IDaySignView {
                     text_sign.setEnabled(true);
                     rl_sign_success.clearAnimation();
                     rl_sign_success.setVisibility(View.GONE);
-                    if (netSignTimes == 7) {
+                    if (netSignTimes == 7 && !boxReceived) {
                         fullSign = true;
                         return;
                     }

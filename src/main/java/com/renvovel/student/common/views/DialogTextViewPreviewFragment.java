@@ -90,6 +90,7 @@ public class DialogTextViewPreviewFragment extends BaseFragment {
             public void onClick(View view) {
                 // Tapping anywhere in the content closes the dialog. The state-loss variant does
                 // not throw if instance state was already saved.
+                mIsReturning = true;
                 dismissAllowingStateLoss();
             }
         });
@@ -129,13 +130,9 @@ public class DialogTextViewPreviewFragment extends BaseFragment {
             if (mIsReturning) {
                 Rect rect = new Rect();
                 getDialog().getWindow().getDecorView().getHitRect(rect);
-                if (!tv_preview.getLocalVisibleRect(rect)) {
-
-                } else {
-                    if (tv_preview == null) {
-                        names.clear();
-                        sharedElements.clear();
-                    }
+                if (tv_preview == null || !tv_preview.getLocalVisibleRect(rect)) {
+                    names.clear();
+                    sharedElements.clear();
                 }
             }
         }

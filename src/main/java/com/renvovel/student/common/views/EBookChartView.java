@@ -243,6 +243,11 @@ public class EBookChartView extends View {
         mVelocityTracker.addMovement(event);
 
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                if (!mScroller.isFinished()) {
+                    mScroller.abortAnimation();
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 currDownX = event.getRawX();
                 // Positive when the finger moves left, which raises the scroll offset. Each move
@@ -381,7 +386,7 @@ public class EBookChartView extends View {
         float textMarginY = DisplayUtil.dp2px(getResources(), 10.0f);
 
         int chartAreaBottomY = (int) (height - paddingBottom - bottomLabelTextSize - textMarginY);
-        int p2pHorizontalOffset = DisplayUtil.dp2px(mContext, getResources().getDimension(R.dimen.bottom_text_offset));
+        int p2pHorizontalOffset = (int) getResources().getDimension(R.dimen.bottom_text_offset);
 
         if (labels != null) {
             if (labels.size() == 0) {
@@ -391,7 +396,7 @@ public class EBookChartView extends View {
             int dataSize = labels.size();
             // The dimension resource replaces any bottom_label_offset attribute on every draw.
             bottomLabelTextOffset =
-                    DisplayUtil.dp2px(mContext, getResources().getDimension(R.dimen.bottom_label_offset));
+                    (int) getResources().getDimension(R.dimen.bottom_label_offset);
             mPoints.clear();
 
             int left = bottomLabelTextOffset;

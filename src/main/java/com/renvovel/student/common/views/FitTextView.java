@@ -1,6 +1,7 @@
 package com.renvovel.student.common.views;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -27,11 +28,12 @@ public class FitTextView extends AppCompatTextView {
         int available = MeasureSpec.getSize(widthMeasureSpec) - getCompoundPaddingLeft() - getCompoundPaddingRight();
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && available > 0) {
             float size = maxTextSize;
-            getPaint().setTextSize(size);
+            Paint paint = new Paint(getPaint());
+            paint.setTextSize(size);
             String text = getText().toString();
-            while (size > 8 && getPaint().measureText(text) > available) {
+            while (size > 8 && paint.measureText(text) > available) {
                 size -= 1;
-                getPaint().setTextSize(size);
+                paint.setTextSize(size);
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }

@@ -651,6 +651,9 @@ public class LigatureRelativeLayout extends RelativeLayout implements OnItemClic
         if (keyList == null) {
             keyList = new ArrayList<>();
         }
+        if (rightkeyList == null) {
+            rightkeyList = new ArrayList<>();
+        }
 
         if (mLastClickView == null) {
             mLastClickView = new LastClickView();

@@ -154,9 +154,9 @@ public class LineTextView extends AppCompatTextView {
         // 获取宽高(汉字的宽高)
         Rect bounds1 = ce("汉");
         oneWidth = bounds1.width();
-        // The height comes from the first character only. str must not be empty, because ce always
-        // reads one character.
-        Rect bounds = ce(str);
+        // The height comes from the first character only. An empty str gives a height of 0, because
+        // ce always reads one character.
+        Rect bounds = str.length() > 0 ? ce(str) : new Rect();
         oneHight = bounds.height();
         String[] strings = new String[num];
         for (int i = 0; i < num; i++) {
@@ -166,6 +166,7 @@ public class LineTextView extends AppCompatTextView {
         // Column width comes from a fixed sample label, not from the items, so every column has
         // the same width.
         sampleWidth = (int) paint.measureText("选择题：22题");
+        requestLayout();
         invalidate();
     }
 

@@ -127,8 +127,8 @@ public class LineTextView2 extends TextView {
     }
 
     /**
-     * Splits the string into single UTF-16 chars. Only invalidates, so the height changes only on
-     * a later layout pass.
+     * Splits the string into single UTF-16 chars. Requests a new layout, so the height follows the
+     * new row count.
      */
     public void setText(String s) {
         if (s == null) {
@@ -144,7 +144,7 @@ public class LineTextView2 extends TextView {
         Rect chineseCharBounds = ce("汉");
         //获取测量文字的最大宽度
         oneWidth = chineseCharBounds.width();
-        Rect stringCharBounds = ce(s);
+        Rect stringCharBounds = num > 0 ? ce(s) : chineseCharBounds;
         // The height comes from the first character only, because ce measures one char.
         oneHight = stringCharBounds.height();
         String[] strs = new String[num];
@@ -152,6 +152,8 @@ public class LineTextView2 extends TextView {
             strs[i] = s.substring(i, i + 1);
         }
         texts = strs;
+
+        requestLayout(); //重新布局
 
         //重新绘制此view
         invalidate();

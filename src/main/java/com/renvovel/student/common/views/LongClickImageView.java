@@ -64,6 +64,7 @@ public class LongClickImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 start = false;
                 handler.removeCallbacks(runnable);

@@ -207,7 +207,7 @@ public class MyTextView extends TextView implements Runnable {
                 bitmap = BitmapFactory.decodeResource(getContext().getResources(), resource);
                 addBitmapToMemoryCache(key, bitmap);
             }
-            int bitmap_w = bitmap.getHeight();
+            int bitmap_w = bitmap.getWidth();
             int bitmap_h = bitmap.getHeight();
             Bitmap bitmapNew;
             // The resized bitmap is cached without its size or onlyFace, so the first size made
@@ -220,7 +220,7 @@ public class MyTextView extends TextView implements Runnable {
                     int h = (int) getTextSize() + 30;
                     Matrix matrix = new Matrix();
                     matrix.postScale(w / (float) bitmap_w, h / (float) bitmap_h);//长宽放大比例
-                    bitmapNew = Bitmap.createBitmap(bitmap, 0, 0, bitmap_h, bitmap_w, matrix, true);
+                    bitmapNew = Bitmap.createBitmap(bitmap, 0, 0, bitmap_w, bitmap_h, matrix, true);
                 } else {
                     bitmapNew = Bitmap.createScaledBitmap(bitmap, (int) getTextSize(), (int) getTextSize(), true);
                 }

@@ -58,6 +58,7 @@ public class NoPaddingTextView extends View {
         mPaint.setTextSize(mTextSize);
         mBound = new Rect();
         //获得当前的文本绘制范围
+        if (mText == null) mText = "";
         mPaint.getTextBounds(mText, 0, mText.length(), mBound);
         // An empty click listener makes the view clickable, so it consumes taps.
         setOnClickListener(new OnClickListener() {
@@ -75,7 +76,7 @@ public class NoPaddingTextView extends View {
         switch (MeasureSpec.getMode(widthMeasureSpec)) {
             //该模式是View指定了确定的值
             case MeasureSpec.EXACTLY:
-                width = MeasureSpec.getSize(widthMeasureSpec) + getPaddingLeft() + getPaddingRight();
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             //该模式是控件去设置自己想设置成的尺寸。比如wrap_content
             case MeasureSpec.AT_MOST:
@@ -86,14 +87,15 @@ public class NoPaddingTextView extends View {
         switch (MeasureSpec.getMode(heightMeasureSpec)) {
             //该模式是View指定了确定的值
             case MeasureSpec.EXACTLY:
-                height = getPaddingTop() + getPaddingBottom() + MeasureSpec.getSize(heightMeasureSpec);
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             //该模式是控件去设置自己想设置成的尺寸。比如wrap_content
             case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED:
                 height = getPaddingTop() + getPaddingBottom() + mBound.height();
                 break;
         }
-        // Modes not handled above, such as UNSPECIFIED, leave that dimension at 0.
+        // Width modes not handled above, such as UNSPECIFIED, leave the width at 0.
         setMeasuredDimension(width, height);
     }
 

@@ -98,6 +98,11 @@ public class PKSendMessageDialog extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            gid = savedInstanceState.getInt("gid", gid);
+            type = savedInstanceState.getInt("type", type);
+            invite_student_id = savedInstanceState.getString("invite_student_id", invite_student_id);
+        }
         // The no-title feature is requested before super returns the content view, because window
         // features cannot be requested once content is set.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -112,6 +117,14 @@ public class PKSendMessageDialog extends BaseFragment implements View.OnClickLis
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("gid", gid);
+        outState.putInt("type", type);
+        outState.putString("invite_student_id", invite_student_id);
     }
 
     @Override

@@ -482,8 +482,8 @@ public class ArtPuzzleLayout extends RelativeLayout {
                     }
             }
             // Returning false lets the gesture reach this layout's onTouchEvent, which does the
-            // dragging. Only the first touched piece is taken until ACTION_UP clears curView.
-            // bringChildToFront draws it above the other pieces.
+            // dragging. Only the first touched piece is taken until ACTION_UP or ACTION_CANCEL
+            // clears curView. bringChildToFront draws it above the other pieces.
             return false;
         }
     };
@@ -521,6 +521,7 @@ public class ArtPuzzleLayout extends RelativeLayout {
                   mCoordList[index].setCurrentT(dragPosition[1]);
                 mCoordList[index].setCurrentL( dragPosition[0]);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 centerPosition[0] = (int) (curView.getLeft() + (puzzleWidth / 2));
                 centerPosition[1] = (int) (curView.getTop() + (puzzleHight / 2));

@@ -72,7 +72,7 @@ public class PuzzleRelativeLayout extends RelativeLayout {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // The pause and restart controls are blocked for the whole touch and are re-enabled
-            // only on ACTION_UP in onTouchEvent.
+            // only on ACTION_UP or ACTION_CANCEL in onTouchEvent.
             unClick();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -244,6 +244,12 @@ public class PuzzleRelativeLayout extends RelativeLayout {
                 curView = null;
                 canClick();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                mCoordList[count].setCurrentT(curView.getTop());
+                mCoordList[count].setCurrentL(curView.getLeft());
+                curView = null;
+                canClick();
+                return true;
         }
 
         return true;
@@ -387,6 +393,9 @@ public class PuzzleRelativeLayout extends RelativeLayout {
                     int d = Math.abs(DisplayUtil.getHeightInPx(getContext()) - (int) puzzleWidth / 2);
                     int startYS = Math.abs(layoutAllT + mWidth + 20);
                     int ry = 0;
+                    if (s <= 0) {
+                        s = 10;
+                    }
                     if (Math.random() > 0.5) {
                         //显示在上方
                         ry = random.nextInt(s) % (s + 1);

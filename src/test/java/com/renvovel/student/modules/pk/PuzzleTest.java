@@ -91,6 +91,46 @@ public class PuzzleTest {
         assertTrue(RoboHost.texts(ranking).contains("排行: 第1名"));
     }
 
+    /** A drag the system cancels lets go of its piece: the controls answer again and the next piece taken is the one that moves. */
+    @Test
+    public void aCancelledDragReleasesThePieceAndTheControls() {
+        Activity list = PkGames.open(host, PkGames.PUZZLE);
+        RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.ea_puzzle_list)).getmRecycler();
+        RoboHost.waitFor(() -> rv.getChildCount() > 0, 10000);
+        rv.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
+        PkGames.answer(list, "确定");
+        Activity game = PkGames.next(host, 10000);
+        ViewGroup board = game.findViewById(R.id.puzzleLayout);
+        Map<View, int[]> home = new HashMap<>();
+        for (int i = 0; i < board.getChildCount(); i++) {
+            View piece = board.getChildAt(i);
+            if (piece.getTag() instanceof Integer) home.put(piece, new int[]{piece.getLeft(), piece.getTop()});
+        }
+        game.findViewById(R.id.tv_puzzle_game_restart).performClick();
+        PkGames.step(1000);
+        View first = null, second = null;
+        for (int i = 0; i < board.getChildCount(); i++) {
+            if (board.getChildAt(i).getTag() instanceof Integer) {
+                second = first;
+                first = board.getChildAt(i);
+            }
+        }
+
+        PkGames.touch(board, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5);
+        PkGames.touch(board, MotionEvent.ACTION_MOVE, first.getLeft() + 25, first.getTop() + 25);
+        PkGames.touch(board, MotionEvent.ACTION_CANCEL, first.getLeft() + 5, first.getTop() + 5);
+        assertTrue(game.findViewById(R.id.tv_puzzle_game_restart).isClickable());
+
+        int[] to = home.get(second);
+        PkGames.touch(second, MotionEvent.ACTION_DOWN, 5, 5);
+        board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, second.getLeft() + 5, second.getTop() + 5, 0));
+        board.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to[0] + 5, to[1] + 5, 0));
+        board.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to[0] + 5, to[1] + 5, 0));
+        PkGames.step(100);
+        assertEquals(to[0], second.getLeft());
+        assertEquals(to[1], second.getTop());
+    }
+
     /** A picture nobody solved yet shows no rank; the help costs gold on the server, and without gold it is refused. */
     @Test
     public void helpPlacesAPieceForGoldAndIsRefusedWithoutGold() {

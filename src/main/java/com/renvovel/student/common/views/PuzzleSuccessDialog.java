@@ -49,6 +49,14 @@ public class PuzzleSuccessDialog extends Dialog {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 dialog = new CustomDialog(context, R.style.Dialog);
                 View layout = inflater.inflate(R.layout.dialog_layout_puzzle_success, null);
+                layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (chuangguanClickListener != null) {
+                            chuangguanClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    }
+                });
 
                 int width = DisplayUtil.getWidthInPx(context);
 

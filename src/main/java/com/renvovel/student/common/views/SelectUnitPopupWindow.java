@@ -80,6 +80,7 @@ public class SelectUnitPopupWindow extends CustomPopupWindow implements View.OnC
         }
 
         tv_cancel = (TextView) mRootView.findViewById(R.id.tv_cancel);
+        cb_unit_all = (CheckBox) mRootView.findViewById(R.id.cb_unit_all);
 
         setAnimationStyle(R.style.AnimBottom);
         checkBoxBeenList = new ArrayList<>();
@@ -119,6 +120,7 @@ public class SelectUnitPopupWindow extends CustomPopupWindow implements View.OnC
             }
         });
         tv_cancel.setOnClickListener(this);
+        mRootView.findViewById(R.id.tv_ensure).setOnClickListener(this);
     }
 
     /**

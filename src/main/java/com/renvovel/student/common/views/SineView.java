@@ -13,8 +13,8 @@ import android.view.View;
  * Draws three stacked colour bands whose boundaries follow a sine curve shifted by angle.
  */
 public class SineView extends View {
-    private boolean isRun = false;
-    private int angle = 0; // 正玄波开始的角度 不断增加
+    private volatile boolean isRun = false;
+    private volatile int angle = 0; // 正玄波开始的角度 不断增加
     Paint paint1 = new Paint();
     Paint paint2 = new Paint();
     Paint paint3 = new Paint();
@@ -36,10 +36,10 @@ public class SineView extends View {
         int height = getHeight(); // 获得 view的高度
         int width = getWidth(); // 获得 view 的宽度
         paint1.setColor(Color.rgb(205, 243, 246));
-        paint2.setAlpha(200);
         paint2.setColor(Color.rgb(150, 206, 231));
-        paint3.setAlpha(150);
+        paint2.setAlpha(200);
         paint3.setColor(Color.rgb(89, 186, 231));
+        paint3.setAlpha(150);
         // One iteration per pixel column. Boundaries sit at height/1.5 plus offsets of about 0±1,
         // 20±10 and 50±20 px, and the last band reaches the bottom. With height 300 the base is
         // 200, giving bands near 200, 220 and 250 down to 300. When not running, the offsets are
@@ -75,6 +75,7 @@ public class SineView extends View {
                 if (angle == 360) {
                     angle = 0;
                 }
+                SineView.this.postInvalidate();
                 try {
                     this.sleep(1);
                 } catch (InterruptedException e) {

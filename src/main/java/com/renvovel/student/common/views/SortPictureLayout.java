@@ -94,7 +94,7 @@ public class SortPictureLayout extends RelativeLayout{
         this.mWidth = width;
     }
     /**
-     * Number of cells that get badge positions, and the most picks allowed.
+     * Most picks allowed, and the least number of cells that get badge positions.
      */
     public void setColumn(int column) {
         this.mColumn = column;
@@ -165,17 +165,18 @@ public class SortPictureLayout extends RelativeLayout{
             addView(gridView, params);
         }
 
-        // Rows needed for mColumn cells, rounded up: 5 cells give 2 rows.
+        int cellCount = Math.max(mColumn, mPaintSortList == null ? 0 : mPaintSortList.size());
+        // Rows needed for cellCount cells, rounded up: 5 cells give 2 rows.
         int rowCount = 0;
-        if (mColumn % 3 == 0) {
-            rowCount = mColumn / 3;
+        if (cellCount % 3 == 0) {
+            rowCount = cellCount / 3;
         }else{
-            rowCount = mColumn / 3 + 1;
+            rowCount = cellCount / 3 + 1;
         }
 
         for(int i =0;i<rowCount;i++){
             for(int j=0;j<3;j++){
-                if (i*3+j < mColumn) {
+                if (i*3+j < cellCount) {
                     ArtSortDatumBean bean = new ArtSortDatumBean();
                     // Cell (i, j) starts at the margin plus i or j times (imageWidth +
                     // imageSpaceWidth). With 200 and 30, row 1 starts 230 below the top margin.

@@ -37,6 +37,7 @@ public class StrokeTextView extends TextView {
 		// bits, so it is fully transparent.
 		mInnerColor = typedArray.getColor(0, 0xFFFFFF);
 		mOuterColor = typedArray.getColor(1, 0xFFFFFF);
+		typedArray.recycle();
 	}
 
 	public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int outerColor, int innerColor) {

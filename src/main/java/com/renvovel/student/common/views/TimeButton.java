@@ -30,6 +30,7 @@ public class TimeButton extends Button implements View.OnClickListener
      * a whole second.
      */
     private long length = 60 * 1000;// 倒计时长度,这里给了默认60秒
+    private long totalLength = 60 * 1000;
     private String clickafter = "", clickbefore = "";
     private String timebefore = "", timeafter = "";// 显示模式：设置为 0s等  ---timebefore+当前时+timeafter
     private final String TIME = "time";
@@ -131,6 +132,10 @@ public class TimeButton extends Button implements View.OnClickListener
         // Calls made while running are ignored, so there is never a second Timer.
         if (!isRun)
         {
+            if (length <= 0)
+            {
+                length = totalLength;
+            }
             isRun = true;
             timer = new Timer();
             timerTask = new TimerTask()
@@ -270,7 +275,7 @@ public class TimeButton extends Button implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState)
     {
         Map<String, Long> timemap = BaseApplication.getInstance().getMap();
-        MyLogUtil.e(timemap.toString());
+        MyLogUtil.e(String.valueOf(timemap));
         if(timemap==null){
             return;
         }
@@ -292,7 +297,7 @@ public class TimeButton extends Button implements View.OnClickListener
         // initTimer() already schedules the task
         initTimer();
         length = Math.abs(a);
-        setText(a + clickafter);
+        setText(timebefore + length / 1000 + timeafter);
         setEnabled(false);
     }
 
@@ -308,6 +313,7 @@ public class TimeButton extends Button implements View.OnClickListener
         {
             length = len;
         }
+        totalLength = length;
         return this;
     }
 

@@ -159,6 +159,8 @@ public class VisualBitView extends View {
                 }
             }
         }
+        mScroller.forceFinished(true);
+        scrollTo(0, 0);
         invalidate();
     }
 
@@ -240,6 +242,7 @@ public class VisualBitView extends View {
         mVelocityTracker.addMovement(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mScroller.forceFinished(true);
                 currDownX = event.getRawX();
                 lastDownX = currDownX;
                 last_scroll = getScrollX();
@@ -250,7 +253,7 @@ public class VisualBitView extends View {
                 // A finger moving right gives a negative dx, which scrolls the content toward its
                 // start.
                 int dx = (int) (lastDownX - currDownX);
-                scrollBy(dx, 0);
+                scrollTo(Math.max(0, Math.min(getScrollX() + dx, totalTextLength - getWidth())), 0);
                 isOnBorder = false;
                 lastDownX = currDownX;
                 return true;

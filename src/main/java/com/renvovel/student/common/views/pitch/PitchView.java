@@ -156,7 +156,7 @@ public class PitchView extends View{
         rightColor = mTypedArray.getColor(R.styleable.PitchView_rightColor, defaultColor);
         errorColor = mTypedArray.getColor(R.styleable.PitchView_errorColor, defaultColor);
         axisColor = mTypedArray.getColor(R.styleable.PitchView_axisColor, defaultColor);
-        systemLineHeight = (int)mTypedArray.getDimension(R.styleable.PitchView_systemLineHeight, defaultTextSize);
+        systemLineHeight = (int)mTypedArray.getDimension(R.styleable.PitchView_systemLineHeight, defaultLineHeight);
     }
     private void init() {
         topFestivalPaint = new Paint();

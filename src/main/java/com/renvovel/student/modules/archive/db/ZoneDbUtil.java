@@ -109,10 +109,10 @@ public class ZoneDbUtil {
                     else if (supportBean.getState().equals("2"))
                         del_support.add(supportDBBean);
                     // When the support came from the logged-in user, the is_support flag is also
-                    // updated on cached rows for that zone. Only rows whose user_id equals userId
-                    // are matched.
+                    // updated on cached rows for that zone. Only rows whose login_user_id equals
+                    // userId are matched.
                     if (supportBean.getM_student_id().equals(userId + "")) {
-                        List<ZoneDBBean> selfZone = db.findAll(Selector.from(ZoneDBBean.class).where("zone_id", "=", supportBean.getEvaluation_id()).and("user_id", "=", userId + ""));
+                        List<ZoneDBBean> selfZone = db.findAll(Selector.from(ZoneDBBean.class).where("zone_id", "=", supportBean.getEvaluation_id()).and("login_user_id", "=", userId + ""));
                         if (supportBean.getState().equals("1")) {
                             if (selfZone != null) {
                                 for (ZoneDBBean self : selfZone) {

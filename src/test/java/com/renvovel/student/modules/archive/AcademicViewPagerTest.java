@@ -1,9 +1,11 @@
 package com.renvovel.student.modules.archive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -58,5 +60,17 @@ public class AcademicViewPagerTest {
         View growth = AcademicRecordsViewPagerTest.page(openYear(host, "35/100"), 0);
         RoboHost.waitFor(() -> RoboHost.texts(growth).contains("暂无数据"), 10000);
         assertTrue(!RoboHost.texts(growth).contains("钢琴考级通过了"));
+    }
+
+    @Test
+    public void aHalfPointScoreFillsItsBarAgainstItsFullScore() {
+        RoboHost.servers.store.insert("archive_scores", new HashMap<>(Map.of("uid", "1001", "stype", 1, "year", 2021, "grade", 4,
+                "full_score", "100", "grade_conf", List.of(Map.of("code", "D", "min", "0", "max", "59")), "detail", List.of(Map.of("cat_name", "课堂表现", "my_score", "35.5", "full_score", "40", "children", List.of())))));
+        View detail = AcademicRecordsViewPagerTest.page(openYear(host, "35/100"), 1);
+        View row = Archive.row(Archive.list(detail, R.id.recyclerView), "课堂表现");
+        assertTrue(RoboHost.texts(row).contains("35.5"));
+        ProgressBar bar = (ProgressBar) row.findViewById(R.id.pb_item);
+        assertEquals(40, bar.getMax());
+        assertEquals(35, bar.getProgress());
     }
 }

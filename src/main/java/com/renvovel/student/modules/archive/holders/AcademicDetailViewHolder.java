@@ -36,9 +36,10 @@ public class AcademicDetailViewHolder extends BaseViewHolder<StudentArchivesScor
     public void setData(StudentArchivesScoreResponse.DataBean.ScoreListBeanXX._$1Bean.ScoreListBean.DetailBean detailBean) {
         super.setData(detailBean);
         text_my_score.setText(detailBean.getMy_score());
-        // my_score must be a plain integer string here, because Integer.parseInt throws otherwise.
-        // The children below go through StringUtils.parseInt instead.
-        pb_item.setProgress(Integer.parseInt(detailBean.getMy_score()));
+        // my_score and full_score go through StringUtils.parseInt here, as the children below do.
+        // Max is set before progress so the value is not clamped to the previous max.
+        pb_item.setMax(StringUtils.parseInt(detailBean.getFull_score()));
+        pb_item.setProgress(StringUtils.parseInt(detailBean.getMy_score()));
         text_sum_socre.setText("/" + detailBean.getFull_score());
         tv_fa_name.setText(detailBean.getCat_name());
         // Holders are recycled, so rows from the previous bind are cleared first; without this

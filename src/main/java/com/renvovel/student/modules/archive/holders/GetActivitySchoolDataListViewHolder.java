@@ -39,12 +39,16 @@ public class GetActivitySchoolDataListViewHolder extends BaseViewHolder<GetActiv
         super.setData(listBean);
         if(!StringUtils.isEmpty(listBean.getTitle())){
             tv_title.setText(listBean.getTitle());
+        }else{
+            tv_title.setText("");
         }
         if(!StringUtils.isEmpty(listBean.getCreate_time())){
             // Server times are seconds; ×1000 gives milliseconds, e.g. 1600000000 becomes
             // 1600000000000.
             long time=StringUtils.parseLong(listBean.getCreate_time())*1000;
             tv_action_time.setText(CommonUtils.parseDateTime6(time));
+        }else{
+            tv_action_time.setText("");
         }
         // For state 2 the label depends on the time: before start 未开始, after end 已结束, otherwise
         // 进行中. State 1 shows 已结束 once past end, else 未发布. State 3 always shows 已结束. Any other
@@ -81,7 +85,9 @@ public class GetActivitySchoolDataListViewHolder extends BaseViewHolder<GetActiv
             tv_state.setTextColor(Color.parseColor("#EC6537"));
         }
 
-        // Only stype "1" and "2" set the tag; any other value leaves it as it was.
+        // Only stype "1" and "2" set the tag; any other value leaves it empty.
+        tv_action_type.setText("");
+        tv_action_type.setBackgroundResource(0);
         if(!StringUtils.isEmpty(listBean.getStype())){
             if(listBean.getStype().equals("1")){
                 tv_action_type.setBackgroundResource(R.drawable.test_round_music_blue);

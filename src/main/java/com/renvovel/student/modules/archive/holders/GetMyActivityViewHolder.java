@@ -200,7 +200,7 @@ public class GetMyActivityViewHolder extends BaseViewHolder<GetMyActivityRespons
             multiImageView.setVisibility(View.VISIBLE);
             imageList = new ArrayList<>();
 
-            for (int i = 0; i < data.getImage_list().size(); i++) {
+            for (int i = 0; data.getImage_list() != null && i < data.getImage_list().size(); i++) {
                 imageList.add(data.getImage_list().get(i));
             }
             multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {

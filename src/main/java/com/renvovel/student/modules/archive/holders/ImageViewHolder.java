@@ -74,6 +74,7 @@ public class ImageViewHolder extends BaseViewHolder<ImageBean> {
             image_del.setVisibility(View.VISIBLE);
         } else {
 
+            Glide.clear(image);
             image.setBackgroundResource(R.drawable.selector_grow_add_image);
             image_del.setVisibility(View.GONE);
         }

@@ -165,6 +165,8 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
 
                 if(!StringUtils.isEmpty(data.tag_name)){
                     tv_activity_tag.setText(data.tag_name);
+                }else{
+                    tv_activity_tag.setText("");
                 }
                 ll_pic_type.setVisibility(View.VISIBLE);
                 if (StringUtils.isEmpty(data.contents)) {
@@ -195,6 +197,9 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
                                 .asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(image_video);
+                    } else {
+                        Glide.clear(image_video);
+                        image_video.setImageDrawable(null);
                     }
 
                     image_video.setOnClickListener(new View.OnClickListener() {
@@ -331,6 +336,7 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
                     case 11:image_chuangguan.setBackgroundResource(R.mipmap.image_zhaoguanlian);break;
                     case 12:image_chuangguan.setBackgroundResource(R.mipmap.image_yanchangdashi);break;
                     case 13:image_chuangguan.setBackgroundResource(R.mipmap.image_jiezoudaren);break;
+                    default:image_chuangguan.setVisibility(View.GONE);break;
                 }
                 break;
             case 7:

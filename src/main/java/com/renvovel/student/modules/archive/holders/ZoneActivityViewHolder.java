@@ -40,12 +40,16 @@ public class ZoneActivityViewHolder extends BaseViewHolder<ZoneActivityBean> {
         super.setData(data);
             if(!StringUtils.isEmpty(data.title)){
                 tv_title.setText(data.title);
+            } else {
+                tv_title.setText("");
             }
             if (!StringUtils.isEmpty(data.stime)) {
                 // stime is in seconds and is scaled to milliseconds. For example, "1600000000"
                 // becomes 1600000000000.
                 long start_date=StringUtils.parseLong(data.stime) * 1000;
                 tv_action_time.setText("活动日期："+ CommonUtils.parseDateTime6(start_date));
+            } else {
+                tv_action_time.setText("");
             }
         // Stage 1 means not started, 2 means in progress and 3 means ended. Any other value is
         // shown as not published.

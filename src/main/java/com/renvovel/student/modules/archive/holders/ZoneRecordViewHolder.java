@@ -120,6 +120,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             tv_type.setVisibility(View.GONE);
             tv_name.setVisibility(View.VISIBLE);
             tv_name.setText(data.getTitle());
+            tv_name.setOnClickListener(null);
         } else {
 
             ll_zone.setVisibility(View.VISIBLE);
@@ -165,10 +166,12 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             if (type == 4 || type == 3 || type == 5) {
                 tv_name.setVisibility(View.GONE);
             } else {
-                // When the user name is empty, the visibility is left as it was.
+                // When the user name is empty, the name is hidden.
                 if (!StringUtils.isEmpty(data.getUser_name())) {
                     tv_name.setVisibility(View.VISIBLE);
                     tv_name.setText(data.getUser_name());
+                } else {
+                    tv_name.setVisibility(View.GONE);
                 }
             }
 

@@ -77,9 +77,11 @@ public class AcademicRecordsDetailFragment extends BaseFragment {
         if (!StringUtils.isEmpty(mMytotal) && !StringUtils.isEmpty(mSemetotal)) {
             tv_acade_record_seme.setText("总分");
             String totalTxt = mMytotal + "/" + mSemetotal;
-            // mMytotal must be an integer string, or parseInt throws. The bar's maximum is not
-            // taken from mSemetotal. Example: "85" and "100" show "85/100" with progress 85.
-            pb_item.setProgress(Integer.parseInt(mMytotal));
+            // Both totals go through StringUtils.parseDouble, so a decimal total is rounded and a
+            // non-numeric one counts as 0. The bar's maximum is taken from mSemetotal. Example:
+            // "85" and "100" show "85/100" with progress 85.
+            pb_item.setMax((int) Math.round(StringUtils.parseDouble(mSemetotal)));
+            pb_item.setProgress((int) Math.round(StringUtils.parseDouble(mMytotal)));
             tv_acade_record_total.setText(totalTxt);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

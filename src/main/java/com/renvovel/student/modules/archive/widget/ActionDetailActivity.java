@@ -173,15 +173,17 @@ public class ActionDetailActivity extends BaseActivity {
 
             gradeList = new ArrayList<>();
             // grades is a comma-separated list: "1,2,3" gives three grid cells. When it is empty,
-            // the grade grid gets no adapter. The list also backs the image browser opened from
-            // iv_action_img.
+            // the grade grid gets no adapter. The image browser opened from iv_action_img uses
+            // the activity image instead.
+            if (!StringUtils.isEmpty(datas.getImg_url())) {
+                imageList.add(datas.getImg_url());
+            }
             if (!StringUtils.isEmpty(datas.getGrades())) {
                 String[] split = datas.getGrades().split(",");
-                imageList = new ArrayList<>();
                 for (String str : split) {
-                    imageList.add(str);
+                    gradeList.add(str);
                 }
-                gv_grade.setAdapter(new ActivityJoinGradeAdapter(this, imageList));
+                gv_grade.setAdapter(new ActivityJoinGradeAdapter(this, gradeList));
             }
             tv_action_limit.setText(CommonUtils.parseDateTime6(1000 * StringUtils.parseLong(datas.getStart_time())) + " 至 " + CommonUtils.parseDateTime6(1000 * StringUtils.parseLong(datas.getEnd_time())));
             long currentTime = System.currentTimeMillis();

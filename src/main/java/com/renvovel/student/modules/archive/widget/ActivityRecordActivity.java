@@ -258,6 +258,7 @@ public class ActivityRecordActivity extends StudentBaseActivity implements Swipe
     @Override
     public void getGetActivitySchoolDataListViewError() {
         if (isRefresh) recyclerView.setRefreshing(false);
+        else request.page -= 1;
     }
 
 }

@@ -285,6 +285,7 @@ public class ExamPreviewPopActivity extends StudentBaseActivity{
             mDLoadHandler.removeCallbacks(mRunnable);
             mRunnable = null;
         }
+        mDLoadHandler.getLooper().quit();
     }
 
     @Override

@@ -390,7 +390,11 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
      */
     int lastHeigh = 0;
 
+    private boolean inputLocationListenerAdded;
+
     private void resetInputLocation() {
+        if (inputLocationListenerAdded) return;
+        inputLocationListenerAdded = true;
         final View decorView = getWindow().getDecorView();
         // Re-evaluated on every layout pass so the input bar follows the keyboard as it opens and
         // closes.
@@ -575,6 +579,7 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
 
     @Override
     public void supportArchivesCallBack(SupportArchivesResponse response) {
+        hideProgress();
         if (response != null) {
             if (response.code == 0) {
                 // The toggle follows the local is_support flag, not the state that was sent. A
@@ -629,7 +634,7 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
 
     @Override
     public void supportArchivesCallBackError() {
-
+        hideProgress();
     }
 
     @Subscribe
@@ -735,6 +740,7 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
 
     @Override
     public void delArchivesCallBack(DelArchivesResponse response) {
+        hideProgress();
         if (response != null) {
             if (response.code == 0) {
                 // Take the bean before removing it so its id is still available for the database
@@ -750,13 +756,15 @@ public class FilteredMineGrowUpActivity extends StudentBaseActivity implements R
                     recyclerView.showEmpty();
                 }
                 sendEvent(new RefreshZoneAfterDelEvent(type, zoneBean.getId()));
+            } else {
+                showErrorToast(response.msg);
             }
         }
     }
 
     @Override
     public void delArchivesError() {
-
+        hideProgress();
     }
 
 

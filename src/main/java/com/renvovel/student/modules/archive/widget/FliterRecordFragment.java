@@ -398,12 +398,12 @@ public class FliterRecordFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // An empty or missing list only dismisses a showing dialog. The rest of this method still
-        // runs.
+        // An empty or missing list dismisses a showing dialog and skips the rest of this method.
         if (mLabelList == null || mLabelList.size() == 0) {
             if (getDialog() != null && getDialog().isShowing()) {
                 getDialog().dismiss();
             }
+            return;
         }
         //初始化时间
         sTime = sDefaultYear + "-09-01";

@@ -480,6 +480,11 @@ public class FriendsGrowUpActivity extends StudentBaseActivity implements Recycl
                 }
             } else {
 
+                if (refresh) {
+                    recyclerView.setRefreshing(false);
+                } else {
+                    zoneRecordAdapter.stopMore();
+                }
                 showErrorToast(newStudentArchivesResponse.msg);
             }
         }

@@ -179,36 +179,36 @@ public class GroupOrPersonalDialog extends BaseFragment {
             }
 
 
-            if(country.size()==1){
+            if(province.size()==1){
                 llProvice2.setVisibility(View.GONE);
                 llProvice3.setVisibility(View.GONE);
-            }else if(country.size()==2){
+            }else if(province.size()==2){
                 llProvice3.setVisibility(View.GONE);
             }
 
 
-            if(country.size()==1){
+            if(city.size()==1){
                 llCity2.setVisibility(View.GONE);
                 llCity3.setVisibility(View.GONE);
-            }else if(country.size()==2){
+            }else if(city.size()==2){
                 llCity3.setVisibility(View.GONE);
             }
 
 
-            if(country.size()==1){
+            if(area.size()==1){
                 llArea2.setVisibility(View.GONE);
                 llArea3.setVisibility(View.GONE);
-            }else if(country.size()==2){
+            }else if(area.size()==2){
                 llArea3.setVisibility(View.GONE);
             }
 
 
 
 
-            if(country.size()==1){
+            if(school.size()==1){
                 llSchool2.setVisibility(View.GONE);
                 llSchool3.setVisibility(View.GONE);
-            }else if(country.size()==2){
+            }else if(school.size()==2){
                 llSchool3.setVisibility(View.GONE);
             }
 
@@ -278,36 +278,36 @@ public class GroupOrPersonalDialog extends BaseFragment {
             }
 
 
-            if(country_personal.size()==1){
+            if(province_personal.size()==1){
                 llProvice2.setVisibility(View.GONE);
                 llProvice3.setVisibility(View.GONE);
-            }else if(country_personal.size()==2){
+            }else if(province_personal.size()==2){
                 llProvice3.setVisibility(View.GONE);
             }
 
 
-            if(country_personal.size()==1){
+            if(city_personal.size()==1){
                 llCity2.setVisibility(View.GONE);
                 llCity3.setVisibility(View.GONE);
-            }else if(country_personal.size()==2){
+            }else if(city_personal.size()==2){
                 llCity3.setVisibility(View.GONE);
             }
 
 
-            if(country_personal.size()==1){
+            if(area_personal.size()==1){
                 llArea2.setVisibility(View.GONE);
                 llArea3.setVisibility(View.GONE);
-            }else if(country_personal.size()==2){
+            }else if(area_personal.size()==2){
                 llArea3.setVisibility(View.GONE);
             }
 
 
 
 
-            if(country_personal.size()==1){
+            if(school_personal.size()==1){
                 llSchool2.setVisibility(View.GONE);
                 llSchool3.setVisibility(View.GONE);
-            }else if(country_personal.size()==2){
+            }else if(school_personal.size()==2){
                 llSchool3.setVisibility(View.GONE);
             }
 

@@ -595,11 +595,12 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
 
     @Override
     public void getGrowUpDetailCallBackError() {
-
+        hideProgress();
     }
 
     @Override
     public void delCommentCallBack(DelCommentResponse response) {
+        hideProgress();
         if (response != null) {
             if (response.code == 0) {
                 // The loop breaks right after remove, so the for-each iterator is never advanced
@@ -626,7 +627,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
 
     @Override
     public void delCommentCallBackError() {
-
+        hideProgress();
     }
 
     /**
@@ -673,6 +674,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
 
     @Override
     public void supportArchivesCallBack(SupportArchivesResponse response) {
+        hideProgress();
         if (response != null) {
             if (response.code == 0) {
                 // The branch follows the local is_support flag, not the state that was sent. Any
@@ -719,7 +721,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
 
     @Override
     public void supportArchivesCallBackError() {
-
+        hideProgress();
     }
 
     /**

@@ -12,8 +12,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.db.DBUtil;
+import com.renvovel.student.modules.archive.db.ZoneMsgBean;
 import com.renvovel.student.modules.archive.widget.ExamPreviewPopActivity;
 import com.renvovel.student.modules.archive.widget.GrowUpDetailActivity;
 import com.renvovel.student.modules.archive.widget.GrowUpMessageActivity;
@@ -85,5 +89,21 @@ public class GrowUpMessageTest {
         ExamPreviewPopActivity pager = host.followTo(ExamPreviewPopActivity.class, 15000);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager_answer)).getAdapter().getCount());
         RoboHost.snap(pager, "imarch-exam-preview");
+    }
+
+    @Test
+    public void theMessageCentreKeepsAnotherStudentsMessages() throws Exception {
+        Archive.signIn(host);
+        DbUtils imDb = DBUtil.initIM_DB(RoboHost.app());
+        ZoneMsgBean other = new ZoneMsgBean(); // stored while 13800000002 was signed in on this phone
+        other.uid = "1002";
+        other.evaluation_id = "1";
+        other.student_name = "李明";
+        other.content = "加油";
+        other.type = "1";
+        other.time = "1600000000";
+        imDb.save(other);
+        host.start(GrowUpMessageActivity.class);
+        assertEquals(1, imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid", "=", "1002")).size());
     }
 }

@@ -69,9 +69,9 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
                             "uid", "=", AppContext.getLoginUserId() + ""
                     ).
                    and("isActivity", "=", false).orderBy("time", true));
-            // Empties the whole ZoneMsgBean table once it has been read, so after this the list
-            // exists only in memory.
-            imDb.deleteAll(ZoneMsgBean.class);
+            // Removes the loaded messages from the table once they have been read, so after this
+            // the list exists only in memory.
+            imDb.deleteAll(zoneMsgBeanList);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -162,7 +162,7 @@ public class GrowUpViewPagerActivity extends StudentBaseActivity implements Arch
     @Override
     protected void onResume() {
         super.onResume();
-        // The message centre empties the table, so the dot is rechecked on return.
+        // The message centre removes the messages it shows, so the dot is rechecked on return.
         showUnreadDot();
     }
 

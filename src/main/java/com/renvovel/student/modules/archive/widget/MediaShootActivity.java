@@ -248,9 +248,9 @@ public class MediaShootActivity extends StudentBaseActivity implements SurfaceHo
             public void onPictureTaken(byte[] data, Camera camera) {
                 String path = newFile(G.APPIMAGE, ".jpg");
                 try {
-                    FileOutputStream out = new FileOutputStream(path);
-                    out.write(data);
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        out.write(data);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     finishWithError(101);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -52,6 +53,16 @@ public class PublishGrawRecordTest {
         assertEquals("我们班的合唱排练", posted.get(0).get("contents"));
         assertEquals("1", posted.get(0).get("state"));
         assertTrue(Store.text(posted.get(0).get("img")).startsWith(RoboHost.servers.api.base + "/files/"));
+    }
+
+    @Test
+    public void aPasteOverTheWholeTextReplacesIt() {
+        PublishGrawRecordActivity publish = Archive.openPublish(host, "校园合唱节");
+        EditText content = (EditText) publish.findViewById(R.id.edit_content);
+        content.setText("我们班的合唱排练");
+        content.setSelection(0, content.length());
+        content.getText().replace(0, content.length(), "排练");
+        assertEquals("排练", content.getText().toString());
     }
 
     private static Map<String, Object> prize(String name) {

@@ -362,15 +362,15 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                     // An emoji arrives as at least two UTF-16 chars (a surrogate pair), so
                     // single-char inserts are not checked.
                     if (count >= 2) {
-                        // cursorPos comes from beforeTextChanged. The inserted range is clamped to
+                        // start is where the inserted text begins. The inserted range is clamped to
                         // the current text length before subSequence.
-                        int selectionEnd = cursorPos + count;
+                        int selectionEnd = start + count;
 
                         if (selectionEnd > s.length()) {
                             selectionEnd = s.length();
                         }
 
-                        CharSequence inputStr = s.subSequence(cursorPos, selectionEnd);
+                        CharSequence inputStr = s.subSequence(start, selectionEnd);
                         if (StringUtils.containsEmoji(inputStr.toString())) {
                             // setText below fires this watcher again. resetText makes that nested
                             // call skip checking and clear the flag.
@@ -723,8 +723,10 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
             for (ImageBean imageBean1 : imageBeanList) {
                 sheetList.add(imageBean1.image_path);
             }
-            // Drops the last entry, taken to be the add placeholder.
-            sheetList.remove(sheetList.size() - 1);
+            // Drops the last entry when it is the add placeholder.
+            if (!imageBeanList.isEmpty() && !imageBeanList.get(imageBeanList.size() - 1).del) {
+                sheetList.remove(sheetList.size() - 1);
+            }
             bundle.putStringArrayList("sheetList", sheetList);
             // event.position indexes imageBeanList, so it lines up with sheetList only while the
             // placeholder is last.
@@ -978,10 +980,12 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            handleSelectPicture();
-        } else {
-            showToast("没有读取文件权限,请到设置->应用管理 添加本应用的相关权限");
+        if (requestCode != GET_PERMISSION_REQUEST) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                handleSelectPicture();
+            } else {
+                showToast("没有读取文件权限,请到设置->应用管理 添加本应用的相关权限");
+            }
         }
 
         switch (requestCode) {

@@ -209,7 +209,13 @@ public class ReviewListActivity extends StudentBaseActivity implements RecyclerA
                 }
 
             } else {
-                // A non-zero code leaves the list untouched and only shows the server message.
+                // A non-zero code leaves the list rows untouched, ends the pending load and shows
+                // the server message.
+                if (refresh) {
+                    recyclerView.setRefreshing(false);
+                } else {
+                    zoneRecordAdapter.stopMore();
+                }
                 showErrorToast(response.msg);
             }
         }

@@ -176,9 +176,9 @@ public class StudentGrowUpDetailFragment extends StudentBaseFragment implements 
     @Override
     public void onRefresh() {
         // Every filter is reset to 0 and last_time to 0, so this always requests the full
-        // unfiltered list. type3 is not reset, so a value set by a filter event carries into later
-        // refreshes.
+        // unfiltered list.
         request.school_id = mSchoolId;
+        request.type3 = 0;
         request.student_id = mStudentId;
         request.last_time = 0;
         request.rt_type = 0;
@@ -233,11 +233,15 @@ public class StudentGrowUpDetailFragment extends StudentBaseFragment implements 
             // record that is both returned and listed in new_delete is left out of the database.
             // The adapter still shows the full returned list.
             try {
-                growUpTimeBean.time =StringUtils.parseLong(response.getData().getTime());
-                dbUtils.saveOrUpdate(growUpTimeBean);
+                if (response.getData() != null) {
+                    growUpTimeBean.time =StringUtils.parseLong(response.getData().getTime());
+                    dbUtils.saveOrUpdate(growUpTimeBean);
+                }
 
                 dbUtils.saveOrUpdateAll(list);
-                deleteFromDB(response);
+                if (response.getData() != null) {
+                    deleteFromDB(response);
+                }
 
                 adapter.clear();
                 studentGrowUpBeans.clear();

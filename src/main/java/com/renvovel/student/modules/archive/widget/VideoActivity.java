@@ -222,8 +222,9 @@ public class VideoActivity extends BaseActivity {
                     mp.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                         @Override
                         public void onSeekComplete(MediaPlayer mp) {
-                            // The listener stays attached, so later seek-bar seeks also land here;
-                            // the flag makes only the first seek after a resume restart playback.
+                            // The listener detaches itself on the first seek after a resume, so
+                            // later seek-bar seeks don't restart playback.
+                            mp.setOnSeekCompleteListener(null);
                             if (isPauseVideo) {
                                 video_view.start();
                                 isPauseVideo = false;
@@ -289,7 +290,7 @@ public class VideoActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {//当手放开进度条时响应
                 uiHandle.sendEmptyMessage(UPDATE_UI);
                 // Progress is a position in milliseconds because max was set to the duration.
-                int cur_time = seekBar.getProgress();
+                cur_time = seekBar.getProgress();
                 video_view.seekTo(cur_time);
             }
         });
@@ -346,7 +347,7 @@ public class VideoActivity extends BaseActivity {
         // File name is the text after the last separator, e.g. ".../v/abc.mp4" gives "abc.mp4".
         // onSuccess and onBackPressed derive the same path; all three must match.
         String fileName = url.substring(url.lastIndexOf(File.separator) + 1, url.length());
-        String path = G.APP_VIDEO + fileName;
+        final String path = G.APP_VIDEO + fileName;
         // An existing file counts as complete; a partial one is deleted when leaving before
         // success.
         if (new File(path).exists()) {
@@ -386,6 +387,7 @@ public class VideoActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException e, String s) {
                     uiHandle.removeMessages(LODING_VIEW_SHOW);
+                    new File(path).delete();
                     // The failure panel appears 600 ms later via LODING_VIEW_GONE.
                     uiHandle.sendEmptyMessageDelayed(LODING_VIEW_GONE, 600);
                 }
@@ -445,6 +447,11 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandle.removeCallbacksAndMessages(null);
+        if (httpHandler != null && !isDownLoadSuccess) {
+            httpHandler.cancel();
+            new File(G.APP_VIDEO + url.substring(url.lastIndexOf(File.separator) + 1)).delete();
+        }
         video_view.suspend();
     }
 }

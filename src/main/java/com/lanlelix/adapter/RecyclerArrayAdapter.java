@@ -49,6 +49,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATUS_INITIAL = 0;
     private static final int STATUS_MORE = 1;
     private static final int STATUS_NOMORE = 2;
+    private static final int STATUS_ERROR = 3;
 
     protected List<T> mObjects;
     private Context mContext;
@@ -57,7 +58,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private OnItemClickListener mItemClickListener;
     private OnItemLongClickListener mItemLongClickListener;
 
-    private View moreView, noMoreView;
+    private View moreView, noMoreView, errorView;
     private OnLoadMoreListener mLoadMoreListener;
     private int status = STATUS_INITIAL;
     private boolean loading;
@@ -101,12 +102,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     /** The row for a failed page; the caller wires its retry (resumeMore). */
     public View setError(@LayoutRes int res) {
-        return inflateState(res);
+        errorView = inflateState(res);
+        return errorView;
     }
 
     /** No further pages: the no-more row replaces the loading row. */
     public void stopMore() {
         setStatus(STATUS_NOMORE);
+    }
+
+    /** A page failed: the error row, if one is set, replaces the loading row until resumeMore. */
+    public void pauseMore() {
+        setStatus(STATUS_ERROR);
     }
 
     /** Loads the next page again, e.g. after an error. */
@@ -133,6 +140,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private View stateView() {
         if (status == STATUS_MORE) return moreView;
         if (status == STATUS_NOMORE) return noMoreView;
+        if (status == STATUS_ERROR) return errorView;
         return null;
     }
 

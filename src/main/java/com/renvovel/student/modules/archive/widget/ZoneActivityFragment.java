@@ -100,6 +100,12 @@ public class ZoneActivityFragment extends BaseFragment implements RecyclerArrayA
         recyclerView.setAdapterWithProgress(activityAdapter);
         activityAdapter.setMore(R.layout.view_more, this);
         activityAdapter.setNoMore(R.layout.view_nomore);
+        activityAdapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activityAdapter.resumeMore();
+            }
+        });
     }
 
     @Override
@@ -130,6 +136,7 @@ public class ZoneActivityFragment extends BaseFragment implements RecyclerArrayA
             }
         }else{
             showToast(getActivityResponse.msg);
+            getActivityError();
         }
     }
 
@@ -137,6 +144,9 @@ public class ZoneActivityFragment extends BaseFragment implements RecyclerArrayA
     public void getActivityError() {
         if(isRefresh){
             recyclerView.setRefreshing(false);
+        }else{
+            request.page-=1;
+            activityAdapter.pauseMore();
         }
     }
 

@@ -660,6 +660,7 @@ public class ZoneFragment extends StudentBaseFragment  implements RecyclerArrayA
     public class FinishAsy extends AsyncTask<String,String,String> {
         List<ZoneBean> localZoneBeanList;
         NewStudentArchivesResponse response ;
+        boolean isRefresh = refresh;
         public FinishAsy(List<ZoneBean> localZoneBeanList,NewStudentArchivesResponse response){
             this.localZoneBeanList = localZoneBeanList;
             this.response = response;
@@ -691,7 +692,7 @@ public class ZoneFragment extends StudentBaseFragment  implements RecyclerArrayA
             super.onPostExecute(result);
             // A refresh replaces both the list and the adapter contents. A load-more appends to
             // both.
-            if(refresh){
+            if(isRefresh){
                 recyclerView.setRefreshing(false);
                 zoneBeanList.clear();
                 zoneRecordAdapter.clear();
@@ -742,7 +743,9 @@ public class ZoneFragment extends StudentBaseFragment  implements RecyclerArrayA
             // An empty reload clears both the list and the adapter. MY_ZONE keeps the recycler
             // shown while the unread banner is visible.
             if (localZoneBeanList.size() > 0) {
-                new FinishAsy(localZoneBeanList, response).execute();
+                FinishAsy finishAsy = new FinishAsy(localZoneBeanList, response);
+                finishAsy.isRefresh = true;
+                finishAsy.execute();
             } else {
                 zoneBeanList.clear();
                 zoneRecordAdapter.clear();

@@ -251,6 +251,9 @@ public class BookFilterFragment extends BaseFragment {
         int grade_code = (Integer) SharedPreferencesUtils.getParam(getContext(), "paper", -1);
         int day_age = (Integer) SharedPreferencesUtils.getParam(getContext(), "grade", -1);
         if (cate_code != -1) {// 有值
+            selectedCate = cate_code;
+            selectedBook = grade_code;
+            selectedGrade = day_age;
             // Category ids are 1 and 2, one higher than their positions. For example, id 2 selects
             // position 1.
             if (cate_code == 1) {

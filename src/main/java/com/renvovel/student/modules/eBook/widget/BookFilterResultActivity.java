@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 import butterknife.Bind;
 
@@ -92,6 +93,12 @@ public class BookFilterResultActivity extends EBookBaseActivity implements GetBo
 
         mAdapter.setMore(R.layout.view_more, this);
         mAdapter.setNoMore(R.layout.view_nomore_gray);
+        mAdapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mAdapter.resumeMore();
+            }
+        });
 
 
         erv_filter_book.startRefresh();
@@ -140,12 +147,23 @@ public class BookFilterResultActivity extends EBookBaseActivity implements GetBo
                 mAdapter.clear();
             }
             mAdapter.addAll(response.data.list);
+        } else {
+            endFailedLoad();
         }
     }
 
     @Override
     public void GetBookError() {
+        endFailedLoad();
+    }
 
+    private void endFailedLoad() {
+        if (isRef) {
+            erv_filter_book.setRefreshing(false);
+        } else {
+            mRequest.page--;
+            mAdapter.pauseMore();
+        }
     }
 
     @Override

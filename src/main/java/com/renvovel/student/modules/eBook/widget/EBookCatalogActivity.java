@@ -92,6 +92,9 @@ public class EBookCatalogActivity extends StudentBaseActivity implements GetEBoo
 	@Override
 	public void GetEBookDetailCallBack(GetEBookDetailResponse response) {
 		this.response = response;
+		if (response == null || response.getData() == null) {
+			return;
+		}
 		int num = 0;
 		// Each inner list is one unit, numbered from 1 in response order. Every question is also
 		// appended to the flat eBookPracticeList.

@@ -131,11 +131,13 @@ private DialogFragmentWithConfirm dialogFragmentWithConfirm;
     if(response.code == 0) {
       mAdapter.clear();
       mAdapter.addAll(response.data.list);
+    } else {
+      GetBookError();
     }
   }
 
   @Override public void GetBookError() {
-
+    erv_mine_book.setRefreshing(false);
   }
 
   @Override public void OperatingBookCallBack(OperatingBookResponse response) {

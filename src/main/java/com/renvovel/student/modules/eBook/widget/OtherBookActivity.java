@@ -88,6 +88,11 @@ public class OtherBookActivity extends EBookBaseActivity
         erv_other_book.hideAll();
         mAdapter.setMore(R.layout.view_more, this);
         mAdapter.setNoMore(R.layout.view_nomore_gray);
+        mAdapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                mAdapter.resumeMore();
+            }
+        });
     }
 
     @Override protected void initEvent() {
@@ -155,11 +160,19 @@ public class OtherBookActivity extends EBookBaseActivity
                     mAdapter.clear();
                 }
                 mAdapter.addAll(response.data.list);
+        } else {
+            GetBookError();
         }
     }
 
     @Override public void GetBookError() {
-
+        if (isRef) {
+            erv_other_book.setRefreshing(false);
+        } else {
+            // The page is rolled back, so the failed page is not skipped.
+            mRequest.page--;
+            mAdapter.pauseMore();
+        }
     }
 
     @Override public void OperatingBookCallBack(OperatingBookResponse response) {

@@ -231,7 +231,7 @@ public class GuideActivity extends AppIntro implements
 					// 去除超链接的下划线
 					ds.setUnderlineText(false);
 				}
-			}, startIndex, startIndex + 7, 0);
+			}, startIndex, startIndex + "《隐私政策》".length(), 0);
 			//用户协议的下标
 			startIndex = content.lastIndexOf("《用户协议》");
 			textSpan.setSpan(new ClickableSpan() {

@@ -146,6 +146,7 @@ public class ForWardFriendListInDiscussionAdapter extends BaseAdapter implements
             });
         } else {
             if (isFDisMember(friendsBean)) {
+                viewHolder.checbox.setChecked(false);
                 viewHolder.checbox.setEnabled(false);
                 viewHolder.ll_item.setEnabled(false);
             } else {

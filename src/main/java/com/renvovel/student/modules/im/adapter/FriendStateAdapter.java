@@ -77,6 +77,9 @@ public class FriendStateAdapter extends BaseAdapter {
         }else  if(friendState.name.equals("yishenhanggame_yanli")){
             guess_image.setImageResource(R.mipmap.friend_eyes_power_state);
             tv_game_name.setText("眼力劲");
+        }else {
+            guess_image.setImageDrawable(null);
+            tv_game_name.setText("");
         }
         pk_time.setText(friendState.getTime());
         // The rank is wrapped in a fixed template, so getCnt() of 3 shows as "排名第3名".

@@ -105,14 +105,19 @@ public class ChatBean implements Parcelable{
 
 	@Override
 	public boolean equals(Object o) {
-		// Beans with the same msgId are equal, including two that both still have the default 0.
+		// Beans with the same nonzero msgId are equal; the default 0 means no id has been assigned yet.
 		// Otherwise only the same instance is equal.
 		if (o instanceof ChatBean) {
-			if (((ChatBean) o).msgId == msgId) {
+			if (msgId != 0 && ((ChatBean) o).msgId == msgId) {
 				return true;
 			}
 		}
 		return super.equals(o);
+	}
+
+	@Override
+	public int hashCode() {
+		return msgId != 0 ? msgId : super.hashCode();
 	}
 
 	@Override

@@ -226,7 +226,9 @@ public class FliterExamFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             ExamFilterDataEvent examFilterDataEvent=(ExamFilterDataEvent) bundle.getSerializable("dataEvent");
-            configsType(examFilterDataEvent.getSelectedType());
+            if (examFilterDataEvent != null) {
+                configsType(examFilterDataEvent.getSelectedType());
+            }
         }
     }
 

@@ -182,7 +182,7 @@ public class GifFaceFragment extends StudentBaseFragment {
     }
 
     /**
-     * Counts files in the GIF folder whose names start with gifType and end in .gif. A missing
+     * Counts files in the GIF folder whose names start with gifStartName and end in .gif. A missing
      * folder makes listFiles return null, which counts as 0.
      */
     private int getLocalGifNum() {
@@ -191,7 +191,7 @@ public class GifFaceFragment extends StudentBaseFragment {
         File[] files = fileP.listFiles();
         if (files != null) {
             for (File file : files) {
-                if (!StringUtils.isEmpty(file.getName()) && file.getName().startsWith(gifType) && file.getName().endsWith(".gif")) {
+                if (!StringUtils.isEmpty(file.getName()) && file.getName().startsWith(gifStartName) && file.getName().endsWith(".gif")) {
                     num++;
                 }
             }
@@ -257,12 +257,12 @@ public class GifFaceFragment extends StudentBaseFragment {
         }
 
 
-        // Ceiling of gifNum / 8. For example, 17 faces give 3 pages holding 8, 8 and 1.
+        // Ceiling of the loaded face count / 8. For example, 17 faces give 3 pages holding 8, 8 and 1.
         int pagerNum;
-        if (gifNum % 8 == 0) {
-            pagerNum = gifNum / 8;
+        if (mGifFaceBeanList.size() % 8 == 0) {
+            pagerNum = mGifFaceBeanList.size() / 8;
         } else {
-            pagerNum = gifNum / 8 + 1;
+            pagerNum = mGifFaceBeanList.size() / 8 + 1;
         }
         for (int i = 0; i < pagerNum; i++) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.gif_face_viewpage_item, null);
@@ -270,10 +270,9 @@ public class GifFaceFragment extends StudentBaseFragment {
             final GifFaceAdapter adapter = new GifFaceAdapter(mActivity);
 
             final List<GifFaceBean> faceBeenList = new ArrayList<>();
-            // The last page takes the remainder up to gifNum. gifNum must not exceed the size of
-            // mGifFaceBeanList, or subList throws.
+            // The last page takes the remainder up to the size of mGifFaceBeanList.
             if (i == pagerNum - 1) {
-                faceBeenList.addAll(mGifFaceBeanList.subList(i * 8, gifNum));
+                faceBeenList.addAll(mGifFaceBeanList.subList(i * 8, mGifFaceBeanList.size()));
             } else {
                 faceBeenList.addAll(mGifFaceBeanList.subList(i * 8, (i + 1) * 8));
             }

@@ -990,9 +990,9 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
     private void dealFriendApply(UDPMessage udpmsg) {
         try {
             FriendsBean friendsBean = imDB.findById(FriendsBean.class, AppContext.getLoginUserId() + "_" + udpmsg.from);
-            // An application from someone already in the friend table shows no notification and
-            // saves nothing.
-            if (friendsBean == null) {
+            // An application from someone who is still a friend (state "0") shows no notification
+            // and saves nothing.
+            if (friendsBean == null || !"0".equals(friendsBean.getState())) {
                 //------------当前界面不是新的朋友列表界面时，就通知---------------
                 if (!(AppManager.getAppManager().currentActivity() instanceof NewFriendActivity)) {
                     Bundle bundle = new Bundle();

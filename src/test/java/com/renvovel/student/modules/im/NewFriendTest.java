@@ -60,4 +60,32 @@ public class NewFriendTest {
         ListView friends = (ListView) home.findViewById(R.id.friendListView);
         RoboHost.waitFor(() -> RoboHost.texts(friends).contains("李明"), 10000);
     }
+
+    /** A friend who left and asks again waits under "new friends" to be accepted. */
+    @Test
+    public void aFriendWhoLeftAndAsksAgainCanBeAccepted() {
+        StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        home.findViewById(R.id.rb_chat_friend).performClick();
+        RoboHost.idle();
+        ListView friends = (ListView) home.findViewById(R.id.friendListView);
+        RoboHost.waitFor(() -> RoboHost.texts(friends).contains("张伟"), 10000);
+        RoboHost.settle();
+        ChatDemoTest.asStudent("13800000003", "removeFirend", "fid", "1001");
+        RoboHost.waitFor(() -> !RoboHost.texts(friends).contains("张伟"), 10000);
+        ChatDemoTest.asStudent("13800000003", "addFirendApply", "fid", "1001", "reason", "还是朋友吧");
+        View dot = home.findViewById(R.id.red_new_friend);
+        RoboHost.waitFor(() -> dot.getVisibility() == View.VISIBLE, 10000);
+        ((View) dot.getParent()).performClick();
+        NewFriendActivity requests = host.followTo(NewFriendActivity.class, 15000);
+        RecyclerView list = ((com.lanlelix.EasyRecyclerView) requests.findViewById(R.id.recyclerView_add_friend)).getmRecycler();
+        RoboHost.waitFor(() -> list.getChildCount() == 1, 15000);
+        View accept = list.getChildAt(0).findViewById(R.id.accepter_tv);
+        assertEquals(View.VISIBLE, accept.getVisibility());
+
+        accept.performClick();
+        VerifyFriendActivity verify = host.followTo(VerifyFriendActivity.class, 15000);
+        verify.findViewById(R.id.rl_send_apply_message).performClick();
+        RoboHost.waitFor(() -> verify.isFinishing(), 10000);
+        RoboHost.waitFor(() -> RoboHost.texts(friends).contains("张伟"), 10000);
+    }
 }

@@ -124,7 +124,8 @@ public class FriendDBUtil {
                         mCurrentFriendBean.setFirstPinyin(chineseToEnglish.getFistSpelling(name));
                         // The sort letter is the first letter of the full pinyin, uppercased.
                         // Anything outside A-Z, such as a digit or symbol, is grouped under "#".
-                        String username = chineseToEnglish.getSelling(name).substring(0, 1).toUpperCase();
+                        String selling = chineseToEnglish.getSelling(name);
+                        String username = selling.length() > 0 ? selling.substring(0, 1).toUpperCase() : "#";
                         String sortString = username.toUpperCase();
                         if (sortString.matches("[A-Z]")) {
                             mCurrentFriendBean.setSortLetters(sortString.toUpperCase());
@@ -196,9 +197,9 @@ public class FriendDBUtil {
         if (type == 4) {
             newFriendBean.setStatus("4");
         }
-        // Runs last so it wins over type. Any stored friend row for this pair, including one
-        // marked state '1', forces status "1".
-        if (tempFriend != null) {
+        // Runs last so it wins over type. A stored friend row for this pair with state '0'
+        // forces status "1".
+        if (tempFriend != null && "0".equals(tempFriend.getState())) {
             newFriendBean.setStatus("1");
         }
         String content = message.content;

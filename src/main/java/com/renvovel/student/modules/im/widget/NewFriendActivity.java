@@ -236,7 +236,7 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
             for (NewFriendBean newFriendBean : newFriendBeenList) {
                 try {
                     FriendsBean friendsBean = imDB.findById(FriendsBean.class, newFriendBean.getId());
-                    if (friendsBean != null) {
+                    if (friendsBean != null && "0".equals(friendsBean.getState())) {
                         if ("0".equals(newFriendBean.getStatus())) {
                             newFriendBean.setStatus("1");
                             imDB.saveOrUpdate(newFriendBean);

@@ -353,6 +353,8 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     text_game_bill.setText(((GameShareData) bData).content);
                     if("PK大师".equals(((GameShareData) bData).name)) {
                         image_share_game.setImageResource(R.mipmap.image_invite_pk);
+                    } else {
+                        ImageLoaderUtils.displayPlaceholderImageByGlide(context, ((GameShareData) bData).image_url, image_share_game, R.mipmap.image_konwage_link);
                     }
                     break;
                 }

@@ -33,11 +33,18 @@ public class CollectExpressionFaceViewHolder extends BaseViewHolder<CollectExpre
 
     ImageView iv_face;
     RelativeLayout rl_item;
+    private final int faceWidth;
+    private final int faceHeight;
+    private final int faceTopMargin;
 
     public CollectExpressionFaceViewHolder(ViewGroup viewGroup, @LayoutRes int resId) {
         super(viewGroup, resId);
         iv_face = $(R.id.iv_face);
         rl_item = $(R.id.rl_item);
+        RelativeLayout.LayoutParams faceParams = (RelativeLayout.LayoutParams) iv_face.getLayoutParams();
+        faceWidth = faceParams.width;
+        faceHeight = faceParams.height;
+        faceTopMargin = faceParams.topMargin;
     }
 
     @Override
@@ -58,6 +65,10 @@ public class CollectExpressionFaceViewHolder extends BaseViewHolder<CollectExpre
             layoutParams.width = DisplayUtil.dp2px(getContext(), 30);
             layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 15);
         } else {
+            RelativeLayout.LayoutParams faceParams = (RelativeLayout.LayoutParams) iv_face.getLayoutParams();
+            faceParams.width = faceWidth;
+            faceParams.height = faceHeight;
+            faceParams.topMargin = faceTopMargin;
             // Any URL containing "gif" anywhere, in any case, takes this branch.
             if (item.getUrl().toLowerCase().contains("gif")) {
                String fileName = CommonUtils.getHttpFileName(item.getUrl());
@@ -73,7 +84,8 @@ public class CollectExpressionFaceViewHolder extends BaseViewHolder<CollectExpre
                     } else {
                         if (!fileGif.exists()) {
                             // Neither local copy exists, so a download is requested over the bus.
-                            // No image is set on the view in this case.
+                            // The default picture is shown in this case.
+                            iv_face.setImageResource(R.mipmap.icon_chat_picture_default);
                             BusProvider.getBusInstance().post(new DownCollectionEvent(item.getUrl()));
                         }else{
                             GifDrawable gifDrawable = new GifDrawable(fileGif);

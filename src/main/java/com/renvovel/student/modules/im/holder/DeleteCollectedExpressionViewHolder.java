@@ -33,10 +33,14 @@ public class DeleteCollectedExpressionViewHolder extends BaseViewHolder<CollectE
     public void setData(final CollectExpressionBean.IdsBean data) {
         super.setData(data);
         // Any nonzero checked value counts as selected.
+        cb_delete.setOnCheckedChangeListener(null);
         cb_delete.setChecked(data.getChecked() == 0 ? false : true);
         // For an empty URL the method returns here, before the click and check listeners below are
         // set.
         if (StringUtils.isEmpty(data.getUrl())) {
+            Glide.clear(image_collected_expression);
+            image_collected_expression.setImageResource(R.mipmap.icon_chat_picture_default);
+            image_collected_expression.setOnClickListener(null);
             return;
         } else {
             // A GIF loads its own URL as a still bitmap. Other images use the sized "_WxH.jpg"

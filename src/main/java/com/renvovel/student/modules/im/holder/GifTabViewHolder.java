@@ -49,8 +49,10 @@ public class GifTabViewHolder extends BaseViewHolder<PackageBean> {
         // A nonzero bundled resource wins. Otherwise the "yes" png is used when the package's GIFs
         // are stored locally, and the "no" png when they are not.
         if (item.getGifTabRes() != 0) {
+            mSimpleDraweeView.setImageDrawable(null);
             mSimpleDraweeView.setBackgroundResource(item.getGifTabRes());
         } else {
+            mSimpleDraweeView.setBackgroundResource(0);
             if(item.isHasLocalGif()){
                 ImageLoaderUtils.displayPlaceholderImageByGlide(getContext(), item.getPng().getYes(), mSimpleDraweeView,R.mipmap.image_place_express);
             }else{

@@ -49,6 +49,8 @@ public class NewFriendViewHolder extends BaseViewHolder<NewFriendBean> {
         if(!StringUtils.isEmpty(data.getCreate_time())){
             String time = CommonUtils.parseDateTimeToyishenhang(Long.valueOf(data.getCreate_time()));
             tv_time.setText(time);
+        } else {
+            tv_time.setText("");
         }
         // data is final so the click listeners can capture it. Refuse posts false and accept posts
         // true.

@@ -64,6 +64,7 @@ public class SearchMessageModelImpl extends BaseModel implements ISearchMessageM
 				vo.gender = cursor.getString(cursor.getColumnIndex("gender"));
 				lists.add(vo);
 			}
+			cursor.close();
 			// This message is sent only on success; on DbException the trace is printed and the
 			// handler receives nothing.
 			Message msg = handler.obtainMessage();
@@ -98,8 +99,8 @@ public class SearchMessageModelImpl extends BaseModel implements ISearchMessageM
 			List<SearchMessageVO> lists = new ArrayList<SearchMessageVO>();
 			while (cursor.moveToNext()) {
 				SearchMessageVO vo = new SearchMessageVO();
-				vo.id = cursor.getString(cursor.getColumnIndex("id"));
-				vo.uid = cursor.getString(cursor.getColumnIndex("uid"));
+				vo.id = cursor.getString(0);
+				vo.uid = cursor.getString(1);
 				vo.disId = cursor.getInt(cursor.getColumnIndex("disId"));
 				// Display name falls back from discussion mark name to nickname to name; if all
 				// are empty it stays an empty string.
@@ -122,6 +123,7 @@ public class SearchMessageModelImpl extends BaseModel implements ISearchMessageM
 				vo.gender = cursor.getString(cursor.getColumnIndex("sex"));
 				lists.add(vo);
 			}
+			cursor.close();
 			// obtainMessage(1) sets what = 1, the same code searchMessage uses, so one handler can
 			// read both results.
 			Message msg = handler.obtainMessage(1);

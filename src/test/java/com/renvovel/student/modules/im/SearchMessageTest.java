@@ -48,4 +48,27 @@ public class SearchMessageTest {
         RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 15000);
         assertEquals("王芳", ((android.widget.TextView) opened.findViewById(R.id.toolbar_title)).getText().toString());
     }
+
+    /** A hit with more than 20 later messages still opens the chat at the hit. */
+    @Test
+    public void aHitFollowedByManyMessagesOpensAtTheHit() {
+        ChatDemoActivity chat = ChatDemoTest.openChatWith(host, ChatDemoTest.openChatHome(host, "13800000001"), "王芳");
+        ChatDemoTest.send(chat, "周末去看画展");
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 1, 10000);
+        // message times count in seconds: the later messages come a second after the hit
+        RoboHost.sleep(1100);
+        for (int i = 1; i <= 20; i++) {
+            RoboHost.idle();
+            ChatDemoTest.send(chat, "练琴" + i);
+        }
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 21, 15000);
+        FriendSettingTest.openSettings(host, chat).findViewById(R.id.rl_search_message).performClick();
+        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 15000);
+        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
+        ((SearchView) search.findViewById(R.id.search)).setQuery("画展", false);
+        RoboHost.waitFor(() -> found.getChildCount() == 1, 15000);
+        found.getChildAt(0).performClick();
+        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 15000);
+    }
 }

@@ -110,6 +110,7 @@ public class ChatPresenter {
 				bean.is_dis = cursor.getShort(cursor.getColumnIndex("is_dis")) == 1;
 				list.add(bean);
 			}
+			cursor.close();
 		} catch (DbException e) {
 			// Database errors are only printed. The caller gets whatever rows were read before the
 			// failure, possibly an empty list.
@@ -216,6 +217,7 @@ public class ChatPresenter {
 				}
 				list.add(bean);
 			}
+			cursor.close();
 		} catch (DbException e) {
 			// As with friend chats, errors are printed, and a partial or empty list is returned.
 			e.printStackTrace();
@@ -238,7 +240,7 @@ public class ChatPresenter {
 		List<ChatBean> list = new ArrayList<ChatBean>();
 		// 查询自己的聊天
 		StringBuilder sql = new StringBuilder();
-		sql.append("SELECT cb.*,fb.[url] header_url,fb.gender FROM ")
+		sql.append("SELECT * FROM (SELECT cb.*,fb.[url] header_url,fb.gender FROM ")
 				.append(TableUtils.getTableName(ChatBean.class))
 				.append(" cb , ")
 				.append(TableUtils.getTableName(FriendsBean.class))
@@ -247,7 +249,7 @@ public class ChatPresenter {
 				.append(" AND cb.is_dis = 0 and fb.[id] = '").append(info.uid)
 				.append("_").append(fromId).append("' and createTime >= ")
 				.append(bean.createTime)
-				.append(" order BY cb.createTime DESC,cb.msgId ASC LIMIT 20 OFFSET 0 ");
+				.append(" order BY cb.createTime ASC,cb.msgId ASC LIMIT 20 OFFSET 0) order BY createTime DESC,msgId ASC ");
 
 		Cursor cursor = imDb.execQuery(sql.toString());
 		// 获取消息
@@ -296,6 +298,7 @@ public class ChatPresenter {
 			bean1.is_dis = cursor.getShort(cursor.getColumnIndex("is_dis")) == 1;
 			list.add(bean1);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -375,8 +378,12 @@ public class ChatPresenter {
 			} else if (!StringUtils.isEmpty(friend_name)) {
 				bean1.disMarkName = friend_name;
 			}
+			bean1.content_type = cursor.getInt(cursor.getColumnIndex("content_type"));
+			bean1.timeLog = cursor.getLong(cursor.getColumnIndex("timeLog"));
+			bean1.image_thumbnail = bean1.imagePath;
 			list.add(bean1);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -454,8 +461,12 @@ public class ChatPresenter {
 			} else if (!StringUtils.isEmpty(friend_name)) {
 				bean1.disMarkName = friend_name;
 			}
+			bean1.content_type = cursor.getInt(cursor.getColumnIndex("content_type"));
+			bean1.timeLog = cursor.getLong(cursor.getColumnIndex("timeLog"));
+			bean1.image_thumbnail = bean1.imagePath;
 			list.add(bean1);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -546,6 +557,7 @@ public class ChatPresenter {
 				bean1.is_dis = cursor.getShort(cursor.getColumnIndex("is_dis")) == 1;
 				list.add(bean1);
 			}
+			cursor.close();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

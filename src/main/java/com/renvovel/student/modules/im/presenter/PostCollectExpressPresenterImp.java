@@ -33,8 +33,7 @@ public class PostCollectExpressPresenterImp extends BasePresenter<CollectExpress
                 try {
                     JSONObject object=new JSONObject(jsonStr);
                     JSONObject dataObject=object.getJSONObject("data");
-                    // Only a reply whose "data" object carries "ids" reaches the view; without
-                    // "ids" the call ends with no callback at all.
+                    // A reply whose "data" object lacks "ids" goes to the regular callback.
                     if (dataObject.has("ids")){
                         boolean ids=dataObject.getBoolean("ids");
                         // A false "ids" goes to postCollectExpressionAdded and the reply is not
@@ -46,6 +45,7 @@ public class PostCollectExpressPresenterImp extends BasePresenter<CollectExpress
                         mView.postCollectExpressionCallBack(JsonUtils.deserializeWithNull(jsonStr,PostCollectionExpressionResponse.class));
                         return;
                     }else{
+                        mView.postCollectExpressionCallBack(JsonUtils.deserializeWithNull(jsonStr,PostCollectionExpressionResponse.class));
                         return;
                     }
                 } catch (JSONException e) {

@@ -72,6 +72,7 @@ public class SendAddFriendMessageImp extends BasePresenter<SendAddFriendMessageV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.agreeOrRefuseError();
                 }
 
 

@@ -230,7 +230,7 @@ public class AddFriendActivity extends StudentBaseActivity implements AddFriendV
         addFriendBeanList.clear();
         // The mapper refills addFriendBeanList from the server entries, using uid and imDB.
         data.moreTomore(listBeen, addFriendBeanList);
-        // time counts successful responses. Only the first one adds entries to
+        // time counts responses, failed ones included. Only the first one adds entries to
         // addFriendBeanListFromServer, and that list is never cleared.
         time++;
         if (time == 1) {
@@ -252,8 +252,8 @@ public class AddFriendActivity extends StudentBaseActivity implements AddFriendV
     }
     @Override
     public void getAddFriendListError() {
-        // The error path leaves time unchanged. If the first request fails, the next successful
-        // response, even a search, is treated as the first load.
+        // The error path also advances time, so a later search is never treated as the first load.
+        time++;
         addFriendAdapter.clear();
         addFriendBeanList.clear();
         addFriendAdapter.addAll(addFriendBeanList);

@@ -66,6 +66,12 @@ public class AllDisMemberActivity extends StudentBaseActivity implements IAllDis
         mToolbar.setFitsSystemWindows(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
     private void hideSoftInput() {
         if (inputMethodManager != null) {
             View v = getCurrentFocus();

@@ -89,6 +89,12 @@ public class ModifySchoolActivity extends StudentBaseActivity implements
         iModifySchoolPresenter.loadSchoolByCondition(null);
     }
 
+    @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void initEvent() {

@@ -145,6 +145,18 @@ public class ChatDemoTest {
     }
 
     @Test
+    public void textPastedOverTheWholeDraftIsSent() {
+        ChatDemoActivity chat = openChatWith(host, openChatHome(host, "13800000001"), "王芳");
+        EditText input = (EditText) chat.findViewById(R.id.et_content);
+        input.setText("明天一起练琴吧");
+        input.setSelection(0, input.length());
+        input.getText().replace(0, input.length(), "好的");
+        chat.findViewById(R.id.ib_send).performClick();
+        RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 1, 10000);
+        assertTrue(Store.text(RoboHost.servers.store.rows("messages").get(0).get("content")).contains("好的"));
+    }
+
+    @Test
     public void aDiscussionMessageReachesTheOtherMembers() {
         ChatDemoActivity chat = DiscussionFragmentTest.openDiscussion(host, openChatHome(host, "13800000001"), "音乐兴趣小组");
         send(chat, "周五排练");

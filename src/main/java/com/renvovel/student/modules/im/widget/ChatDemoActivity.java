@@ -496,7 +496,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             }
 
             //bitmap图片的宽高
-            int bitmapWidth = bitmap.getHeight();
+            int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
 
             // Scaled copies are cached under key + "new". Whichever size is built first for a key
@@ -514,7 +514,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     Matrix matrix = new Matrix();
                     matrix.postScale(widthScale, heightScale);
 
-                    smallBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapHeight, bitmapWidth, matrix, true);
+                    smallBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                 } else {
 
                     smallBitmap = Bitmap.createScaledBitmap(bitmap, DisplayUtil.dp2px(this, ARROW_WIDTH),
@@ -1629,6 +1629,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         } else if (chatType == 30002) {
             if (chatBeanFromSearchActivity != null) {
                 FID = chatBeanFromSearchActivity.disId;
+                tempid = chatBeanFromSearchActivity.disId;
                 try {
                     // Discussion row key is "<uid>_<disId>".
                     discussionBean = imDB.findById(DiscussionBean.class, mLoginInfo.uid + "_" + chatBeanFromSearchActivity.disId);
@@ -1761,7 +1762,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         Collections.sort(chatBeans, new Comparator<ChatBean>() {
             @Override
             public int compare(ChatBean chatBean, ChatBean t1) {
-                return (int) (chatBean.createTime - t1.createTime);
+                return chatBean.createTime < t1.createTime ? -1 : (chatBean.createTime == t1.createTime ? 0 : 1);
             }
         });
         return chatBeans;
@@ -2010,17 +2011,16 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
     /**
      * Only insertions of two or more chars are checked. A single emoji such as U+1F600 arrives as
-     * a surrogate pair, count 2. The inserted slice starts at the cursor saved in
-     * beforeTextChanged.
+     * a surrogate pair, count 2. The inserted slice begins at start.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!resetText) {
             if (count >= 2) {//表情符号的字符长度最小为2
-                // The end is clamped to the text length. For example, cursorPos 5, count 2, length
+                // The end is clamped to the text length. For example, start 5, count 2, length
                 // 6 gives end 6.
-                int end = cursorPos + count > s.length() ? s.length() : cursorPos + count;
-                CharSequence input = s.subSequence(cursorPos, end);
+                int end = start + count > s.length() ? s.length() : start + count;
+                CharSequence input = s.subSequence(start, end);
                 if (containsEmoji(input.toString())) {
                     // resetText must be set before setText. The nested beforeTextChanged then
                     // keeps the saved snapshot, and the nested onTextChanged takes the else branch
@@ -2860,7 +2860,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                                 showProgress("请稍等");
                                 InvitedPKRequest invitedPKRequest = new InvitedPKRequest();
                                 invitedPKRequest.room_id = StringUtils.parseInt(((GameShareData) baseData).id);
-                                invitedPKRequest.inviter_id = fId;
+                                invitedPKRequest.inviter_id = tempChatBean.fromId;
                                 inviterEnterPKPresenterImp.inviteEnterPK(invitedPKRequest);
                             } else {
                                 toActivity(PKMasterActivity.class);
@@ -2886,7 +2886,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         try {
             if (chatType == 30001) {
                 Selector selector = Selector.from(ChatBean.class);
-                selector.orderBy("createTime", true).orderBy("msgId").where("uid", "=", mLoginInfo.uid).and("fromId", "=", fId).and("content_type", "=", "1");
+                selector.orderBy("createTime", true).orderBy("msgId").where("uid", "=", mLoginInfo.uid).and("fromId", "=", fId).and("content_type", "=", "1").and("is_dis", "=", 0);
                 chatBeans = imDB.findAll(selector);
             } else if (chatType == 30002) {
                 Selector selector = Selector.from(DiscussionMemberBean.class);
@@ -2903,6 +2903,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 String sql = "SELECT cb.*,db.[head_img] head_url,db.[disMakeName],db.[nickName],db.[name],db.nickName,db.dis_id FROM " + TableUtils.getTableName(ChatBean.class) + " cb join " + TableUtils.getTableName(DiscussionMemberBean.class) + " db on db.[dis_id] = cb.[disId] and db.[uid] = cb.[fromId] WHERE cb.disId = " + discussionBean.dis_id + " and cb.[uid] = " + mLoginInfo.uid + " and cb.fromId in (" + sb + ") and content_type = 1  ORDER BY cb.createTime DESC,msgId";
                 chatBeans = new ArrayList<>();
                 Cursor cursor = imDB.execQuery(sql);
+                try {
                 while (cursor.moveToNext()) {
                     ChatBean mChatBean = new ChatBean();
                     mChatBean.message_send_status = cursor.getInt(cursor.getColumnIndex("message_send_status"));
@@ -2919,6 +2920,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     mChatBean.sex = cursor.getString(cursor.getColumnIndex("sex"));
                     mChatBean.imagePath = cursor.getString(cursor.getColumnIndex("imagePath"));
                     chatBeans.add(mChatBean);
+                }
+                } finally {
+                    cursor.close();
                 }
             }
             ChatBean chatBean = chatAdapter.getItem(onChatItemClickEvent.position);
@@ -3017,7 +3021,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             float textSize = et_content.getTextSize();
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), src);
-            int bitmapWidth = bitmap.getHeight();
+            int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
 
             int bmpSize = (int) textSize + 30;
@@ -3026,7 +3030,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             Matrix matrix = new Matrix();
             matrix.postScale(widthScale, heightScale);
 
-            Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmapHeight, bitmapWidth, matrix, true);
+            Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
 
             ImageSpan imageSpan = new ImageSpan(this, bmp);
 
@@ -3060,6 +3064,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         if (index >= firstItemPosition && index <= lastItemPosition) { //即在屏幕内的view
             if (index >= 0) {
                 ChatViewHolder mChatViewHolder = (ChatViewHolder) recyclerView_chat.getmRecycler().findViewHolderForAdapterPosition(index);
+                if (mChatViewHolder == null) {
+                    return;
+                }
                 mChatViewHolder.getTv_progress().setVisibility(View.VISIBLE);
                 if (mChatBean.progress <= 99) {
                     mChatViewHolder.getTv_progress().setText(mChatBean.progress + "%");
@@ -3091,7 +3098,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         if (index >= firstItemPosition && index <= lastItemPosition) { //即在屏幕内的view
             if (index >= 0) {
                 ChatViewHolder mChatViewHolder = (ChatViewHolder) recyclerView_chat.getmRecycler().findViewHolderForAdapterPosition(index);
-                if (!StringUtils.isEmpty(mUpdateGifList.mChatBean.imagePath)) {
+                if (mChatViewHolder != null && !StringUtils.isEmpty(mUpdateGifList.mChatBean.imagePath)) {
                     File file = new File(mUpdateGifList.mChatBean.imagePath);
                     if (file.exists()) {
                         //更新ui

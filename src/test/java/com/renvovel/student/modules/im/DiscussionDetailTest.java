@@ -7,8 +7,10 @@ import android.widget.EditText;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.DialogFragmentWithConfirm;
 import com.renvovel.student.common.views.Shown;
+import com.renvovel.student.modules.im.beans.DiscussionBean;
 import com.renvovel.student.modules.im.widget.ChatDemoActivity;
 import com.renvovel.student.modules.im.widget.DiscussionDetailActivity;
 import com.renvovel.student.modules.im.widget.ModifyDisNameActivity;
@@ -63,6 +65,18 @@ public class DiscussionDetailTest {
         Shown.dialog(detail, DialogFragmentWithConfirm.class).getView().findViewById(R.id.tv_right).performClick();
         host.followTo(RevisionMainActivity.class, 10000);
         assertEquals("[1002, 1003]", discussion().get("users").toString());
+    }
+
+    @Test
+    public void mutingAfterAnotherMemberRenamedKeepsTheNewName() throws Exception {
+        ChatDemoActivity chat = DiscussionFragmentTest.openDiscussion(host, ChatDemoTest.openChatHome(host, "13800000001"), "音乐兴趣小组");
+        discussion().put("topic", "合唱团");
+        chat.findViewById(R.id.rl_to_friend_setting).performClick();
+        DiscussionDetailActivity detail = host.followTo(DiscussionDetailActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(detail).contains("合唱团"), 10000);
+        detail.findViewById(R.id.rl_shield).performClick();
+        RoboHost.idle();
+        assertEquals("合唱团", DBUtil.initIM_DB(detail).findById(DiscussionBean.class, "1001_1").dis_name);
     }
 
     @Test

@@ -364,17 +364,18 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         String sql = "delete from " + TableUtils.getTableName(DiscussionMemberBean.class) + " where dis_id = " + disId + " and uuid = " + mLoginInfo.uid;
         try {
             im_db.execNonQuery(sql);
-            // This local shadows the field; the field keeps the values loaded in initData.
+            // This local shadows the field; the field is replaced once the refreshed row is saved.
             DiscussionBean discussionBean = mapper2Dis(response);
             tv_dis_name.setText(discussionBean.dis_name);
-            // With no user list, the method stops after the delete and the name update. Neither
-            // the discussion nor any members are saved, and no reload happens.
-            if (response.data.user == null)
+            // With no data or no user list, the method stops after the delete and the name update.
+            // Neither the discussion nor any members are saved, and no reload happens.
+            if (response.data == null || response.data.user == null)
                 return;
             // A non-numeric id throws NumberFormatException, which the DbException catch does not
             // handle.
             List<DiscussionMemberBean> listMember = mapper2DisMember(response.data.user, Integer.parseInt(response.data.id));
             iDiscussionDetailPresenter.saveOrUpdateDiscussionBean(discussionBean);
+            this.discussionBean = discussionBean;
             iDiscussionDetailPresenter.saveOrUpdateDisMembers(listMember);
             iDiscussionDetailPresenter.loadDisMember(disId, StringUtils.parseInt(mLoginInfo.uid)
                     , discussionBean.classroom_id > 0, discussionBean.createUid == AppContext.getLoginUserId());
@@ -385,7 +386,8 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
     }
 
     /**
-     * Only code 0 is handled; on any other code the progress shown in onCLickOk stays up.
+     * Code 0 completes the exit; any other code hides the progress shown in onCLickOk and shows a
+     * toast.
      */
     @Override
     public void deleteAndExitDis(DeleteAndExitDisResponse response) {
@@ -408,6 +410,9 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
             } catch (DbException ex) {
                 ex.printStackTrace();
             }
+        } else {
+            hideProgress();
+            showToast("退出失败");
         }
     }
 
@@ -477,12 +482,12 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         delete.dismiss();
         showProgress("正在删除...请稍后");
         // Already removed from the discussion: delete every local trace without a server call.
-        // Member rows for disId are deleted for all uuid values.
+        // Member rows for disId are deleted for this user's uuid only.
         if ("1".equals(discussionBean.del)) {
             try {
                 im_db.deleteById(MessageListBean.class, AppContext.getLoginUserId() + "_" + disId + "_1");
                 im_db.delete(discussionBean);
-                im_db.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId));
+                im_db.delete(DiscussionMemberBean.class, WhereBuilder.b("dis_id", "=", disId).and("uuid", "=", StringUtils.parseInt(mLoginInfo.uid)));
                 sendEvent(new DeleteAndExitDisEvent());
                 hideProgress();
                 toActivity(RevisionMainActivity.class);
@@ -534,7 +539,9 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
     @Subscribe
     public void subscribeModifyDisNameEvent(ModifyDisNameEvent event) {
         // Events for other discussions are ignored.
-        if (event.discussionBean.dis_id == disId)
+        if (event.discussionBean.dis_id == disId) {
+            discussionBean.dis_name = event.discussionBean.dis_name;
             tv_dis_name.setText(event.discussionBean.dis_name);
+        }
     }
 }

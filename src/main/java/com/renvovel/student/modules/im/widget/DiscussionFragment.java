@@ -87,8 +87,8 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
 
     /**
      * Expects the list sorted with classroom groups first. Example: [classroom, n1] becomes
-     * [title1, classroom, n1], then [title1, classroom, title0, n1]. The title0 row always goes at
-     * index 2, whatever the number of classroom groups. A null or empty list gets no titles.
+     * [title1, classroom, n1], then [title1, classroom, title0, n1]. The title0 row goes before the
+     * first normal group, and is left out when there is none. A null or empty list gets no titles.
      */
     private void dealLoadDisList(Message msg) {
         // This is null when the database query failed. The adapter is still cleared above.
@@ -98,8 +98,11 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
             //课堂讨论组排在最前面，为其和普通讨论组分别插入分组标题
             if (discussionBeans.get(0).classroom_id > 0) {
                 discussionBeans.add(0, new DiscussionBean(true, 1));
-                if (discussionBeans.size() > 2) {
-                    discussionBeans.add(2, new DiscussionBean(true, 0));
+                for (int i = 1; i < discussionBeans.size(); i++) {
+                    if (discussionBeans.get(i).classroom_id <= 0) {
+                        discussionBeans.add(i, new DiscussionBean(true, 0));
+                        break;
+                    }
                 }
             } else {
                 discussionBeans.add(0, new DiscussionBean(true, 0));

@@ -168,7 +168,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
                     name = bean.getMark_name();
                 }
                 if (name == null) {
-                    return;
+                    continue;
                 }
                 String selling = characterParser.getSelling(name);
                 String fistName = characterParser.getFistSpelling(name);
@@ -532,7 +532,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
                 gotoForward();
             } catch (DbException e) {
                 e.printStackTrace();
-                return;
+                gotoForward();
             }
         } else {
             // A rejected response still drops its pending entry and moves on, so one refused
@@ -632,7 +632,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
         message.fid = chatBean.fromId;
         message.time = chatBean.timeLog;
         message.name = chatBean.friend_name;
-        message.mark_name = chatBean.mark_name;
+        message.mark_name = forwardBeanDetial.markName;
         message.imagePath = forwardBeanDetial.head_url;
         message.dis_id = chatBean.disId;
         message.gender = forwardBeanDetial.getSex();

@@ -650,6 +650,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
                 gotoFoeward();
             } catch (DbException e) {
                 e.printStackTrace();
+                gotoFoeward();
             }
         } else {
             ChatBean chatBean = messages.get(String.valueOf(tag));

@@ -174,6 +174,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
                 gotoForward();
             } catch (DbException e) {
                 e.printStackTrace();
+                gotoForward();
             }
         } else {
             // A failed send still moves to the next target or finishes, so one refused group does

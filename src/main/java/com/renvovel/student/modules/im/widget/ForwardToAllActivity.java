@@ -498,7 +498,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
                     name = record.getMark_name();
                 }
                 if (name == null) {
-                    return;
+                    continue;
                 }
                 String pinyin = record.getAllPinyin();
                 String fristLetter = record.getFirstPinyin();
@@ -765,6 +765,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
         // Type 2 is this screen's popup. The chain always starts at the first selected recipient.
         if (event.fromType == 2) {// 转发到好友
             showProgress("正在转发");
+            forwardPositon = 0;
             forwardToFriend(forwardList.get(0));
 
         }

@@ -177,18 +177,28 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
                 gotoForward();
             }
         } else {
-            // A failed send still moves to the next target or finishes, so one refused group does
-            // not stall the rest.
+            // A failed send still moves to the next target, so one refused group does not stall
+            // the rest; after the last target it only stops the progress.
             ChatBean mChatBean = messages.get(String.valueOf(tag));
             messages.remove(String.valueOf(tag));
-            gotoForward();
+            forwardFailed();
             showToast(response.msg);
         }
     }
 
     @Override
     public void sendMessageErrorCallback(Object tag) {
-        gotoForward();
+        messages.remove(String.valueOf(tag));
+        forwardFailed();
+        showToast("转发失败");
+    }
+
+    private void forwardFailed() {
+        if (forwardPositon == forwardList.size() - 1) {
+            hideProgress();
+        } else {
+            gotoForward();
+        }
     }
 
     private void forwardSuccess() {

@@ -84,6 +84,8 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 	private DbUtils have_new_friend_db;
 	private String uid;
 	private DbUtils desktop_red_DB;
+	// Counts server list results, so a local load started before one of them is dropped.
+	private int serverLoadCount = 0;
 
 
 	@Override
@@ -196,7 +198,7 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 				}
 				// A result of -1 means no friend under that letter, so the list is not moved.
 				if (position != -1) {
-					friendListView.setSelection(position);
+					friendListView.setSelection(position + friendListView.getHeaderViewsCount());
 				}
 			}
 		});
@@ -356,6 +358,7 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 		FriendsFromServerBean data = getFriendResponse.data;
 		if(data!=null){
 			List<FriendsFromServerBean.ListBean> listBeen = data.getList();
+			serverLoadCount++;
 			// The server list replaces the in-memory list and is written to the local database
 			// before sorting.
 			SourceDateList.clear();
@@ -388,12 +391,15 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 
 	class LoadFriendListTask extends AsyncTask<String, String, String> {
 
+		private final int generation = serverLoadCount;
+		private List<FriendsBean> loaded;
+
 		@Override
 		protected String doInBackground(String... strings) {
 			try {
-				// Replaces the list reference off the main thread. Only this user's friends with
+				// Loads into a local list off the main thread. Only this user's friends with
 				// state "0" are loaded. On a database error the previous list is kept.
-				SourceDateList = imDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", uid).and("state", "=", "0"));
+				loaded = imDB.findAll(Selector.from(FriendsBean.class).where("UserID", "=", uid).and("state", "=", "0"));
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -403,6 +409,12 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 		@Override
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
+			if (generation != serverLoadCount) {
+				return;
+			}
+			if (loaded != null) {
+				SourceDateList = loaded;
+			}
 			// The sorted result is handed to the adapter on the main thread.
 			Collections.sort(SourceDateList, comparator);
 			adapter.updateListView(SourceDateList);

@@ -130,9 +130,11 @@ public class QaDetailWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload is called for subresources as well, so one failed image or script
-                // also counts as a failed page.
-                isLoadError = true;
+                // This overload is called for subresources as well, so only a failed main document
+                // counts as a failed page.
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override

@@ -131,7 +131,6 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
                             final SetDisMarkNameResponse setDisMarkNameResponse= JsonUtils.deserialize(result,SetDisMarkNameResponse.class);
                             if(setDisMarkNameResponse.code==0)
                             {
-                                showToast("修改群名称成功");
                                 try {
                                     // The group row key is "userId_disId", user first (user 345,
                                     // group 12 gives "345_12").
@@ -152,10 +151,12 @@ public class ModifyDisNameActivity extends StudentBaseActivity {
                                     // The bean is saved after the list entry, and the event
                                     // carries the updated bean itself.
                                     im_db.saveOrUpdate(discussionBean);
+                                    showToast("修改群名称成功");
                                     sendEvent(new ModifyDisNameEvent(discussionBean));
                                     finish();
                                 } catch (DbException e) {
                                     e.printStackTrace();
+                                    showToast("修改群名称失败");
                                 }
 
                             }else {

@@ -183,12 +183,15 @@ public class ModifyMarkActivity extends StudentBaseActivity implements CustomeEd
                     imDB.update(messageListBean,"mark_name");
                 }
 
-                // The event and finish follow the local writes; a DbException skips both.
+                // The event and finish follow the local writes; after a DbException both still run.
                 sendEvent(new ModifyMarkEvent(et_modify.getText().toString()));
 
                 finish();
             } catch (DbException e) {
                 e.printStackTrace();
+                sendEvent(new ModifyMarkEvent(et_modify.getText().toString()));
+
+                finish();
             }
 
         }else {

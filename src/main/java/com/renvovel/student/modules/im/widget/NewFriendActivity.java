@@ -154,6 +154,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
                     public void onClick(DialogInterface dialog, int which) {
                         FriendDBUtil.deleteNewFriendList(friend_DB);
                         showToast("清除成功");
+                        if (newFriendBeenList == null) {
+                            newFriendBeenList = new ArrayList<>();
+                        }
                         newFriendBeenList.clear();
                         newFriendAdapter.clear();
                         newFriendAdapter.addAll(newFriendBeenList);
@@ -239,7 +242,7 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
                     if (friendsBean != null && "0".equals(friendsBean.getState())) {
                         if ("0".equals(newFriendBean.getStatus())) {
                             newFriendBean.setStatus("1");
-                            imDB.saveOrUpdate(newFriendBean);
+                            friend_DB.saveOrUpdate(newFriendBean);
                         }
                     }
                 } catch (DbException e) {
@@ -256,7 +259,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
     @Subscribe
     public void showNewFriendView(NewFriendEvent newFriendEvent) {
         try {
-            newFriendBeenList.clear();
+            if (newFriendBeenList != null) {
+                newFriendBeenList.clear();
+            }
             newFriendAdapter.clear();
             newFriendBeenList = friend_DB.findAll(Selector.from(NewFriendBean.class).where("u_id", "=", "" + uid));
             if (null != newFriendBeenList) {
@@ -277,7 +282,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
         NewFriendBean newFriendBean = agreeEvent.newFriendBean;
         if (fromType == 2) {
             try {
-                newFriendBeenList.clear();
+                if (newFriendBeenList != null) {
+                    newFriendBeenList.clear();
+                }
                 newFriendAdapter.clear();
                 newFriendBeenList = friend_DB.findAll(Selector.from(NewFriendBean.class).where("u_id", "=", "" + uid));
                 if (null != newFriendBeenList) {
@@ -366,9 +373,9 @@ public class NewFriendActivity extends StudentBaseActivity implements NewFriendV
             // 降序
             if (messageA != null && messageB != null) {
                 if (messageB.getCreate_time() == null) {
-                    return -1;
+                    return messageA.getCreate_time() == null ? 0 : -1;
                 } else if (messageA.getCreate_time() == null) {
-                    return -1;
+                    return 1;
                 } else {
                     return messageB.getCreate_time().compareTo(messageA.getCreate_time());
                 }

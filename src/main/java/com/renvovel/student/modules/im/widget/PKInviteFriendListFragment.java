@@ -377,6 +377,7 @@ public class PKInviteFriendListFragment extends StudentBaseFragment implements S
     @Override
     public void sendMessageErrorCallback(Object extra) {
         hideProgress();
+        friendListView.setEnabled(true);
         showErrorToast("网络异常");
     }
     private LoadPracticesResponse.Data dataQuestions;

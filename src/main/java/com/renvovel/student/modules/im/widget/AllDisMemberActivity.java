@@ -173,7 +173,7 @@ public class AllDisMemberActivity extends StudentBaseActivity implements IAllDis
         public void run() {
             // This runs on an executor thread, not the main thread.
             if (newText != null && newText.equals(currentSearchTip)) {
-                    iAllDisMemberPresenter.loadDisMemberByText(disId, currentSearchTip);
+                    iAllDisMemberPresenter.loadDisMemberByText(disId, newText);
             }
         }
     }

@@ -41,7 +41,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
 
     private DbUtils imDB;
     private InputMethodManager inputMethodManager;
-    private String currentSearchTip;
+    private volatile String currentSearchTip;
     private SearchDiscussionAdapter adapter;
 
     @Bind(R.id.al_main)
@@ -167,7 +167,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
                 // Matches the current user's rows with del = 0 whose dis_name contains the text
                 // anywhere.
                 disSelector.where("uid", "=", AppContext.getLoginUserId()).and("del", "=", 0).
-                        and("dis_name", "like", "%" + currentSearchTip + "%");
+                        and("dis_name", "like", "%" + newText + "%");
 
                 try {
                     List<DiscussionBean> disList = imDB.findAll(disSelector);
@@ -176,6 +176,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     msg.obj = disList;
+                    msg.getData().putString("searchTip", newText);
                     mHandler.sendMessage(msg);
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -188,6 +189,13 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
     }
 
     private ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(10);
+
+    @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     public ScheduledFuture<?> schedule(Runnable command, long delay) {
         return scheduledExecutor.schedule(command, delay, TimeUnit.MILLISECONDS);
@@ -209,6 +217,10 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
             switch (msg.what) {
 
                 case 1:
+                    String searchTip = msg.getData().getString("searchTip");
+                    if (searchTip == null || !searchTip.equals(currentSearchTip)) {
+                        break;
+                    }
                     adapter.clear();
                     List<DiscussionBean> disList = (List<DiscussionBean>) msg.obj;
                     adapter.addAll(disList);

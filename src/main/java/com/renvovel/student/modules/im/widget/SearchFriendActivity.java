@@ -163,7 +163,7 @@ public class SearchFriendActivity extends StudentBaseActivity {
                     name = dateBean.getMark_name();
 
                 if (name == null)
-                    return;
+                    continue;
                 String allpy = dateBean.getAllPinyin();
                 String headpy = dateBean.getFirstPinyin();
                 // Matches when the name contains the query as typed, when the full pinyin starts

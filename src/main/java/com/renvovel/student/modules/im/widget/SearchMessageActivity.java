@@ -78,6 +78,12 @@ public class SearchMessageActivity extends StudentBaseActivity implements ISearc
     }
 
     @Override
+    protected void onDestroy() {
+        scheduledExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initEvent() {
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override

@@ -484,6 +484,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 " and UserId = " + AppContext.getLoginUserId() + " and state = 0 and f.[friend_id] = d.uid and del = 0";
         try {
             Cursor cursor = imDB.execQuery(sql);
+            try {
             while (cursor.moveToNext()) {
                 FriendsBean friendsBean = new FriendsBean();
                 friendsBean.setUrl(cursor.getString(cursor.getColumnIndex("url")));
@@ -497,6 +498,9 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 friendsBean.setMark_name(cursor.getString(cursor.getColumnIndex("mark_name")));
                 friendsBean.setId(cursor.getString(cursor.getColumnIndex("id")));
                 fDisMember.add(friendsBean);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -538,6 +542,8 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 // 正则表达式，判断首字母是否是英文字母
                 String sortString = seling.matches("[A-Z]") ? seling.toUpperCase() : "#";
                 f.setSortLetters(sortString);
+            } else {
+                f.setSortLetters("#");
             }
 
             SourceDateList.add(f);
@@ -562,7 +568,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                     selText = sortModel.getFriend_name();
                 } else
                     selText = sortModel.getMark_name();
-                if (selText == null) return;
+                if (selText == null) continue;
                 String allPinYin = sortModel.getAllPinyin();
                 String firstPinYin = sortModel.getFirstPinyin();
 
@@ -902,8 +908,11 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 ac.createTime = System.currentTimeMillis() - 86400;
                 ac.timeLog = System.currentTimeMillis();
                 ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
-            }else
+            }else {
             ac.createTime=lastBean.createTime+1;
+                ac.timeLog = System.currentTimeMillis();
+                ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
+            }
             imDB.saveOrUpdate(ac);
 
         } catch (DbException e) {

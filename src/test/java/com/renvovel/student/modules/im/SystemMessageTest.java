@@ -49,4 +49,18 @@ public class SystemMessageTest {
         host.follow();
         RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "系统消息") == null, 15000);
     }
+
+    @Test
+    public void theNewestMessageIsListedFirst() {
+        for (int i = 2; i <= 10; i++)
+            RoboHost.servers.store.insert("system_messages", new java.util.HashMap<>(java.util.Map.of("id", String.valueOf(i), "title", "通知" + i,
+                    "contents", "第" + i + "条", "image", "", "url", "", "time", String.valueOf(1693526400 + i))));
+        StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        RoboHost.waitFor(() -> PracticeFragmentTest.row(home, "系统消息") != null, 10000);
+        PracticeFragmentTest.row(home, "系统消息").findViewById(R.id.content).performClick();
+        SystemMessageActivity messages = host.followTo(SystemMessageActivity.class, 15000);
+        android.support.v7.widget.RecyclerView list = ((com.lanlelix.EasyRecyclerView) messages.findViewById(R.id.recyclerView_chat)).getmRecycler();
+        RoboHost.waitFor(() -> RoboHost.texts(list).contains("通知10"), 10000);
+        assertTrue(RoboHost.texts(list.getChildAt(0)).contains("通知10"));
+    }
 }

@@ -280,12 +280,12 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
         sysMessageAdapter.setNoMore(R.layout.view_nomore);
 
         try {
-            // Cached messages are shown right away: at most 20, id descending. startRefresh below
-            // then fetches from the server.
+            // Cached messages are shown right away: at most 20, sys_id descending. startRefresh
+            // below then fetches from the server.
             allSysMessageBeanList =imDB.findAll(Selector.from(SystemMessageBean.class).
                     where("uid","=",AppContext.getLoginUserId()+"")
                     .limit(20)
-                    .orderBy("id",true));
+                    .orderBy("sys_id",true));
             if(allSysMessageBeanList.size()>0) {
                 sysMessageAdapter.addAll(allSysMessageBeanList);
             }
@@ -340,11 +340,11 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
             imDB.saveOrUpdateAll(data);
 
             // The page is re-read from the database instead of using the response directly. The
-            // first page then follows the same 20-row, id-descending rule as initView and
+            // first page then follows the same 20-row, sys_id-descending rule as initView and
             // onLoadMore.
             allSysMessageBeanList =imDB.findAll(Selector.from(SystemMessageBean.class).where("uid", "=", AppContext.getLoginUserId() + "")
                     .limit(20)
-                    .orderBy("id",true));
+                    .orderBy("sys_id",true));
             sysMessageAdapter.addAll(allSysMessageBeanList);
             if(allSysMessageBeanList.size()==0) {
                 recyclerView_chat.showEmpty();
@@ -432,7 +432,7 @@ public class SystemMessageActivity extends StudentBaseActivity implements SwipeR
                                 .where("uid", "=", AppContext.getLoginUserId() + "")
                                 .and("sys_id", "<", allSysMessageBeanList.get(allSysMessageBeanList.size() - 1).sys_id)
                                 .limit(20)
-                                .orderBy("id",true));
+                                .orderBy("sys_id",true));
                         if(moreSysList!=null&&moreSysList.size()>0) {
                             allSysMessageBeanList.addAll(moreSysList);
                             sysMessageAdapter.addAll(moreSysList);

@@ -1161,7 +1161,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             if (chatBean2 == null) {
                 // With no earlier message, the line gets its own timeLog and an id of
                 // "uid_discId_timeLog".
-                chatBean.createTime = System.currentTimeMillis() - 24 * 60 * 60L;
+                chatBean.createTime = System.currentTimeMillis() - 24 * 60 * 60 * 1000L;
                 chatBean.timeLog = System.currentTimeMillis();
                 chatBean.id = uid + "_" + dis.dis_id + "_" + chatBean.timeLog;
             } else {

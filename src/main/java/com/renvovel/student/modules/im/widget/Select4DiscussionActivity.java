@@ -903,9 +903,9 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
           Selector selector=Selector.from(ChatBean.class).where("uid", "=", createDiscussionBean.createUid).and("fromId", "=", createDiscussionBean.dis_id).orderBy("createTime", true);
           ChatBean lastBean =imDB.findFirst(selector);
             if (lastBean == null) {
-                // With no earlier row, createTime is set 86400 ms (86.4 s) before now, while
-                // timeLog keeps the current time.
-                ac.createTime = System.currentTimeMillis() - 86400;
+                // With no earlier row, createTime is set one day before now, while timeLog keeps
+                // the current time.
+                ac.createTime = System.currentTimeMillis() - 86400 * 1000L;
                 ac.timeLog = System.currentTimeMillis();
                 ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
             }else {

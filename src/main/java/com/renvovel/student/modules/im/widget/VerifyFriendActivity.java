@@ -302,7 +302,7 @@ public class VerifyFriendActivity extends StudentBaseActivity implements SendAdd
                             .orderBy("createTime", true);
                     ChatBean lastChatBean = imDB.findFirst(selector);
                     if (lastChatBean == null) {
-                        bean1.createTime = System.currentTimeMillis() - 24 * 3600;
+                        bean1.createTime = System.currentTimeMillis() - 24 * 3600 * 1000L;
                     } else {
                         // One more than the newest createTime, so the greeting sorts after every
                         // existing message in this chat.

@@ -302,7 +302,7 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
         if(goldPowerConfBean==null||goldPowerConfBean.data==null||goldPowerConfBean.data.conf==null){
             try {
                 saveGameBean(goldPowerConfBean);
-            } catch (DbException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }else{

@@ -121,7 +121,7 @@ public class DetailFragment extends StudentBaseFragment implements IDetailView, 
                     showToast("请输入6位或以上密码");
                     return;
                 }
-                if (StringUtils.isEmpty(confirmPassword)) {
+                if (StringUtils.isEmpty(et_confirm_password.getText().toString())) {
                     showToast("请确认密码");
                     return;
                 }
@@ -313,8 +313,8 @@ public class DetailFragment extends StudentBaseFragment implements IDetailView, 
 
                     // This overload writes through SharedPreferencesUtils under "account" rather
                     // than to the application preferences under "username".
-                    SharedPreferencesUtils.setParam(getActivity(), "account", tel);
-                    SharedPreferencesUtils.setParam(getActivity(), "password", "");
+                    SharedPreferencesUtils.setParam(BaseApplication.getInstance(), "account", tel);
+                    SharedPreferencesUtils.setParam(BaseApplication.getInstance(), "password", "");
                     toActivity(LoginActivity.class);
                 }
             }, 500);

@@ -206,7 +206,7 @@ public class ResetPasswordActivity extends StudentBaseActivity implements IReset
     private void dealCallback(int code, String msg) {
         if (code == 0) {
             hideProgressSuccess("密码修改成功");
-            SharedPreferencesUtils.setParam(this, "password", et_password_new.getText().toString());
+            SharedPreferencesUtils.setParam(this, "password", "");
             SharedPreferencesUtils.setParam(this, "account", tel);
             AppContext.getInstance().logout();
             new Handler().postDelayed(new Runnable() {

@@ -125,6 +125,8 @@ public class HomeExandTaskAdapter extends BaseExpandableListAdapter {
                     taskCompleted.startAnimation(mAnimation);
                     goldRewardLayout.setEnabled(true);
                 } else {
+                    taskCompleted.clearAnimation();
+                    taskCompleted.setVisibility(View.INVISIBLE);
                     goldRewardLayout.setEnabled(false);
                 }
             }

@@ -45,6 +45,8 @@ public class ReviewUnitAdapter extends RecyclerView.Adapter<ReviewUnitAdapter.My
     public void onBindViewHolder(final MyHolder holder, final int position) {
         // The label is built from unit[position], so the row count follows unit.length, not list.
         holder.unitText.setText("第" + unit[position] + "单元");
+        holder.tv_item_review_unit_percent.setText("暂无记录");
+        holder.pb_item_review_unit.setProgress(0);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 // The row at position n takes the bean whose unit equals n + 1, so the first row
@@ -64,6 +66,7 @@ public class ReviewUnitAdapter extends RecyclerView.Adapter<ReviewUnitAdapter.My
         }
         // Without a binding, only the first unit stays open. Later rows show the lock icon and
         // hide the bar, and their accuracy text is replaced with "no record".
+        holder.pb_item_review_unit.setVisibility(View.VISIBLE);
         if (position > 0) {
             if (!AppContext.isBounded()) {
                 holder.iv_review_cant.setVisibility(View.VISIBLE);

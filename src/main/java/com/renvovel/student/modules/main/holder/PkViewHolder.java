@@ -67,9 +67,11 @@ public class PkViewHolder extends BaseViewHolder<PkBean> {
 
         tv_name.setText(StringUtils.isEmpty(data.name)?"名称未知":data.name);
 
-        // Text is left as it was when data is empty, so a reused row keeps its earlier text.
+        // Text is cleared when data is empty, so a reused row does not keep its earlier text.
         if(!StringUtils.isEmpty(data.data)){
             tv_disc.setText(data.data);
+        }else{
+            tv_disc.setText("");
         }
         rewardLayout.setOnClickListener(new View.OnClickListener() {
             @Override

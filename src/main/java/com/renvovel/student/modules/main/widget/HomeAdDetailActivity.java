@@ -302,6 +302,7 @@ public class HomeAdDetailActivity extends StudentBaseActivity{
     protected void onDestroy()
     {
         super.onDestroy();
+        audioManager.abandonAudioFocus(listener);
         // The WebView is detached from its parent and emptied before destroy() is called on it.
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
         if (parent != null)

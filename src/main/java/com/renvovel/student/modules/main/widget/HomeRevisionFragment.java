@@ -184,6 +184,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
     private GetEvaluationConfigInfoForStudentRequest requestEvaluation;
     private GetEvaluationConfigInfoForStudentPresenterImpl getEvaluationPresenter;
     boolean showErrorToast = false;
+    private String chuangguanUpdateTime;
     GetActivitySchoolDataListPresenterImpl presenter_school;
     GetActivityRequest activityRequest;
     @Override public int getLayoutId() {
@@ -855,10 +856,10 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
     @Override
     public void getRecourceCallBack(GetResouceResponse response) {
         if (response.code == 0){
-            // Reads the previous update time before overwriting it on the next line. The
-            // comparison below therefore compares the old stored value with the server's new one.
+            // Reads the stored update time. The server's new one is kept and stored only after the
+            // resources unzip successfully. The comparison below compares the old stored value with the server's new one.
             String update_time = (String) SharedPreferencesUtils.getParam(getContext(),"chuangguan_update_time","");
-            SharedPreferencesUtils.setParam(getContext(),"chuangguan_update_time",response.getData().getUpdate_time());
+            chuangguanUpdateTime = response.getData().getUpdate_time();
             // Skips the download only when both times are non-empty and equal and CommonUtils
             // reports the local resources as present. An empty stored time, as on first use, an
             // empty server time or any change all lead to a fresh download.
@@ -921,6 +922,7 @@ public class HomeRevisionFragment extends StudentBaseFragment implements IGetHom
                             // would extract files before the archive is validated.
                             checkZipEntries(G.APP_ZIP + "ChuangGuan.zip", G.APP_ZIP + "cg/");
                             ZipUtil.UnZipFolder(G.APP_ZIP + "ChuangGuan.zip", G.APP_ZIP + "cg/");
+                            SharedPreferencesUtils.setParam(getContext(),"chuangguan_update_time",chuangguanUpdateTime);
                             CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_CHUANGGUAN_GAME);
                             // The game screen is opened only after the check and the unzip both
                             // succeed. Any exception falls through to the toast instead.

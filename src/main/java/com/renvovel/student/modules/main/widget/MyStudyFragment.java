@@ -378,7 +378,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
      * loads don't raise the dot again.
      */
     private void dealSysMsg(HomePageBean bean) {
-        if (bean.new_system_msg == null) {
+        if (bean == null || bean.new_system_msg == null) {
             return;
         }
         try {

@@ -90,6 +90,22 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aCampaignsLinkToAnotherSiteOpensInTheBrowser() {
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        RoboHost.waitFor(() -> main.findViewById(R.id.ad_image_view) != null, 15000);
+        RoboHost.sleep(500);
+        RoboHost.idle();
+        main.findViewById(R.id.ad_image_view).performClick();
+        NewStudentActionActivity page = host.followTo(NewStudentActionActivity.class, 15000);
+        WebView web = page.findViewById(R.id.wv_homeAdsDetail);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example.org/today.html");
+        assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
+        Intent browser = shadowOf(RoboHost.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example.org/today.html", browser.getDataString());
+    }
+
+    @Test
     public void aTappedPushNotificationOpensItsDetail() {
         host.signIn("13800000001", "123456");
         Bundle extras = new Bundle();

@@ -1,6 +1,7 @@
 package com.renvovel.student.modules.main.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,6 +85,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
     private String js_json; // 分享的json
     private String shareImg; // 分享的图片
     private boolean hasNetImg; // 是否有网络图片
+    private volatile boolean pageTrusted = false;
     AudioManager audioManager;
     AudioManager.OnAudioFocusChangeListener listener;
     private OpenFileWebChromeClient mOpenFileWebChromeClient;
@@ -180,8 +182,8 @@ public class NewStudentActionActivity extends StudentBaseActivity {
                     BusProvider.getBusInstance().post(new ShareNeedInfoEvent(
                             id, uid, 6));
                 }
-                ShareUtil.shareImageAndUrl(NewStudentActionActivity.this, shareContent.trim(),
-                        shareTitle.trim(), shareImg, shareUrl);
+                ShareUtil.shareImageAndUrl(NewStudentActionActivity.this, shareContent == null ? "" : shareContent.trim(),
+                        shareTitle == null ? "" : shareTitle.trim(), shareImg, shareUrl);
             }
         });
     }
@@ -213,6 +215,14 @@ public class NewStudentActionActivity extends StudentBaseActivity {
         wv_adDetail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isSameHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 if (url.contains("plantree")) {
                     isplantree = true;
@@ -224,12 +234,15 @@ public class NewStudentActionActivity extends StudentBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageTrusted = isSameHost(url);
             }
 
 
@@ -265,6 +278,22 @@ public class NewStudentActionActivity extends StudentBaseActivity {
         initalWebView(url);
     }
 
+    private boolean isSameHost(String target) {
+        if (url == null || target == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -284,6 +313,9 @@ public class NewStudentActionActivity extends StudentBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
         if (parent != null) {
             parent.removeView(wv_adDetail);
@@ -297,6 +329,9 @@ public class NewStudentActionActivity extends StudentBaseActivity {
     class GerUserInfo {
         @JavascriptInterface
         public String getUserInfo() {
+            if (!pageTrusted) {
+                return "";
+            }
             JsonObject object = new JsonObject();
             object.addProperty("uid", getLoginInfo().uid);
             object.addProperty("student_id", getLoginInfo().student_id);

@@ -367,11 +367,12 @@ public class PersonalFragment extends StudentBaseFragment {
             } else {
                 tv_name.setText(name);
             }
-            if (StringUtils.isEmpty(loginInfoFromDb.student_no)) {
+            if (StringUtils.isEmpty(loginInfoFromDb.student_no) || "0".equals(loginInfoFromDb.student_no)) {
                 tv_account.setText("学号：未绑定");
             } else {
                 tv_account.setText("学号：" + loginInfoFromDb.student_no);
             }
+            mLoginInfo = loginInfoFromDb;
             setViews();
         }
     }
@@ -462,6 +463,7 @@ public class PersonalFragment extends StudentBaseFragment {
         // Only classroom discussions have classroom_id > 0. Their name becomes the room name, and
         // other discussions are ignored.
         if (discussionBean.classroom_id > 0) {
+            mLoginInfo = AppContext.getInstance().getLoginInfoFromDb();
             mLoginInfo.room_id = String.valueOf(discussionBean.classroom_id);
             mLoginInfo.room_name = discussionBean.dis_name;
             AppContext.getInstance().updateLoginInfo(mLoginInfo);

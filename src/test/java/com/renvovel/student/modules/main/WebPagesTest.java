@@ -119,4 +119,26 @@ public class WebPagesTest {
         PushDetailActivity page = (PushDetailActivity) host.start(shadowOf(n.contentIntent).getSavedIntent());
         assertEquals("http://127.0.0.1:18765/files/notice.html", loaded(page));
     }
+
+    @Test
+    public void aPushPagesLinkToAnotherSiteOpensInTheBrowser() {
+        host.signIn("13800000001", "123456");
+        Bundle extras = new Bundle();
+        extras.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
+        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"code\":\"213\",\"uri\":\"http://127.0.0.1:18765/files/notice.html\",\"data\":\"{}\"}");
+        extras.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "通知");
+        new MyReceiver().onReceive(RoboHost.app(), new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtras(extras));
+
+        NotificationManager nm = (NotificationManager) RoboHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        PushDetailActivity page = (PushDetailActivity) host.start(shadowOf(n.contentIntent).getSavedIntent());
+        WebView web = page.findViewById(R.id.wv_homeAdsDetail);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18765/files/festival.html");
+        assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example.org/today.html");
+        assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
+        Intent browser = shadowOf(RoboHost.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example.org/today.html", browser.getDataString());
+    }
 }

@@ -99,6 +99,7 @@ public class PushDetailActivity extends StudentBaseActivity {
     private void processExtraData() {
         String url = getIntent().getBundleExtra("bundle").getString("url");
         if (!StringUtils.isEmpty(url)) {
+            mUrl = url;
             wv_adDetail.loadUrl(url);
         }
     }
@@ -321,6 +322,14 @@ public class PushDetailActivity extends StudentBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isSameHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 if (url.contains("plantree")) {
                     isplantree = true;
@@ -332,12 +341,15 @@ public class PushDetailActivity extends StudentBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                isLoadError = false;
             }
 
             @Override
@@ -369,9 +381,20 @@ public class PushDetailActivity extends StudentBaseActivity {
         };
     }
 
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        audioManager.abandonAudioFocus(listener);
     }
 
     @Override
@@ -402,6 +425,7 @@ public class PushDetailActivity extends StudentBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        audioManager.abandonAudioFocus(listener);
         ViewGroup vg = (ViewGroup) (wv_adDetail.getParent());
         if (vg != null) {
             vg.removeView(wv_adDetail);

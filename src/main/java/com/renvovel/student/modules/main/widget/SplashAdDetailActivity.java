@@ -231,7 +231,9 @@ public class SplashAdDetailActivity extends StudentBaseActivity implements IShar
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
 
             }
 
@@ -303,6 +305,7 @@ public class SplashAdDetailActivity extends StudentBaseActivity implements IShar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        audioManager.abandonAudioFocus(listener);
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
         if (parent != null) {
             parent.removeView(wv_adDetail);

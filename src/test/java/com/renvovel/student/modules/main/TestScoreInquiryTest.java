@@ -3,7 +3,10 @@ package com.renvovel.student.modules.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -36,5 +39,22 @@ public class TestScoreInquiryTest {
         TestScoreInquiryActivity page = host.followTo(TestScoreInquiryActivity.class, 15000);
         assertEquals("成绩查询", RoboHost.texts(page).get(0));
         assertEquals("http://mobile.scorecheck.example/zk/check_zk_result?type=2", shadowOf((WebView) page.findViewById(R.id.wv_score)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aMissingImageLeavesThePageShown() {
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        main.findViewById(R.id.tab_study).performClick();
+        RoboHost.idle();
+        main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_inquire).performClick();
+        TestScoreInquiryActivity page = host.followTo(TestScoreInquiryActivity.class, 15000);
+        WebView web = page.findViewById(R.id.wv_score);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        WebResourceRequest image = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("isForMainFrame") ? false : null);
+        client.onReceivedError(web, image, null);
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.reload).getVisibility());
     }
 }

@@ -210,13 +210,16 @@ public class HomeAdDetailActivity extends StudentBaseActivity{
                 return true;
             }
 
-            // This overload also fires for sub-resources such as images, so one failed resource is
-            // enough to swap the page for the retry view.
+            // This overload also fires for sub-resources such as images; only a failed main page
+            // swaps the page for the retry view.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
             {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame())
+                {
+                    isLoadError = true;
+                }
             }
 
             @Override

@@ -60,7 +60,7 @@ public class CourseAdapter extends BaseAdapter {
         kechengCount.setText(courseObj.getClass_hour() + "课时");
         kechengTime.setText("课程时长: " + courseObj.getDuration() + "/课时");
         StringBuilder courseWay = new StringBuilder();
-        // A null or empty class_mode leaves the mode text unchanged.
+        // A null or empty class_mode clears the mode text.
         if (null!=courseObj.getClass_mode()&&courseObj.getClass_mode().size()>0) {
             for (int z=0;z<courseObj.getClass_mode().size();z++){
                 String s;
@@ -76,6 +76,8 @@ public class CourseAdapter extends BaseAdapter {
                 courseWay.append(s);
             }
             kechengCourseWay.setText("上课方式: " + courseWay.toString());
+        } else {
+            kechengCourseWay.setText("");
         }
 
         return convertView;

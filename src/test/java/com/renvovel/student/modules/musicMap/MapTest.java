@@ -89,6 +89,14 @@ public class MapTest {
         assertEquals(List.of("民乐坊"), shops(map));
     }
 
+    /** Where the phone's language writes decimals with a comma, a near shop still shows its distance in metres. */
+    @Test
+    @Config(qualifiers = "fr-w360dp-h640dp-xhdpi")
+    public void aNearShopShowsItsMetresInALanguageWithADecimalComma() {
+        View map = located(host);
+        assertTrue(RoboHost.texts(map).toString(), RoboHost.texts(map).contains("450m"));
+    }
+
     @Test
     public void aLocationAllowedBeforeTheTabOpensListsTheCitysShops() {
         shadowOf(RoboHost.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -15,7 +15,9 @@ import com.renvovel.student.utils.DisplayUtil;
 import com.renvovel.student.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shop list built from server results, with head image, name, address and distance. Rows are
@@ -66,13 +68,13 @@ public class MusicShopAdapter extends BaseAdapter {
             // gives 172 and 120, "url" becomes "url_172x120.jpg".
             holder.image_head.setImageURI(Uri.parse(shopImageUrl+"_"+DisplayUtil.dp2px(context,86)+"x"+DisplayUtil.dp2px(context,60)+".jpg"));
         }else {
-            holder.image_head.setImageURI(Uri.parse(shopImageUrl+"_"+DisplayUtil.dp2px(context,86)+"x"+DisplayUtil.dp2px(context,60)+".jpg"));
+            holder.image_head.setImageURI((Uri) null);
         }
         holder.text_name.setText(musicShopBean.getObj().getShop_name());
         holder.text_location.setText(musicShopBean.getObj().getAddr());
         // Distance is taken as kilometres and formatted to three decimals. For example, 2.5
         // becomes "2.500".
-        DecimalFormat df = new DecimalFormat("0.000");//格式化小数
+        DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));//格式化小数
         String dis = df.format(musicShopBean.getDis());
         if (StringUtils.isEmpty(dis)) {
             return convertView;
@@ -85,7 +87,7 @@ public class MusicShopAdapter extends BaseAdapter {
             // The three-decimal string is parsed back so the metre figure matches the rounding.
             // For example, 0.4567 becomes "0.457", then 457m.
             double doubleDis = Double.valueOf(dis);
-            int interDis = (int) (doubleDis * 1000);
+            int interDis = (int) Math.round(doubleDis * 1000);
             holder.text_dis.setText(interDis + "m");
         } else {
             // Values from 1 upward keep the three-decimal form with a km suffix.

@@ -42,7 +42,7 @@ public class CategoryHodler extends BaseViewHolder<MusicShopFromServer.ListBean.
         String image_url = data.getObj().getHead_img();
         // The image URL gets a "_WxH.jpg" suffix, with the 86×60 dp size turned into pixels by
         // DisplayUtil.dp2px.
-        image_head.setImageURI(Uri.parse(image_url + "_" + DisplayUtil.dp2px(context, 86) + "x" + DisplayUtil.dp2px(context, 60) + ".jpg"));
+        image_head.setImageURI(StringUtils.isEmpty(image_url) ? null : Uri.parse(image_url + "_" + DisplayUtil.dp2px(context, 86) + "x" + DisplayUtil.dp2px(context, 60) + ".jpg"));
         text_name.setText(data.getObj().getShop_name());
         text_location.setText(data.getObj().getAddr());
         text_course.setText(data.getObj().getDescribe());

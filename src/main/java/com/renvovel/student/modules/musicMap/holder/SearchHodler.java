@@ -67,7 +67,7 @@ public class SearchHodler extends BaseViewHolder<MusicShopFromServer.ListBean.Re
         //赋值
         String image_url = data.getObj().getHead_img();
         // Uses the same "_WxH.jpg" suffix and distance rules as CategoryHodler.setData.
-        image_head.setImageURI(Uri.parse(image_url + "_" + DisplayUtil.dp2px(context, 86) + "x" + DisplayUtil.dp2px(context, 60) + ".jpg"));
+        image_head.setImageURI(StringUtils.isEmpty(image_url) ? null : Uri.parse(image_url + "_" + DisplayUtil.dp2px(context, 86) + "x" + DisplayUtil.dp2px(context, 60) + ".jpg"));
         text_name.setText(data.getObj().getShop_name());
         text_location.setText(data.getObj().getAddr());
         text_course.setText(data.getObj().getDescribe());

@@ -14,6 +14,8 @@ import com.renvovel.student.utils.DisplayUtil;
 import com.renvovel.student.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds one shop result to an item row. context is kept for dp2px sizing.
@@ -49,7 +51,7 @@ public class CategoryHodler extends BaseViewHolder<MusicShopFromServer.ListBean.
         // Distance is formatted to three decimals. A negative value leaves the text blank, and
         // under 1 it is shown in metres. For example, 0.4567 becomes "0.457" and shows as 457m,
         // while 2.5 shows as "2.500km".
-        String str_dis = new DecimalFormat("0.000").format(data.getDis());
+        String str_dis = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US)).format(data.getDis());
         if (!StringUtils.isEmpty(str_dis)) {
             if (data.getDis() < 0) {
                 text_dis.setText("");

@@ -21,7 +21,9 @@ import com.renvovel.student.utils.DisplayUtil;
 import com.renvovel.student.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shop search result row. It shows the same fields as CategoryHodler, plus the shop's subjects,
@@ -71,7 +73,7 @@ public class SearchHodler extends BaseViewHolder<MusicShopFromServer.ListBean.Re
         text_name.setText(data.getObj().getShop_name());
         text_location.setText(data.getObj().getAddr());
         text_course.setText(data.getObj().getDescribe());
-        String str_dis = new DecimalFormat("0.000").format(data.getDis());
+        String str_dis = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US)).format(data.getDis());
         if (!StringUtils.isEmpty(str_dis)) {
             if (data.getDis() < 0) {
                 text_dis.setText("");
@@ -92,6 +94,7 @@ public class SearchHodler extends BaseViewHolder<MusicShopFromServer.ListBean.Re
             // One subject shows only the first row. Several subjects also show the more link, and
             // none hides every subject view. When subjects exist, the first subject name replaces
             // the description set above.
+            line2.setVisibility(View.VISIBLE);
             if (subjectBeanList.size()==1) {
                 text_course.setText(subjectBeanList.get(0).getSubject_name());
                 rl_first_course.setVisibility(View.VISIBLE);
@@ -103,6 +106,7 @@ public class SearchHodler extends BaseViewHolder<MusicShopFromServer.ListBean.Re
                 rl_first_course.setVisibility(View.VISIBLE);
                 text_more.setVisibility(View.VISIBLE);
                 ll_more_course.setVisibility(View.VISIBLE);
+                line1.setVisibility(View.VISIBLE);
             }
         } else {
             rl_first_course.setVisibility(View.GONE);

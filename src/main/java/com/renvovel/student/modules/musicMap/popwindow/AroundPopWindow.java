@@ -128,6 +128,7 @@ public class AroundPopWindow {
                             bean.setSelete(false);
                         }
                         aroundBeanList.get(position).setSelete(true);
+                        aroundAdapter.notifyDataSetChanged();
                         // "附近" keeps the window open; nothing is sent until a distance is chosen.
                         listview_aroud_km.setVisibility(View.VISIBLE);
                     } else if ("全市".equals(aroundBeanList.get(position).getArea())) {

@@ -284,6 +284,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
         text_city.setText(city_name);
         key = "";
         range = "0";
+        adapter.clear();
         musicShopBeanList.clear();
         id = "";//把上次请求的id清空
         country = Integer.valueOf(cityBean.getCity_number());
@@ -295,6 +296,7 @@ public class CategoryShopActivity extends StudentBaseActivity implements GetShop
         if (event.fromType == 1) {
             range = event.range;
             showProgress("正在筛选");
+            adapter.clear();
             musicShopBeanList.clear();
             id = "";//把上次请求的id清空
             getData();

@@ -488,7 +488,9 @@ public class LocationActivity extends StudentBaseActivity implements SectionInde
         @Override
         public int compare(CityBean lhs, CityBean rhs) {
             // 根据拼音首字母进行排序，"@"排在最前，"#"排在最后
-            if (lhs.getSortLetters().equals("@")
+            if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+                return 0;
+            } else if (lhs.getSortLetters().equals("@")
                     || rhs.getSortLetters().equals("#")) {
                 return -1;
             } else if (lhs.getSortLetters().equals("#")) {

@@ -128,6 +128,7 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
     public String category = "";
     private GetShopPresentImp getShopPresentImp;
     private boolean isLoadMore = false;
+    private boolean refreshPending = false;
     private boolean isCanLoad = false;
     int time = 0;
     private boolean loadStatus = true;
@@ -372,6 +373,11 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
      * rows after it. The answer arrives in getShopCallBack or getShopCallBackError.
      */
     public void getData() {
+        // A first-page request waits until a pending load-more has answered, so its rows are not mixed in.
+        if (isLoadMore && StringUtils.isEmpty(id)) {
+            refreshPending = true;
+            return;
+        }
 
         GetMusicShopRequest getMusicShopRequest = new GetMusicShopRequest();
         getMusicShopRequest.key = key;
@@ -511,10 +517,10 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
             text_city.setText(selete_Region);
             text_city.setVisibility(View.VISIBLE);
             SharedPreferencesUtils.setParam(mActivity, SharedPreferencesUtils.SELETE_REGION, selete_Region);
-            // This saves country before the next line replaces it with the region number.
-            SharedPreferencesUtils.setParam(mActivity, SharedPreferencesUtils.SELETE_CITY_CODE, country);
+            // The region number replaces country and is saved as the city code.
             // Integer.valueOf throws NumberFormatException if the event's number is not numeric.
             country = Integer.valueOf(number);
+            SharedPreferencesUtils.setParam(mActivity, SharedPreferencesUtils.SELETE_CITY_CODE, country);
             range = aroundEvent.range;
             showProgress("正在筛选");
             isRefreshing = true;
@@ -667,6 +673,7 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
 
                     @Override
                     public void onDenied(String permission) {
+                        hideProgress();
                         if (isPause) {
                             return;
                         }
@@ -851,6 +858,12 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
 
     @Override
     public void getShopCallBack(GetMusicResponse getMusicResponse) {
+        if (refreshPending) {
+            refreshPending = false;
+            isLoadMore = false;
+            getData();
+            return;
+        }
         List<MusicShopFromServer.ListBean.ResultsBean> results = getMusicResponse.data.getList().getResults();
         if (results != null) {
             // A refresh or filter change sets isRefreshing, so the old rows are dropped only when
@@ -897,6 +910,12 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
 
     @Override
     public void getShopCallBackError() {
+        if (refreshPending) {
+            refreshPending = false;
+            isLoadMore = false;
+            getData();
+            return;
+        }
         showToast("加载异常");
         musicShopAdapter.notifyDataSetChanged();
         if (isLoadMore) {

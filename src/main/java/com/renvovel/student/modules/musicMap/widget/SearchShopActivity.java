@@ -200,6 +200,7 @@ public class SearchShopActivity extends StudentBaseActivity implements GetShopVi
                 if (null != musicShopBeanList) {
                     musicShopBeanList.clear();
                 }
+                adapter.clear();
                 key = clear_editText.getText().toString();
                 // For empty input, a prompt is shown and nothing is saved or sent.
                 if (StringUtils.isEmpty(key)) {

@@ -132,6 +132,12 @@ public class GrowUpBillDetailFragment extends BaseFragment implements RecyclerAr
         recyclerView.setAdapterWithProgress(adapter);
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.resumeMore();
+            }
+        });
 
         // header
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
@@ -200,6 +206,9 @@ public class GrowUpBillDetailFragment extends BaseFragment implements RecyclerAr
                 adapter.clear();
             }
             adapter.addAll(response.getData().getList());
+        } else if (!isRefresh) {
+            request.page--;
+            adapter.pauseMore();
         }
     }
 
@@ -252,9 +261,13 @@ public class GrowUpBillDetailFragment extends BaseFragment implements RecyclerAr
 
     @Override
     public void getGrowDetailError() {
-        // The page already raised in onLoadMore is not rolled back here.
+        // The page already raised in onLoadMore is rolled back so the same page is asked for again.
         if (isRefresh)
             recyclerView.setRefreshing(false);
+        else {
+            request.page--;
+            adapter.pauseMore();
+        }
     }
 
     @Override

@@ -202,7 +202,7 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
     @Override
     public void getGrowRankingCallBack(GetGrowthRankingResponse response) {
         // The indicator stops before the code check, so a non-zero code also ends it.
-        if (isRefresh) {
+        if (isRefresh && recyclerView != null) {
             recyclerView.setRefreshing(false);
         }
         if (response.code == 0) {
@@ -220,26 +220,28 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
                 tv_score2.setVisibility(View.VISIBLE);
                 tv_score.setVisibility(View.VISIBLE);
                 view_line.setVisibility(View.VISIBLE);
-                tv_score22.setText("我的成长值：" + score + "");
-                tv_score222.setText(score + "");
+                if (tv_score22 != null) tv_score22.setText("我的成长值：" + score + "");
+                if (tv_score22 != null) tv_score222.setText(score + "");
                 // A rank of 0 means the student is not on the list, shown in grey as "未上榜".
                 // Otherwise the raw rank string is shown as "第N名" in yellow.
                 if (StringUtils.parseInt(response.getData().getStudent_info().getCnt()) == 0) {
                     tv_number.setText("未上榜");
-                    tv_number2.setText("未上榜");
+                    if (tv_score22 != null) tv_number2.setText("未上榜");
                     tv_number.setTextColor(Color.parseColor("#999999"));
-                    tv_number2.setTextColor(Color.parseColor("#999999"));
+                    if (tv_score22 != null) tv_number2.setTextColor(Color.parseColor("#999999"));
                 } else {
                     tv_number.setText("第" + response.getData().getStudent_info().getCnt() + "名");
-                    tv_number2.setText("第" + response.getData().getStudent_info().getCnt() + "名");
+                    if (tv_score22 != null) tv_number2.setText("第" + response.getData().getStudent_info().getCnt() + "名");
                     tv_number.setTextColor(Color.parseColor("#ffcd04"));
-                    tv_number2.setTextColor(Color.parseColor("#ffcd04"));
+                    if (tv_score22 != null) tv_number2.setTextColor(Color.parseColor("#ffcd04"));
                 }
-                tv_daojishi2.setText("距离本次排行结束还有" + response.getData().getRest_time());
-                tv_daojishi2.setVisibility(View.VISIBLE);
-                tv_score222.setVisibility(View.VISIBLE);
-                tv_score22.setVisibility(View.VISIBLE);
-                view_line2.setVisibility(View.VISIBLE);
+                if (tv_score22 != null) {
+                    tv_daojishi2.setText("距离本次排行结束还有" + response.getData().getRest_time());
+                    tv_daojishi2.setVisibility(View.VISIBLE);
+                    tv_score222.setVisibility(View.VISIBLE);
+                    tv_score22.setVisibility(View.VISIBLE);
+                    view_line2.setVisibility(View.VISIBLE);
+                }
 
                 // Without stored login info, the class, school, name and avatar keep whatever they
                 // showed before.
@@ -248,28 +250,28 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
                     String grade_str = StringUtils.getGradeStr(info.grade);
                     String room_str = StringUtils.isEmpty(info.room_name) ? "" : info.room_name;
                     tv_class.setText(grade_str + room_str);
-                    tv_class2.setText(grade_str + room_str);
+                    if (tv_score22 != null) tv_class2.setText(grade_str + room_str);
                     if (!StringUtils.isEmpty(info.school_name)) {
                         tv_school.setText(info.school_name);
-                        tv_school2.setText(info.school_name);
+                        if (tv_score22 != null) tv_school2.setText(info.school_name);
                     } else {
                         // This runs after the rank branch, so a missing school overrides any rank
                         // with the grey not-ranked label.
                         tv_number.setTextColor(Color.parseColor("#999999"));
-                        tv_number2.setTextColor(Color.parseColor("#999999"));
+                        if (tv_score22 != null) tv_number2.setTextColor(Color.parseColor("#999999"));
                         tv_number.setText("未上榜");
-                        tv_number2.setText("未上榜");
+                        if (tv_score22 != null) tv_number2.setText("未上榜");
                         tv_school.setText("暂未绑定学校");
-                        tv_school2.setText("暂未绑定学校");
+                        if (tv_score22 != null) tv_school2.setText("暂未绑定学校");
                         tv_class.setText("暂未绑定学校，成绩不计入排行");
-                        tv_class2.setText("暂未绑定学校，成绩不计入排行");
+                        if (tv_score22 != null) tv_class2.setText("暂未绑定学校，成绩不计入排行");
                     }
                     if (!StringUtils.isEmpty(info.name)) {
                         tv_name.setText(info.name);
-                        tv_name2.setText(info.name);
+                        if (tv_score22 != null) tv_name2.setText(info.name);
                     }
                     ImageLoaderUtils.displayBySex(getContext(), image_head, info.head_img, "");
-                    ImageLoaderUtils.displayBySex(getContext(), image_head2, info.head_img, "");
+                    if (tv_score22 != null) ImageLoaderUtils.displayBySex(getContext(), image_head2, info.head_img, "");
                 }
             }
             // Rows are replaced only on refresh. With isRefresh false, the response updates just
@@ -278,8 +280,9 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
                 adapter.clear();
                 // Marks the first row whose student id equals the logged-in uid. The loop stops at
                 // that match, so at most one row is marked.
+                LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
                 for (GrowUpBillBean bean : response.getData().getList()) {
-                    if (bean.getM_student_id() == StringUtils.parseInt(AppContext.getInstance().getLoginInfoFromDb().uid)) {
+                    if (loginInfo != null && bean.getM_student_id() == StringUtils.parseInt(loginInfo.uid)) {
                         bean.setIsMine(1);
                         break;
                     }
@@ -287,10 +290,10 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
                 // An empty list shows the no-data placeholder and leaves the adapter empty after
                 // the clear above.
                 if (response.getData().getList().size() > 0) {
-                    iv_no_data.setVisibility(View.GONE);
+                    if (iv_no_data != null) iv_no_data.setVisibility(View.GONE);
                     adapter.addAll(response.getData().getList());
                 } else {
-                    iv_no_data.setVisibility(View.VISIBLE);
+                    if (iv_no_data != null) iv_no_data.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -303,7 +306,7 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
     @Override
     public void getGrowRankingError() {
         // A failed request only stops the indicator; the existing rows and summary remain.
-        if (isRefresh) {
+        if (isRefresh && recyclerView != null) {
             recyclerView.setRefreshing(false);
         }
     }

@@ -60,6 +60,38 @@ public class GeneralHomeWorkTest {
         assertEquals("1", resumed.getPracticeBeanArrayList().get(0).select);
     }
 
+    /** Of two homework left midway, the second opens with its own answers after the first was resumed. */
+    @Test
+    public void eachStartedHomeworkResumesItself() {
+        RoboHost.servers.store.find("homework", "id", 2).put("question_ids", java.util.List.of(108, 103));
+        Activity list = openList();
+        tap(list, "第一单元练习");
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
+        tap(testing, "法国");
+        testing.onBackPressed();
+        choose(testing, "QUIT", "退出");
+        host.follow();
+        tap(list, "色彩练习");
+        testing = host.followTo(TestingActivity.class, 15000);
+        tap(testing, "五条");
+        testing.onBackPressed();
+        choose(testing, "QUIT", "退出");
+        host.follow();
+
+        tap(list, "第一单元练习");
+        choose(list, "hasCachePractice", "确定");
+        testing = host.followTo(TestingActivity.class, 15000);
+        await(testing, "法国");
+        testing.onBackPressed();
+        choose(testing, "QUIT", "退出");
+        host.follow();
+        tap(list, "色彩练习");
+        choose(list, "hasCachePractice", "确定");
+        TestingActivity resumed = host.followTo(TestingActivity.class, 15000);
+        await(resumed, "五线谱有几条线？");
+        assertEquals("1", resumed.getPracticeBeanArrayList().get(0).select);
+    }
+
     /** A painting homework's match-colour and fill-in pages are titled by their kinds. */
     @Test
     public void paintingPagesAreTitledByTheirKinds() {

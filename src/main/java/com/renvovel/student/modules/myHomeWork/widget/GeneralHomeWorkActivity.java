@@ -103,6 +103,8 @@ public class GeneralHomeWorkActivity extends StudentBaseActivity
                 //是否有缓存
                 if (PracticeDaoUtil.hasCachePractice(adapter.getItem(position).id,
                         AppContext.getInstance().getLoginInfoFromDb().student_id)) {
+                    // Rebuilt for every tap so the buttons start the item that was tapped.
+                    dialogFragmentWithConfirm = null;
                     if (dialogFragmentWithConfirm == null) {
                         dialogFragmentWithConfirm
                                 = DialogHelp.newInstance("是否继续上次作业记录", "确定", "取消", new OnClickOkListener() {

@@ -118,10 +118,11 @@ public class HomeWorkRecordActivity extends StudentBaseActivity
     public int selectIndex=0;
 
     /**
-     * One shared position. It is written on long press and read both when deletion is confirmed
-     * and when the delete response arrives.
+     * One shared position. It is written on long press and read when deletion is confirmed.
      */
     private int selectPositon=-1;
+
+    private int delPosition=-1;
 
     @Override
     protected void initEvent() {
@@ -159,7 +160,8 @@ public class HomeWorkRecordActivity extends StudentBaseActivity
                     dialogFragmentWithConfirm = DialogHelp.newInstance("是否删除该记录", "确定", "取消", new OnClickOkListener() {
                         @Override
                         public void onCLickOk(String value) {
-                            HomeWorkRecordBean homeWorkRecordBean=adapter.getItem(selectPositon);
+                            delPosition=selectPositon;
+                            HomeWorkRecordBean homeWorkRecordBean=adapter.getItem(delPosition);
                             delRequest=new DelHomeWorkResultRequest(homeWorkRecordBean.id);
                             iMyHomeWorkPresenter.delHomeworkResult(delRequest);
                         }
@@ -308,9 +310,9 @@ public class HomeWorkRecordActivity extends StudentBaseActivity
     @Override
     public void delHomeworkResultCallback(DelResponse delResponse) {
         if(delResponse.code==0){
-            // Rows are removed only on code 0. The position removed is whatever selectPositon
-            // holds when the response arrives.
-            adapter.remove(selectPositon);
+            // Rows are removed only on code 0. The position removed is the one confirmed for
+            // deletion.
+            adapter.remove(delPosition);
             showToast(delResponse.data);
         }
     }
@@ -325,11 +327,11 @@ public class HomeWorkRecordActivity extends StudentBaseActivity
     public void onRefresh() {
         // The request is built on the first refresh and then reused.
         if(getMyTaskRequest==null){
-            getMyTaskRequest=new GetMyTaskRequest();
             if (mLoginInfo == null) {
                 recyclerView.showEmpty();
                 return;
             }
+            getMyTaskRequest=new GetMyTaskRequest();
             // Integer.parseInt throws NumberFormatException for a null or non-numeric school_id or
             // uid.
             getMyTaskRequest.school_id = Integer.parseInt(mLoginInfo.school_id);

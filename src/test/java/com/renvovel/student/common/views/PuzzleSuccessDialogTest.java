@@ -11,7 +11,6 @@ import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.pk.widget.PuzzleBillActivity;
 import com.renvovel.student.modules.pk.widget.PuzzleGameActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -35,11 +34,7 @@ public class PuzzleSuccessDialogTest {
     public void aSolvedPuzzleIsCelebratedBeforeItsRanking() {
         PuzzleGameActivity game = Reach.puzzle(host);
         ViewGroup board = game.findViewById(R.id.puzzleLayout);
-        Map<View, int[]> home = new HashMap<>();
-        for (int i = 0; i < board.getChildCount(); i++) {
-            View piece = board.getChildAt(i);
-            if (piece.getTag() instanceof Integer) home.put(piece, new int[]{piece.getLeft(), piece.getTop()});
-        }
+        Map<View, int[]> home = Reach.homes(board);
         game.findViewById(R.id.tv_puzzle_game_restart).performClick();
         Reach.frames(game, 1500);
         for (Map.Entry<View, int[]> piece : home.entrySet()) Reach.drag(board, piece.getKey(), piece.getValue()[0], piece.getValue()[1]);

@@ -20,6 +20,9 @@ import com.lanlelix.EasyRecyclerView;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.pk.widget.PuzzleGameActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The ways a student reaches the screens that open the common dialogs. */
@@ -105,6 +108,16 @@ public class Reach {
         pictures.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
         click(Shown.root(dialog(list, DialogFragmentWithPowerConfirm.class)), "确定");
         return host.followTo(PuzzleGameActivity.class, 10000);
+    }
+
+    /** Where each piece of the puzzle board stands when solved, before the game shuffles it. */
+    public static Map<View, int[]> homes(ViewGroup board) {
+        Map<View, int[]> home = new HashMap<>();
+        for (int i = 0; i < board.getChildCount(); i++) {
+            View piece = board.getChildAt(i);
+            if (piece.getTag() instanceof Integer) home.put(piece, new int[]{piece.getLeft(), piece.getTop()});
+        }
+        return home;
     }
 
     /** Signs in, opens the games tab and taps the game at the position; returns the game's first screen. */

@@ -5,11 +5,8 @@ import static com.renvovel.student.modules.practice.Screens.click;
 import static com.renvovel.student.modules.practice.Screens.tap;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
-import com.renvovel.student.modules.eBook.widget.MineBookActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
 import org.junit.After;
@@ -31,12 +28,7 @@ public class EBookBaseTest {
     /** A book opens its units' pieces in the testing screen; the catalogue leads to a piece of another unit. */
     @Test
     public void bookOpensItsUnitsAndTheCatalogueLeadsToAPiece() {
-        Activity home = EBookTest.open(host);
-        click(home.findViewById(R.id.tv_ebook_mine_more));
-        Activity shelf = host.followTo(MineBookActivity.class, 15000);
-        tap(shelf, "音乐 九年级上册");
-        TestingActivity book = host.followTo(TestingActivity.class, 15000);
-        await(book, "跟着范唱学唱《小星星》。");
+        TestingActivity book = EBookTest.openFromShelf(host);
         await(book, "1/3");
         click(book.findViewById(R.id.tv_e_book_mulu));
         tap(book, "第二单元");

@@ -12,6 +12,7 @@ import android.app.Activity;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.eBook.widget.EBookActivity;
+import com.renvovel.student.modules.eBook.widget.MineBookActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
@@ -37,6 +38,17 @@ public class EBookTest {
         Activity home = host.followTo(EBookActivity.class, 15000);
         await(home, "音乐 九年级上册");
         return home;
+    }
+
+    /** Opens 音乐 九年级上册 from the shelf, at its first piece. */
+    public static TestingActivity openFromShelf(RoboHost host) {
+        Activity home = open(host);
+        click(home.findViewById(R.id.tv_ebook_mine_more));
+        Activity shelf = host.followTo(MineBookActivity.class, 15000);
+        tap(shelf, "音乐 九年级上册");
+        TestingActivity book = host.followTo(TestingActivity.class, 15000);
+        await(book, "跟着范唱学唱《小星星》。");
+        return book;
     }
 
     /** The home shows the last book and the other books; a book read is offered for the shelf on leaving, and reading goes on from there. */

@@ -34,6 +34,17 @@ public class NewFriendTest {
         host.close();
     }
 
+    /** Opens "new friends" once its red dot shows, and waits for the one request listed. */
+    private RecyclerView openRequests(StudentChatActivity home) {
+        View dot = home.findViewById(R.id.red_new_friend);
+        RoboHost.waitFor(() -> dot.getVisibility() == View.VISIBLE, 10000);
+        ((View) dot.getParent()).performClick();
+        NewFriendActivity requests = host.followTo(NewFriendActivity.class, 15000);
+        RecyclerView list = ((com.lanlelix.EasyRecyclerView) requests.findViewById(R.id.recyclerView_add_friend)).getmRecycler();
+        RoboHost.waitFor(() -> list.getChildCount() == 1, 15000);
+        return list;
+    }
+
     @Test
     public void acceptingARequestMakesBothFriends() {
         VerifyFriendTest.requestChenJing(host, "我是李明");
@@ -42,14 +53,9 @@ public class NewFriendTest {
         StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000004");
         home.findViewById(R.id.rb_chat_friend).performClick();
         RoboHost.idle();
-        View dot = home.findViewById(R.id.red_new_friend);
-        RoboHost.waitFor(() -> dot.getVisibility() == View.VISIBLE, 10000);
-        ((View) dot.getParent()).performClick();
-        NewFriendActivity requests = host.followTo(NewFriendActivity.class, 15000);
-        RecyclerView list = ((com.lanlelix.EasyRecyclerView) requests.findViewById(R.id.recyclerView_add_friend)).getmRecycler();
-        RoboHost.waitFor(() -> list.getChildCount() == 1, 15000);
+        RecyclerView list = openRequests(home);
         assertTrue(RoboHost.texts(list).toString(), RoboHost.texts(list).containsAll(Arrays.asList("李明", "我是李明")));
-        RoboHost.snap(requests, "imarch-new-friend");
+        RoboHost.snap(host.current(), "imarch-new-friend");
 
         list.getChildAt(0).findViewById(R.id.accepter_tv).performClick();
         VerifyFriendActivity verify = host.followTo(VerifyFriendActivity.class, 15000);
@@ -73,12 +79,7 @@ public class NewFriendTest {
         ChatDemoTest.asStudent("13800000003", "removeFirend", "fid", "1001");
         RoboHost.waitFor(() -> !RoboHost.texts(friends).contains("张伟"), 10000);
         ChatDemoTest.asStudent("13800000003", "addFirendApply", "fid", "1001", "reason", "还是朋友吧");
-        View dot = home.findViewById(R.id.red_new_friend);
-        RoboHost.waitFor(() -> dot.getVisibility() == View.VISIBLE, 10000);
-        ((View) dot.getParent()).performClick();
-        NewFriendActivity requests = host.followTo(NewFriendActivity.class, 15000);
-        RecyclerView list = ((com.lanlelix.EasyRecyclerView) requests.findViewById(R.id.recyclerView_add_friend)).getmRecycler();
-        RoboHost.waitFor(() -> list.getChildCount() == 1, 15000);
+        RecyclerView list = openRequests(home);
         View accept = list.getChildAt(0).findViewById(R.id.accepter_tv);
         assertEquals(View.VISIBLE, accept.getVisibility());
 

@@ -29,23 +29,35 @@ public class SearchMessageTest {
         host.close();
     }
 
+    /** Searches the chat's messages from its settings; waits for the one hit. */
+    private RecyclerView searchFor(ChatDemoActivity chat, String words) {
+        FriendSettingTest.openSettings(host, chat).findViewById(R.id.rl_search_message).performClick();
+        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 15000);
+        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
+        ((SearchView) search.findViewById(R.id.search)).setQuery(words, false);
+        RoboHost.waitFor(() -> found.getChildCount() == 1, 15000);
+        return found;
+    }
+
+    /** Taps the hit; the chat opens showing it. */
+    private ChatDemoActivity openHit(RecyclerView found, String message) {
+        found.getChildAt(0).performClick();
+        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(opened).contains(message), 15000);
+        return opened;
+    }
+
     @Test
     public void onlyTheMessagesWithTheWordsAreFoundAndOneOpensTheChat() {
         ChatDemoActivity chat = ChatDemoTest.openChatWith(host, ChatDemoTest.openChatHome(host, "13800000001"), "王芳");
         ChatDemoTest.send(chat, "周末去看画展");
         ChatDemoTest.send(chat, "明天练琴");
         RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 2, 10000);
-        FriendSettingTest.openSettings(host, chat).findViewById(R.id.rl_search_message).performClick();
-        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 15000);
-        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
-        ((SearchView) search.findViewById(R.id.search)).setQuery("画展", false);
-        RoboHost.waitFor(() -> found.getChildCount() == 1, 15000);
-        RoboHost.snap(search, "imarch-search-message");
+        RecyclerView found = searchFor(chat, "画展");
+        RoboHost.snap(host.current(), "imarch-search-message");
         assertTrue(RoboHost.texts(found).toString(), RoboHost.texts(found).contains("周末去看画展"));
 
-        found.getChildAt(0).performClick();
-        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 15000);
-        RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 15000);
+        ChatDemoActivity opened = openHit(found, "周末去看画展");
         assertEquals("王芳", ((android.widget.TextView) opened.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
@@ -62,13 +74,6 @@ public class SearchMessageTest {
             ChatDemoTest.send(chat, "练琴" + i);
         }
         RoboHost.waitFor(() -> RoboHost.servers.store.rows("messages").size() == 21, 15000);
-        FriendSettingTest.openSettings(host, chat).findViewById(R.id.rl_search_message).performClick();
-        SearchMessageActivity search = host.followTo(SearchMessageActivity.class, 15000);
-        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getmRecycler();
-        ((SearchView) search.findViewById(R.id.search)).setQuery("画展", false);
-        RoboHost.waitFor(() -> found.getChildCount() == 1, 15000);
-        found.getChildAt(0).performClick();
-        ChatDemoActivity opened = host.followTo(ChatDemoActivity.class, 15000);
-        RoboHost.waitFor(() -> RoboHost.texts(opened).contains("周末去看画展"), 15000);
+        openHit(searchFor(chat, "画展"), "周末去看画展");
     }
 }

@@ -30,24 +30,24 @@ public class TestScoreInquiryTest {
         host.close();
     }
 
-    @Test
-    public void studyTabOpensTheScoreInquiryPage() {
+    private TestScoreInquiryActivity openInquiry() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_inquire).performClick();
-        TestScoreInquiryActivity page = host.followTo(TestScoreInquiryActivity.class, 15000);
+        return host.followTo(TestScoreInquiryActivity.class, 15000);
+    }
+
+    @Test
+    public void studyTabOpensTheScoreInquiryPage() {
+        TestScoreInquiryActivity page = openInquiry();
         assertEquals("成绩查询", RoboHost.texts(page).get(0));
         assertEquals("http://mobile.scorecheck.example/zk/check_zk_result?type=2", shadowOf((WebView) page.findViewById(R.id.wv_score)).getLastLoadedUrl());
     }
 
     @Test
     public void aMissingImageLeavesThePageShown() {
-        RevisionMainActivity main = host.signIn("13800000001", "123456");
-        main.findViewById(R.id.tab_study).performClick();
-        RoboHost.idle();
-        main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_inquire).performClick();
-        TestScoreInquiryActivity page = host.followTo(TestScoreInquiryActivity.class, 15000);
+        TestScoreInquiryActivity page = openInquiry();
         WebView web = page.findViewById(R.id.wv_score);
         WebViewClient client = shadowOf(web).getWebViewClient();
         WebResourceRequest image = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -78,35 +78,43 @@ public class WebPagesTest {
         return host.follow();
     }
 
-    @Test
-    public void theHomeBannerOpensItsCampaign() {
+    private NewStudentActionActivity openCampaign() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         RoboHost.waitFor(() -> main.findViewById(R.id.ad_image_view) != null, 15000);
         RoboHost.sleep(500);
         RoboHost.idle();
         main.findViewById(R.id.ad_image_view).performClick();
-        NewStudentActionActivity page = host.followTo(NewStudentActionActivity.class, 15000);
+        return host.followTo(NewStudentActionActivity.class, 15000);
+    }
+
+    /** A link that the page follows, as the web view asks its client about it. */
+    private static void followLink(Activity page, String url) {
+        WebView web = page.findViewById(R.id.wv_homeAdsDetail);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+    }
+
+    private static void assertOpenedInTheBrowser(String url) {
+        Intent browser = shadowOf(RoboHost.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(url, browser.getDataString());
+    }
+
+    @Test
+    public void theHomeBannerOpensItsCampaign() {
+        NewStudentActionActivity page = openCampaign();
         assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
     }
 
     @Test
     public void aCampaignsLinkToAnotherSiteOpensInTheBrowser() {
-        RevisionMainActivity main = host.signIn("13800000001", "123456");
-        RoboHost.waitFor(() -> main.findViewById(R.id.ad_image_view) != null, 15000);
-        RoboHost.sleep(500);
-        RoboHost.idle();
-        main.findViewById(R.id.ad_image_view).performClick();
-        NewStudentActionActivity page = host.followTo(NewStudentActionActivity.class, 15000);
-        WebView web = page.findViewById(R.id.wv_homeAdsDetail);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example.org/today.html");
+        NewStudentActionActivity page = openCampaign();
+        followLink(page, "http://news.example.org/today.html");
         assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
-        Intent browser = shadowOf(RoboHost.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://news.example.org/today.html", browser.getDataString());
+        assertOpenedInTheBrowser("http://news.example.org/today.html");
     }
 
-    @Test
-    public void aTappedPushNotificationOpensItsDetail() {
+    /** A push with a page arrives, and its notification is tapped. */
+    private PushDetailActivity openPush() {
         host.signIn("13800000001", "123456");
         Bundle extras = new Bundle();
         extras.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
@@ -116,29 +124,22 @@ public class WebPagesTest {
 
         NotificationManager nm = (NotificationManager) RoboHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
-        PushDetailActivity page = (PushDetailActivity) host.start(shadowOf(n.contentIntent).getSavedIntent());
+        return (PushDetailActivity) host.start(shadowOf(n.contentIntent).getSavedIntent());
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensItsDetail() {
+        PushDetailActivity page = openPush();
         assertEquals("http://127.0.0.1:18765/files/notice.html", loaded(page));
     }
 
     @Test
     public void aPushPagesLinkToAnotherSiteOpensInTheBrowser() {
-        host.signIn("13800000001", "123456");
-        Bundle extras = new Bundle();
-        extras.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
-        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"code\":\"213\",\"uri\":\"http://127.0.0.1:18765/files/notice.html\",\"data\":\"{}\"}");
-        extras.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "通知");
-        new MyReceiver().onReceive(RoboHost.app(), new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtras(extras));
-
-        NotificationManager nm = (NotificationManager) RoboHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
-        PushDetailActivity page = (PushDetailActivity) host.start(shadowOf(n.contentIntent).getSavedIntent());
-        WebView web = page.findViewById(R.id.wv_homeAdsDetail);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18765/files/festival.html");
+        PushDetailActivity page = openPush();
+        followLink(page, "http://127.0.0.1:18765/files/festival.html");
         assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example.org/today.html");
+        followLink(page, "http://news.example.org/today.html");
         assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
-        Intent browser = shadowOf(RoboHost.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://news.example.org/today.html", browser.getDataString());
+        assertOpenedInTheBrowser("http://news.example.org/today.html");
     }
 }

@@ -40,22 +40,36 @@ public class GeneralHomeWorkTest {
         return list;
     }
 
+    /** Opens the homework, answers one question and quits it midway. */
+    private void leaveMidway(Activity list, String homework, String answer) {
+        tap(list, homework);
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
+        tap(testing, answer);
+        quit(testing);
+    }
+
+    private void quit(TestingActivity testing) {
+        testing.onBackPressed();
+        choose(testing, "QUIT", "退出");
+        host.follow();
+    }
+
+    /** Opens a homework left midway again, taking up its saved answers. */
+    private TestingActivity resume(Activity list, String homework) {
+        tap(list, homework);
+        choose(list, "hasCachePractice", "确定");
+        return host.followTo(TestingActivity.class, 15000);
+    }
+
     /** The list holds the homework not yet handed in; one left midway opens again with its answers. */
     @Test
     public void aStartedHomeworkResumesWithItsAnswers() {
         Activity list = openList();
         RoboHost.snap(list, "practice-homework-list");
         assertNull("submitted homework is not listed", find(list.getWindow().getDecorView(), "开学复习"));
-        tap(list, "第一单元练习");
-        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
-        tap(testing, "法国");
-        testing.onBackPressed();
-        choose(testing, "QUIT", "退出");
-        host.follow();
+        leaveMidway(list, "第一单元练习", "法国");
 
-        tap(list, "第一单元练习");
-        choose(list, "hasCachePractice", "确定");
-        TestingActivity resumed = host.followTo(TestingActivity.class, 15000);
+        TestingActivity resumed = resume(list, "第一单元练习");
         await(resumed, "法国");
         assertEquals("1", resumed.getPracticeBeanArrayList().get(0).select);
     }
@@ -65,29 +79,13 @@ public class GeneralHomeWorkTest {
     public void eachStartedHomeworkResumesItself() {
         RoboHost.servers.store.find("homework", "id", 2).put("question_ids", java.util.List.of(108, 103));
         Activity list = openList();
-        tap(list, "第一单元练习");
-        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
-        tap(testing, "法国");
-        testing.onBackPressed();
-        choose(testing, "QUIT", "退出");
-        host.follow();
-        tap(list, "色彩练习");
-        testing = host.followTo(TestingActivity.class, 15000);
-        tap(testing, "五条");
-        testing.onBackPressed();
-        choose(testing, "QUIT", "退出");
-        host.follow();
+        leaveMidway(list, "第一单元练习", "法国");
+        leaveMidway(list, "色彩练习", "五条");
 
-        tap(list, "第一单元练习");
-        choose(list, "hasCachePractice", "确定");
-        testing = host.followTo(TestingActivity.class, 15000);
+        TestingActivity testing = resume(list, "第一单元练习");
         await(testing, "法国");
-        testing.onBackPressed();
-        choose(testing, "QUIT", "退出");
-        host.follow();
-        tap(list, "色彩练习");
-        choose(list, "hasCachePractice", "确定");
-        TestingActivity resumed = host.followTo(TestingActivity.class, 15000);
+        quit(testing);
+        TestingActivity resumed = resume(list, "色彩练习");
         await(resumed, "五线谱有几条线？");
         assertEquals("1", resumed.getPracticeBeanArrayList().get(0).select);
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.lanlelix.EasyRecyclerView;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Reach;
 import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.pk.widget.PuzzleBillActivity;
 import com.renvovel.student.modules.pk.widget.PuzzleDrawDetailActivity;
@@ -94,18 +95,9 @@ public class PuzzleTest {
     /** A drag the system cancels lets go of its piece: the controls answer again and the next piece taken is the one that moves. */
     @Test
     public void aCancelledDragReleasesThePieceAndTheControls() {
-        Activity list = PkGames.open(host, PkGames.PUZZLE);
-        RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.ea_puzzle_list)).getmRecycler();
-        RoboHost.waitFor(() -> rv.getChildCount() > 0, 10000);
-        rv.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
-        PkGames.answer(list, "确定");
-        Activity game = PkGames.next(host, 10000);
+        Activity game = Reach.puzzle(host);
         ViewGroup board = game.findViewById(R.id.puzzleLayout);
-        Map<View, int[]> home = new HashMap<>();
-        for (int i = 0; i < board.getChildCount(); i++) {
-            View piece = board.getChildAt(i);
-            if (piece.getTag() instanceof Integer) home.put(piece, new int[]{piece.getLeft(), piece.getTop()});
-        }
+        Map<View, int[]> home = Reach.homes(board);
         game.findViewById(R.id.tv_puzzle_game_restart).performClick();
         PkGames.step(1000);
         View first = null, second = null;

@@ -6,14 +6,12 @@ import static com.renvovel.student.modules.practice.Screens.tap;
 import static com.renvovel.student.modules.practice.Screens.until;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.eBook.EBookTest;
-import com.renvovel.student.modules.eBook.widget.MineBookActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
 import org.junit.After;
@@ -36,12 +34,7 @@ public class DialogEBookTest {
     /** The book's catalogue asks for a piece before it goes; a piece of another unit opens that piece's page. */
     @Test
     public void catalogueGoesToThePiecePicked() {
-        Activity home = EBookTest.open(host);
-        click(home.findViewById(R.id.tv_ebook_mine_more));
-        Activity shelf = host.followTo(MineBookActivity.class, 15000);
-        tap(shelf, "音乐 九年级上册");
-        TestingActivity book = host.followTo(TestingActivity.class, 15000);
-        await(book, "跟着范唱学唱《小星星》。");
+        TestingActivity book = EBookTest.openFromShelf(host);
         click(book.findViewById(R.id.tv_e_book_mulu));
         tap(book, "前往");
         assertEquals("请选择歌曲", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
@@ -56,12 +49,7 @@ public class DialogEBookTest {
     /** A piece picked in one unit is let go when another unit is opened: going then asks for a piece again. */
     @Test
     public void anotherUnitLetsGoOfThePiecePicked() {
-        Activity home = EBookTest.open(host);
-        click(home.findViewById(R.id.tv_ebook_mine_more));
-        Activity shelf = host.followTo(MineBookActivity.class, 15000);
-        tap(shelf, "音乐 九年级上册");
-        TestingActivity book = host.followTo(TestingActivity.class, 15000);
-        await(book, "跟着范唱学唱《小星星》。");
+        TestingActivity book = EBookTest.openFromShelf(host);
         click(book.findViewById(R.id.tv_e_book_mulu));
         tap(book, "欢乐颂");
         tap(book, "第二单元");

@@ -205,11 +205,13 @@ public class GeneralHomeWorkFragment extends StudentBaseFragment implements IMyH
     @Override
     public void getMyTaskErrorCallback() {
         recyclerView.setRefreshing(false);
-        // The empty view is shown 500 ms after refreshing is switched off.
+        // The empty view is shown 500 ms after refreshing is switched off, if no rows are loaded.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.showEmpty();
+                if (adapter.getCount() == 0) {
+                    recyclerView.showEmpty();
+                }
             }
         }, 500);
     }

@@ -166,6 +166,8 @@ public class ErrorFragment extends StudentBaseFragment implements IErrorView,
                 adapter.clear();
             }
             adapter.addAll(response.data);
+        } else if (getErrorQeustionRequest.page > 1) {
+            getErrorQeustionRequest.page -= 1;
         }
         if (adapter.getCount() == 0) {
             recyclerView.showEmpty();
@@ -176,6 +178,8 @@ public class ErrorFragment extends StudentBaseFragment implements IErrorView,
 
     @Override public void getErrorQuestionCallbackError() {
         Log.d("isAdded", isAdded() + "");
+        if (getErrorQeustionRequest != null && getErrorQeustionRequest.page > 1)
+            getErrorQeustionRequest.page -= 1;
         // The callback can arrive after the fragment is detached. The views are touched only while
         // it is still added.
         if (isAdded()) {

@@ -196,6 +196,8 @@ public class SelectionFragment extends StudentBaseFragment implements ICollectio
             if (getQuestionCollectionRequest.page == 1)
                 adapter.clear();
             adapter.addAll(datas.data);
+        } else if (getQuestionCollectionRequest.page > 1) {
+            getQuestionCollectionRequest.page -= 1;
         }
         // This runs regardless of the code, so a failed first load with no rows still ends in the
         // empty state.
@@ -208,16 +210,20 @@ public class SelectionFragment extends StudentBaseFragment implements ICollectio
 
     @Override
     public void getQuestionCollectionCallBackError() {
+        if (getQuestionCollectionRequest != null && getQuestionCollectionRequest.page > 1)
+            getQuestionCollectionRequest.page -= 1;
         if(isAdded()) {
             recyclerView.setRefreshing(false);
-            // Waits 500 ms after stopping the refresh spinner before showing the empty state.
-            // isAdded is checked only before posting.
+            // Waits 500 ms after stopping the refresh spinner before showing the empty state when
+            // no rows are loaded. isAdded is checked only before posting.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.showEmpty();
-                    tv_nodata.setVisibility(View.GONE);
-                    view.setVisibility(View.GONE);
+                    if (adapter.getCount() == 0) {
+                        recyclerView.showEmpty();
+                        tv_nodata.setVisibility(View.GONE);
+                        view.setVisibility(View.GONE);
+                    }
                 }
             }, 500);
         }

@@ -41,7 +41,7 @@ public class PerformanceAnalysisAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return datas.get(position);
+        return datas.get(datas.keySet().toArray(new Integer[0])[position]);
     }
 
     @Override

@@ -120,7 +120,10 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
         // An empty section shows the no-item placeholder instead of filling the grid.
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setVisibility(View.GONE);
         } else {
+            holder.tv_no_item.setVisibility(View.GONE);
+            holder.gv_scantron.setVisibility(View.VISIBLE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -148,9 +151,8 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                     }
                     count = count + (subPosition + 1);
                     final int realPosition = count - 1;
-                    // Content is built only for new cells; a recycled convertView is returned as
-                    // it is.
-                    if (convertView == null) {
+                    // Content is built for every cell, so a recycled convertView is not reused.
+                    {
                         int type = StringUtils.parseInt(questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(subPosition).question_type);
                         // Types accepted by isPaintTest(type, 2), plus type 4, get a scored donut
                         // cell. All others get a coloured dot.
@@ -175,11 +177,12 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                                 } else {
                                     tv_accuracy.setText(StringUtils.getIntFromFloat(score) + "分");
                                 }
-                                percent = StringUtils.parseFloat(bean.real_score) / StringUtils.parseFloat(bean.set_score) * 100;
+                                float setScore = StringUtils.isEmpty(bean.set_score) ? 0 : StringUtils.parseFloat(bean.set_score);
+                                percent = setScore > 0 ? StringUtils.parseFloat(bean.real_score) / setScore * 100 : 0;
                             } else {
                                 // Without real_score, the accuracy field serves directly as the
                                 // percentage for both label and progress.
-                                if (bean.answer.equals("0")) {
+                                if (bean.answer == null || bean.answer.equals("0")) {
                                     tv_accuracy.setText("未答题");
                                     tv_accuracy.setTextColor(context.getResources().getColor(R.color.gray_shallow));
                                     dp_progress.setTextColor(context.getResources().getColor(R.color.gray_shallow));

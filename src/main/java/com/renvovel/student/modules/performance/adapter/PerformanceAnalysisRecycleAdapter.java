@@ -287,9 +287,10 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                                     tv_accuracy.setText(StringUtils.getIntFromFloat(score) + "分");
                                 }
                                 // The score as a percentage of set_score. For example, 3 out of 5
-                                // gives 60.
-                                progress = StringUtils.parseFloat(practiceAnalysisBean.real_score)
-                                        / StringUtils.parseFloat(practiceAnalysisBean.set_score) * 100.0f;
+                                // gives 60. An empty or zero set_score gives 0.
+                                float setScore = StringUtils.parseFloat(practiceAnalysisBean.set_score);
+                                progress = setScore > 0 ? StringUtils.parseFloat(practiceAnalysisBean.real_score)
+                                        / setScore * 100.0f : 0;
                             }
                             dp_progress.setProgress((int) progress);
                             dp_progress.setText(String.valueOf(number));

@@ -16,6 +16,12 @@ import com.renvovel.student.modules.myHomeWork.widget.HomeWorkRecordActivity;
 import com.renvovel.student.modules.performance.widget.AnalysisActicity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
+import standin.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +75,17 @@ public class AnalysisTest {
         TestingActivity all = host.followTo(TestingActivity.class, 15000);
         await(all, "《小星星》是哪个国家的儿歌？");
         await(all, "1/2");
+    }
+
+    /** A singing question left unanswered shows as not answered in the grid. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void unansweredSingingQuestionShowsNotAnswered() {
+        Map<String, Object> result = RoboHost.servers.store.find("results", "name", "开学复习");
+        List<Object> answers = new ArrayList<>((List<Object>) result.get("answers"));
+        answers.add(ApiServer.map("qid", "105", "time", 10, "select", ""));
+        result.put("answers", answers);
+        Activity analysis = openHomeworkResult();
+        await(analysis, "未答题");
     }
 }

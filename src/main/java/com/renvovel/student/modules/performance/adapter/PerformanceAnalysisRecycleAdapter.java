@@ -177,7 +177,9 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
         // An empty group shows the no-item text and gets no grid adapter.
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
+            holder.tv_no_item.setVisibility(View.GONE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {
 
                 @Override
@@ -197,7 +199,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
 
                 @Override
                 public View getView(final int index, View convertView, ViewGroup parent) {
-                    View view = convertView;
+                    View view = null;
                     int i = 0;
                     // Adds up the sizes of all earlier groups so that numbering runs on across
                     // rows.
@@ -267,7 +269,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                             // percentage.
                             if (practiceAnalysisBean.real_score == null) {
                                 // An answer of "0" means not answered.
-                                if (practiceAnalysisBean.answer.equals("0")) {
+                                if (StringUtils.isEmpty(practiceAnalysisBean.answer) || practiceAnalysisBean.answer.equals("0")) {
                                     tv_accuracy.setText("未答题");
                                     tv_accuracy.setTextColor(context.getResources().getColor(R.color.gray_shallow));
                                     dp_progress.setTextColor(context.getResources().getColor(R.color.gray_shallow));
@@ -321,6 +323,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
      */
     public void addItem(LinkedHashMap<Integer, ArrayList<PracticeAnalysisBean>> ql, int progress) {
         questions.putAll(ql);
+        questionsIntegrate.clear();
         generateQuestionsIntegrate();
         notifyDataSetChanged();
     }

@@ -1,10 +1,12 @@
 package com.renvovel.student.modules.performance.beans;
 
+import java.io.Serializable;
+
 /**
  * One earlier attempt at the same exam, as listed in the analysis: when it was taken, its score
  * and the time used in seconds.
  */
-public class TestExamBean {
+public class TestExamBean implements Serializable {
 
     private String create_time;
     private String score;

@@ -90,6 +90,7 @@ public class PerformanceAnalysisResponse extends CallbackBaseResponse {
             is_received = in.readInt();
             instrument_type_name = in.readString();
             growth_score = in.readString();
+            exam_log = in.readArrayList(TestExamBean.class.getClassLoader());
         }
 
         @Override
@@ -142,6 +143,7 @@ public class PerformanceAnalysisResponse extends CallbackBaseResponse {
             dest.writeInt(is_received);
             dest.writeString(instrument_type_name);
             dest.writeString(growth_score);
+            dest.writeList(exam_log);
         }
 
         @Override

@@ -4,10 +4,12 @@ import static com.renvovel.student.modules.practice.Screens.await;
 import static com.renvovel.student.modules.practice.Screens.click;
 import static com.renvovel.student.modules.practice.Screens.find;
 import static com.renvovel.student.modules.practice.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -87,5 +89,13 @@ public class AnalysisTest {
         result.put("answers", answers);
         Activity analysis = openHomeworkResult();
         await(analysis, "未答题");
+    }
+
+    /** A paper total sent with decimals still shows the homework's score. */
+    @Test
+    public void decimalPaperTotalShowsTheScore() {
+        RoboHost.servers.store.find("results", "name", "开学复习").put("paper_score", 10.5);
+        Activity analysis = openHomeworkResult();
+        assertEquals("5", ((TextView) analysis.findViewById(R.id.tv_result_score)).getText().toString());
     }
 }

@@ -412,9 +412,9 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
                     score = StringUtils.getIntFromFloat(score_data);
                     tv_result_score.setText(score);
                     // Green when the score reaches 60 percent of the paper total. For example,
-                    // with a paper_score of 100, 60 is green and 59.5 is red. Integer.parseInt
-                    // throws NumberFormatException unless paper_score is a plain integer string.
-                    if (score_data >= Integer.parseInt(response.data.paper_score) * 0.6) {
+                    // with a paper_score of 100, 60 is green and 59.5 is red. paper_score may be an
+                    // integer or a decimal string.
+                    if (score_data >= StringUtils.parseFloat(response.data.paper_score) * 0.6) {
                         ll_score.setBackgroundResource(R.mipmap.result_score_bg_green);
                         tv_result_score.setTextColor(getResources().getColor(R.color.color_70E965));
                         tv_text_score.setTextColor(getResources().getColor(R.color.color_70E965));
@@ -526,6 +526,10 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
      */
     @Override
     public void loadPracticeRecordCallback(LoadPracticeRecordResponse response) {
+        if (response.code != 0) {
+            showToast(response.msg);
+            return;
+        }
         PerformanceAnalysisResponse responses = new PerformanceAnalysisResponse();
         responses.data.used_time = response.data.used_time;
         responses.data.practice_accuracy = response.data.practice_accuracy;
@@ -830,8 +834,9 @@ public class AnalysisActicity extends StudentBaseActivity implements IPerformanc
         request.student_id = uid;
         request.type = type.getValue();
         // 1004 and 1005 take the id from practicePerformanceBean, so those entries must carry the
-        // "flag" parcelable. The other types use practiceId. For 1001, reqType stays unset.
-        request.id = comeInType == 1004 || comeInType == 1005 ? practicePerformanceBean.id : practiceId;
+        // "flag" parcelable. The other types use the bean's id when present, else practiceId. For
+        // 1001, reqType stays unset.
+        request.id = comeInType == 1004 || comeInType == 1005 || practicePerformanceBean != null ? practicePerformanceBean.id : practiceId;
         if (comeInType == 1004 || comeInType == 1000 || comeInType == 1006) {
             request.reqType = PracticeType.PRACTICE;
         } else if (comeInType == 1005 || comeInType == 1003) {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -82,5 +83,23 @@ public class TestRecordTest {
         click(records.findViewById(R.id.rl_check_date));
         pick("确定", 1); // 近三个月
         assertNotNull(await(records, "期末音乐考试"));
+    }
+
+    /** A period without school exams empties their list and totals after a period that had some. */
+    @Test
+    public void aPeriodWithoutSchoolExamsEmptiesTheirListAndTotals() {
+        RoboHost.servers.store.find("results", "name", "期中音乐考试").put("create_time", System.currentTimeMillis() / 1000 - 40 * 86400);
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        click(main.findViewById(R.id.tab_study));
+        click(main.findViewById(R.id.rl_kaoshi));
+        Activity records = host.followTo(TestRecordActivity.class, 15000);
+        click(records.findViewById(R.id.rl_check_date));
+        pick("确定", 1); // 近三个月
+        await(records, "期中音乐考试");
+        assertEquals("1", ((TextView) records.findViewById(R.id.tv_test)).getText().toString());
+        click(records.findViewById(R.id.rl_check_date));
+        pick("确定", 0); // 近一个月
+        RoboHost.waitFor(() -> "0".equals(((TextView) records.findViewById(R.id.tv_test)).getText().toString()), 15000);
+        assertNull(find(records.getWindow().getDecorView(), "期中音乐考试"));
     }
 }

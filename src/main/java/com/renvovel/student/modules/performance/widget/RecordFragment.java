@@ -123,8 +123,8 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
                                 public void onCLickOk(String value) {
                                     PracticePerformanceBean practicePerformanceDetailData = practicePerformanceAdapter.getItem(selectPositon);
                                     // loadDelResultCallback later removes the row at
-                                    // selectPositon, so that index must still point at the same
-                                    // row when the reply arrives.
+                                    // delPositon, captured here when the delete is confirmed.
+                                    delPositon = selectPositon;
                                     delRequest = new DeleteTestResultRequest(practicePerformanceDetailData.id);
                                     iPerformancePresenter.deleteTestResult(delRequest);
                                 }
@@ -165,6 +165,7 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
      * -1 until the first long press.
      */
     private int selectPositon = -1;
+    private int delPositon = -1;
     private int type;
 
     @Override
@@ -231,13 +232,13 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
         ll_tv.setVisibility(View.VISIBLE);
         if (response.code == 0) {
             final LoadTestResultResponse.ExamRecordData data = response.data;
+            // Page 1 replaces the list and later pages append. A null or empty list on page 1
+            // leaves no rows, and the summary still takes the reply's figures.
+            if (loadTestResultRequest.page == 1) {
+                practicePerformanceAdapter.clear();
+            }
             if (data.list != null) {
                 if (data.list.size() > 0) {
-                    // Page 1 replaces the list and later pages append. A null or empty list leaves
-                    // the current rows and summary untouched.
-                    if (loadTestResultRequest.page == 1) {
-                        practicePerformanceAdapter.clear();
-                    }
                     practicePerformanceAdapter.addAll(data.list);
 
                     if (loadTestResultRequest.page == 1) {
@@ -262,20 +263,20 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
                             }, 500);
                         }
                     }
-
-                    // Each summary field keeps its previous text when the reply leaves it empty.
-                    if (!StringUtils.isEmpty(data.exam_num)) {
-                        tv_test.setText(data.exam_num);
-                    }
-                    if (!StringUtils.isEmpty(data.exam_question_num)) {
-                        tv_test_total.setText(data.exam_question_num);
-                    }
-                    if (!StringUtils.isEmpty(data.exam_pass_rate)) {
-                        // The percent sign is appended here, so exam_pass_rate is shown as sent
-                        // plus "%".
-                        tv_percent.setText(data.exam_pass_rate + "%");
-                    }
                 }
+            }
+
+            // Each summary field keeps its previous text when the reply leaves it empty.
+            if (!StringUtils.isEmpty(data.exam_num)) {
+                tv_test.setText(data.exam_num);
+            }
+            if (!StringUtils.isEmpty(data.exam_question_num)) {
+                tv_test_total.setText(data.exam_question_num);
+            }
+            if (!StringUtils.isEmpty(data.exam_pass_rate)) {
+                // The percent sign is appended here, so exam_pass_rate is shown as sent
+                // plus "%".
+                tv_percent.setText(data.exam_pass_rate + "%");
             }
         } else {
             // A non-zero code stops further load-more. Rows already shown stay.
@@ -314,9 +315,9 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
     @Override
     public void loadDelResultCallback(DelResponse response) {
         if (response.code == 0) {
-            // Removes the row by the index captured at the long press, then shows the server's
-            // message.
-            practicePerformanceAdapter.remove(selectPositon);
+            // Removes the row by the index captured when the delete was confirmed, then shows the
+            // server's message.
+            practicePerformanceAdapter.remove(delPositon);
             showToast(response.data);
         }
     }

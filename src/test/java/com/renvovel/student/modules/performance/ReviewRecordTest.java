@@ -2,6 +2,8 @@ package com.renvovel.student.modules.performance;
 
 import static com.renvovel.student.modules.practice.Screens.await;
 import static com.renvovel.student.modules.practice.Screens.click;
+import static com.renvovel.student.modules.practice.Screens.find;
+import static com.renvovel.student.modules.practice.Screens.pick;
 import static com.renvovel.student.modules.practice.Screens.tap;
 
 import android.app.Activity;
@@ -46,5 +48,19 @@ public class ReviewRecordTest {
         click(analysis.findViewById(R.id.tv_error));
         TestingActivity wrong = host.followTo(TestingActivity.class, 15000);
         await(wrong, "下面哪些是弦乐器？");
+    }
+
+    /** A period without reviews empties the list that showed the reviews of a longer period. */
+    @Test
+    public void aPeriodWithoutReviewsEmptiesTheList() {
+        RoboHost.servers.store.find("results", "name", "音乐复习").put("create_time", System.currentTimeMillis() / 1000 - 40 * 86400);
+        RevisionMainActivity main = host.signIn("13800000001", "123456");
+        click(main.findViewById(R.id.tab_study));
+        click(main.findViewById(R.id.rl_review));
+        Activity records = host.followTo(ReviewRecordActivity.class, 15000);
+        await(records, "音乐复习");
+        click(records.findViewById(R.id.rl_check_date));
+        pick("确定", 0); // 近一个月
+        RoboHost.waitFor(() -> find(records.getWindow().getDecorView(), "音乐复习") == null, 15000);
     }
 }

@@ -149,8 +149,8 @@ public class ReviewRecordFragment extends StudentBaseFragment implements IReview
         // empty check below still runs.
         if (response.code == 0) {
             final ReviewListResponse.ReviewRecordData data = response.getData();
-            // A null or empty list ends paging through stopMore. The adapter is not cleared in
-            // this branch.
+            // A null or empty list ends paging through stopMore. On page 1 the adapter is cleared
+            // first.
             if (data.list != null && data.list.size() > 0) {
                 // Page 1 means a refresh, so old rows are replaced. Later pages append.
                 if (loadTestResultRequest.page == 1) {
@@ -180,8 +180,13 @@ public class ReviewRecordFragment extends StudentBaseFragment implements IReview
 
 
             } else {
+                if (loadTestResultRequest.page == 1) {
+                    practicePerformanceAdapter.clear();
+                }
                 practicePerformanceAdapter.stopMore();
             }
+        } else if (loadTestResultRequest.page > 1) {
+            loadTestResultRequest.page--;
         }
         // This runs for every code. tv_nodata is hidden whenever the empty view is shown.
         if (practicePerformanceAdapter.getCount() == 0) {
@@ -192,14 +197,18 @@ public class ReviewRecordFragment extends StudentBaseFragment implements IReview
 
     @Override
     public void loadReviewListErrorCallback() {
-        // The refresh spinner stops at once. The empty view follows 500 ms later even if rows were
-        // already loaded.
+        if (loadTestResultRequest != null && loadTestResultRequest.page > 1)
+            loadTestResultRequest.page--;
+        // The refresh spinner stops at once. The empty view follows 500 ms later if no rows are
+        // loaded and the views are still bound.
         recyclerView.setRefreshing(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.showEmpty();
-                tv_nodata.setVisibility(View.GONE);
+                if (recyclerView != null && practicePerformanceAdapter.getCount() == 0) {
+                    recyclerView.showEmpty();
+                    tv_nodata.setVisibility(View.GONE);
+                }
             }
         },500);
 

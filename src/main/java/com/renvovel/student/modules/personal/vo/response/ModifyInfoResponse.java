@@ -54,6 +54,8 @@ public class ModifyInfoResponse extends CallbackBaseResponse {
             teacher_name = in.readString();
             admin_id = in.readString();
             system_no = in.readString();
+            art_teacher_name = in.readString();
+            art_admin_id = in.readString();
         }
 
         /**
@@ -74,6 +76,8 @@ public class ModifyInfoResponse extends CallbackBaseResponse {
             dest.writeString(teacher_name);
             dest.writeString(admin_id);
             dest.writeString(system_no);
+            dest.writeString(art_teacher_name);
+            dest.writeString(art_admin_id);
         }
 
         /**

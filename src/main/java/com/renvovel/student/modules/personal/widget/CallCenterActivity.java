@@ -287,7 +287,8 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
 
     @Override
     public void getQaDataCallBack(QaDataResponse response) {
-        // Any code other than 0 leaves the list and all fields as they are.
+        // Any code other than 0 leaves the list as it is, stops the spinner and steps a load-more
+        // page back.
         if (response.code == 0) {
             // Page 1 replaces the list; later pages append to it.
             if (mRequest.page == 1) {
@@ -361,6 +362,9 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
                 }
 
             }
+        } else {
+            recyclerView.setRefreshing(false);
+            if (mRequest.page > 1) mRequest.page--;
         }
     }
 
@@ -369,6 +373,7 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
         // Stops both the pull-to-refresh spinner and the progress view.
         recyclerView.setRefreshing(false);
         hideProgress();
+        if (mRequest.page > 1) mRequest.page--;
     }
 
     @Override

@@ -128,12 +128,16 @@ public class CheckMicrophoneFragment extends StudentBaseFragment implements Runn
                     mMediaRecorder.start();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, "麦克风启动失败,无法进行检测", Toast.LENGTH_SHORT).show();
                 }
                 new Thread(this).start();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mActivity, "麦克风启动失败,无法进行检测", Toast.LENGTH_SHORT).show();
             }
         } catch (RuntimeException e) {
+            e.printStackTrace();
+            Toast.makeText(mActivity, "麦克风启动失败,无法进行检测", Toast.LENGTH_SHORT).show();
         }
     }
 

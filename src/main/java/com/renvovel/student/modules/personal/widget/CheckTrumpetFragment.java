@@ -131,8 +131,9 @@ public class CheckTrumpetFragment extends StudentBaseFragment implements DialogF
 
     private void play() {
         voicLine.start();
-        // Every call creates a fresh player. If MediaUtils.create returns null, nothing plays and
-        // no refresh is scheduled.
+        // Every call releases the previous player and creates a fresh one. If MediaUtils.create
+        // returns null, nothing plays and no refresh is scheduled.
+        MediaUtils.release(mMediaPlayer);
         mMediaPlayer = MediaUtils.create(mActivity, R.raw.test1);
         if (mMediaPlayer != null) {
             mMediaPlayer.start();

@@ -34,6 +34,7 @@ public class ClearMemoryActivity extends StudentBaseActivity implements View.OnC
     private String unit;   //单位
     private float percent = 0, first_percent = 0;
     private float memorySize = 0, nowMemorySize = 0, decreasing_size = 0;  //大小
+    private volatile boolean cleaning = false;
 
     @Override
     protected void initEvent() {
@@ -107,9 +108,10 @@ public class ClearMemoryActivity extends StudentBaseActivity implements View.OnC
                     return;
                 }
                 // Deletion runs in CleanTask while testSize animates on its own thread.
-                // onPostExecute re-enables the button, and the handler message at the end of the
-                // animation disables it again.
+                // onPostExecute re-enables the button only once the animation has ended, and the
+                // handler message at the end of the animation disables it again.
                 tv_clear.setEnabled(false);
+                cleaning = true;
                 new CleanTask().execute();
                 testSize();
                 break;
@@ -151,9 +153,11 @@ public class ClearMemoryActivity extends StudentBaseActivity implements View.OnC
                     }
                 }
 
-                if (percent == 0) {
+                if (percent <= 0) {
+                    percent = 0;
                     cleanView.setText(0.0 + unit);
                 }
+                cleaning = false;
                 // The toast and button change are posted to myHandler so they run on the main
                 // thread.
                 myHandler.sendEmptyMessage(0);
@@ -219,7 +223,7 @@ public class ClearMemoryActivity extends StudentBaseActivity implements View.OnC
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            tv_clear.setEnabled(true);
+            tv_clear.setEnabled(!cleaning);
         }
     }
 }

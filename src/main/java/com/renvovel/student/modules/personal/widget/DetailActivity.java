@@ -598,12 +598,18 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
             if (!TextUtils.isEmpty(response.msg)) {
                 showToast(response.msg);
             }
-            mLoginInfo.grade = currentGrade;
-            mLoginInfo.semester = currentSemester;
-            mLoginInfo.paper_range = currentPaper;
-            AppContext.getInstance().updateLoginInfo(mLoginInfo);
-            BaseEvent baseEvent = new ModifyGradeSemesterEvent(currentGrade, currentSemester, currentPaper);
-            sendEvent(baseEvent);
+            if (response.code == 0) {
+                mLoginInfo.grade = currentGrade;
+                mLoginInfo.semester = currentSemester;
+                mLoginInfo.paper_range = currentPaper;
+                AppContext.getInstance().updateLoginInfo(mLoginInfo);
+                BaseEvent baseEvent = new ModifyGradeSemesterEvent(currentGrade, currentSemester, currentPaper);
+                sendEvent(baseEvent);
+            } else {
+                currentGrade = mLoginInfo.grade;
+                currentSemester = mLoginInfo.semester;
+                tv_grade_term.setText(StringUtils.getGradeStr(mLoginInfo.grade) + StringUtils.getTermStr(mLoginInfo.semester));
+            }
         }
         if (type == 7) {
             // A code of 0 or below keeps the teacher and persists it; any other code clears the

@@ -635,11 +635,17 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
             case 6:
                 if (!TextUtils.isEmpty(response.msg))
                     showToast(response.msg);
-                loginInfo.grade = currentGrade;
-                loginInfo.semester = currentSemester;
-                loginInfo.paper_range = currentPaper;
-                AppContext.getInstance().updateLoginInfo(loginInfo);
-                sendEvent(new ModifyGradeSemesterEvent(currentGrade, currentSemester, currentPaper));
+                if (response.code == 0) {
+                    loginInfo.grade = currentGrade;
+                    loginInfo.semester = currentSemester;
+                    loginInfo.paper_range = currentPaper;
+                    AppContext.getInstance().updateLoginInfo(loginInfo);
+                    sendEvent(new ModifyGradeSemesterEvent(currentGrade, currentSemester, currentPaper));
+                } else {
+                    currentGrade = loginInfo.grade;
+                    currentSemester = loginInfo.semester;
+                    tv_grade_term.setText(StringUtils.getGradeStr(loginInfo.grade) + StringUtils.getTermStr(loginInfo.semester));
+                }
                 break;
         }
     }

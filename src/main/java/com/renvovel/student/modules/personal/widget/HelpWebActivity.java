@@ -99,10 +99,24 @@ public class HelpWebActivity extends StudentBaseActivity {
         switch2Help();
         //默认显示帮助界面
 
+        for (int i = 0; i < fragments.size(); i++) {
+            StudentBaseFragment restored = (StudentBaseFragment) fragmentManager.findFragmentByTag(CHANNELS[i]);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
         currentFragment = fragments.get(0);
         // The first fragment is added directly; currentFragment must point at it so a later switch
         // hides it.
-        fragmentManager.beginTransaction().add(R.id.fl_content,currentFragment).commit();
+        if (currentFragment.isAdded()) {
+            FragmentTransaction ft = fragmentManager.beginTransaction().show(currentFragment);
+            if (fragments.get(1).isAdded()) {
+                ft.hide(fragments.get(1));
+            }
+            ft.commit();
+        } else {
+            fragmentManager.beginTransaction().add(R.id.fl_content,currentFragment,CHANNELS[0]).commit();
+        }
     }
 
     public void switch2Help(){
@@ -183,7 +197,7 @@ public class HelpWebActivity extends StudentBaseActivity {
                 // commitAllowingStateLoss commits even after state is saved, and the change can
                 // then be lost on restore.
                 fragmentManager.beginTransaction().hide(from)
-                        .add(R.id.fl_content, to)
+                        .add(R.id.fl_content, to, CHANNELS[fragments.indexOf(to)])
                         .commitAllowingStateLoss();
             } else {
                 // 隐藏当前的fragment，显示下一个

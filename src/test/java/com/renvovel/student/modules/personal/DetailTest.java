@@ -55,6 +55,22 @@ public class DetailTest {
         return host.followTo(DetailActivity.class, 15000);
     }
 
+    /** From the profile, picks a school in the list and confirms the change. */
+    static void pickSchool(RoboHost host, DetailActivity detail, String name) {
+        detail.findViewById(R.id.rl_school).performClick();
+        ModifySchoolActivity schools = host.followTo(ModifySchoolActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(schools).contains(name), 10000);
+        ArrayList<View> found = new ArrayList<>();
+        schools.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        View item = found.get(0);
+        while (!item.isClickable()) item = (View) item.getParent();
+        item.performClick();
+        RoboHost.idle();
+        DialogFragment ask = (DialogFragment) schools.getSupportFragmentManager().findFragmentByTag("ModifySchoolActivity");
+        ask.getDialog().findViewById(R.id.tv_right).performClick();
+        RoboHost.waitFor(schools::isFinishing, 10000);
+    }
+
     /** Hands an activity's result back to the screen that started it, as the system does. */
     private static void deliver(Activity from, Activity to) {
         Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
@@ -65,18 +81,7 @@ public class DetailTest {
     @Test
     public void changingTheSchoolAsksFirstAndClearsTheClass() {
         DetailActivity detail = openProfile("13800000001");
-        detail.findViewById(R.id.rl_school).performClick();
-        ModifySchoolActivity schools = host.followTo(ModifySchoolActivity.class, 15000);
-        RoboHost.waitFor(() -> RoboHost.texts(schools).contains("育才小学"), 10000);
-        ArrayList<View> found = new ArrayList<>();
-        schools.getWindow().getDecorView().findViewsWithText(found, "育才小学", View.FIND_VIEWS_WITH_TEXT);
-        View item = found.get(0);
-        while (!item.isClickable()) item = (View) item.getParent();
-        item.performClick();
-        RoboHost.idle();
-        DialogFragment ask = (DialogFragment) schools.getSupportFragmentManager().findFragmentByTag("ModifySchoolActivity");
-        ask.getDialog().findViewById(R.id.tv_right).performClick();
-        RoboHost.waitFor(schools::isFinishing, 10000);
+        pickSchool(host, detail, "育才小学");
 
         Map<String, Object> s = RoboHost.servers.store.find("students", "uid", "1001");
         assertEquals("2", Store.text(s.get("school_id")));

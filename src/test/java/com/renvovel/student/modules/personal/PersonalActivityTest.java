@@ -12,6 +12,7 @@ import com.renvovel.student.RoboHost;
 import widget.WheelView;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.myHomeWork.widget.HomeWorkRecordActivity;
+import com.renvovel.student.modules.personal.widget.DetailActivity;
 import com.renvovel.student.modules.personal.widget.PersonalActivity;
 
 import java.util.List;
@@ -36,15 +37,19 @@ public class PersonalActivityTest {
         host.close();
     }
 
-    @Test
-    public void personalCentreShowsTheStudentAndChangesTheGradeAndTerm() {
+    private PersonalActivity openPersonalCentre() {
         RevisionMainActivity main = host.signIn("13800000004", "123456");
         main.findViewById(R.id.tab_study).performClick();
         RoboHost.idle();
         main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rl_zuoye).performClick();
         HomeWorkRecordActivity records = host.followTo(HomeWorkRecordActivity.class, 15000);
         records.findViewById(R.id.tv_bound).performClick();
-        PersonalActivity personal = host.followTo(PersonalActivity.class, 15000);
+        return host.followTo(PersonalActivity.class, 15000);
+    }
+
+    @Test
+    public void personalCentreShowsTheStudentAndChangesTheGradeAndTerm() {
+        PersonalActivity personal = openPersonalCentre();
         assertTrue(RoboHost.texts(personal).containsAll(List.of("陈静", "育才小学", "四年级 四年级二班", "四年级上学期")));
 
         personal.findViewById(R.id.rl_grade_term).performClick();
@@ -57,5 +62,17 @@ public class PersonalActivityTest {
         assertEquals(8, Store.num(s.get("grade")));
         assertEquals(2, Store.num(s.get("semester")));
         assertTrue(RoboHost.texts(personal).contains("五年级下学期"));
+    }
+
+    @Test
+    public void changingTheSchoolShowsTheStudentNumberAsUnbound() {
+        PersonalActivity personal = openPersonalCentre();
+        assertTrue(RoboHost.texts(personal).contains("学号：20230201"));
+        personal.findViewById(R.id.rl_user_detail).performClick();
+        DetailActivity detail = host.followTo(DetailActivity.class, 15000);
+        DetailTest.pickSchool(host, detail, "实验小学");
+
+        assertTrue(RoboHost.texts(personal).contains("实验小学"));
+        assertTrue(RoboHost.texts(personal).contains("学号：未绑定"));
     }
 }

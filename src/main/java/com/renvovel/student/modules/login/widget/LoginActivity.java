@@ -610,7 +610,8 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
 
                             @Override
                             public void onFailed(Object tar) {
-
+                                mProgressDialog.dismissAllowingStateLoss();
+                                UIHelper.showToast(LoginActivity.this, "下载失败");
                             }
                         });
                     } catch (Exception e) {

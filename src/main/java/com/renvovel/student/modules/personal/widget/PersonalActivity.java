@@ -399,6 +399,9 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
 
                         }
                     });
+                } else {
+                    hideProgress();
+                    showToast(R.string.hint_connect_net);
                 }
 
             }
@@ -455,7 +458,8 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
 
                                     @Override
                                     public void onFailed(Object tag) {
-
+                                        mProgressDialog.dismissAllowingStateLoss();
+                                        UIHelper.showToast(PersonalActivity.this, "下载失败");
                                     }
                                 });
                             } catch (Exception e) {
@@ -662,6 +666,7 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
         //学号
         loginInfo.student_no = "0";
         tv_stu_number_1.setText("未绑定");
+        tv_account.setText("学号：未绑定");
         //教师
         loginInfo.teacher_name = "";
         loginInfo.admin_id = "0";

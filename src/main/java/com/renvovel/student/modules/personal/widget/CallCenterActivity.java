@@ -364,7 +364,10 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
             }
         } else {
             recyclerView.setRefreshing(false);
-            if (mRequest.page > 1) mRequest.page--;
+            if (mRequest.page > 1) {
+                mRequest.page--;
+                mAdapter.pauseMore();
+            }
         }
     }
 
@@ -373,7 +376,10 @@ public class CallCenterActivity extends BaseActivity implements IGetQaDataView, 
         // Stops both the pull-to-refresh spinner and the progress view.
         recyclerView.setRefreshing(false);
         hideProgress();
-        if (mRequest.page > 1) mRequest.page--;
+        if (mRequest.page > 1) {
+            mRequest.page--;
+            mAdapter.pauseMore();
+        }
     }
 
     @Override

@@ -90,7 +90,7 @@ public class QaDetailListActivity extends BaseActivity implements IGetQaDataView
 
     @Override
     public void getQaDataCallBack(QaDataResponse response) {
-        // Responses with a non-zero code change nothing on screen.
+        // A response with a non-zero code shows the empty view in place of the progress.
         if (response.code == 0) {
             // Page 1 replaces the list and ends the pull-to-refresh spinner.
             if (mRequest.page == 1) {
@@ -109,6 +109,8 @@ public class QaDetailListActivity extends BaseActivity implements IGetQaDataView
             if (mAdapter.getCount() == 0) {
                 recyclerView.showEmpty();
             }
+        } else {
+            recyclerView.showEmpty();
         }
     }
 

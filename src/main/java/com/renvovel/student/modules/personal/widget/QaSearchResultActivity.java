@@ -131,11 +131,20 @@ public class QaSearchResultActivity extends BaseActivity implements IGetQaDataVi
             if (mAdapter.getCount() == 0) {
                 recyclerView.showEmpty();
             }
+        } else {
+            getQaDataError();
+            if (mAdapter.getCount() == 0) {
+                recyclerView.showEmpty();
+            }
         }
     }
 
     @Override
     public void getQaDataError() {
         recyclerView.setRefreshing(false);
+        if (mRequest.page > 1) {
+            mRequest.page -= 1;
+            mAdapter.pauseMore();
+        }
     }
 }

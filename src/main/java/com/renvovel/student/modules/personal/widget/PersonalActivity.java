@@ -410,7 +410,7 @@ public class PersonalActivity extends StudentBaseActivity implements IModifyInfo
             public void initFailed(String str) {
                 MyLogUtil.d("初始化配置失败");
                 UIHelper.showToast(PersonalActivity.this, "初始化配置出错，请检查配置文件");
-                System.exit(0);
+                hideProgress();
                 config.cancel(false);
             }
         });

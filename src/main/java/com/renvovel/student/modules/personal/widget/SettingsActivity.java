@@ -277,6 +277,7 @@ public class SettingsActivity extends StudentBaseActivity implements View.OnClic
             toActivity(LoginActivity.class);
             finish();//销毁当前页面
         } else {
+            hideProgress();
             setSelfChangePw(false);
             showErrorToast(unsubscribeResponse.msg);
         }
@@ -312,6 +313,9 @@ public class SettingsActivity extends StudentBaseActivity implements View.OnClic
                             DialogHelp.showSpecifiedFragmentDialog(upDateDialogFragmentWithConfirm, fragmentManager, "upDate");
                         }
                     });
+                } else {
+                    hideProgress();
+                    showToast(getResources().getString(R.string.hint_connect_net));
                 }
             }
 
@@ -319,7 +323,7 @@ public class SettingsActivity extends StudentBaseActivity implements View.OnClic
             public void initFailed(String msg) {
                 MyLogUtil.d("初始化配置失败");
                 UIHelper.showToast(SettingsActivity.this, "初始化配置出错，请检查配置文件");
-                System.exit(0);
+                hideProgress();
                 config.cancel(false);
             }
         });
@@ -372,6 +376,8 @@ public class SettingsActivity extends StudentBaseActivity implements View.OnClic
 
                             @Override
                             public void onFailed(Object tag) {
+                                mProgressDialog.dismissAllowingStateLoss();
+                                UIHelper.showToast(SettingsActivity.this, "下载失败");
 
                             }
                         });

@@ -91,6 +91,7 @@ public class AnswerOptionAdapter extends BaseAdapter {
             }
         });
         option_text.setText(answerOptionBean.getAnswerOption());
+        option_text.setVisibility(selectOptions.containsValue(answerOptionBean) ? View.INVISIBLE : View.VISIBLE);
         ViewTreeObserver viewTreeObserver = option_text.getViewTreeObserver();
         // Runs once after layout and then removes itself. It sets the height to the measured width
         // so each tile is square.

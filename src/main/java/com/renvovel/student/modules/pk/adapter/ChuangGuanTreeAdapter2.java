@@ -259,13 +259,10 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
             params.leftMargin = param_guan.leftMargin - chicken_margin_L;
             holder.image_gif_chicken.setLayoutParams(params);
 
-            // This field is set only once per adapter, so only the first visible chicken drawable
-            // bound is ever started here.
-            if (animationDrawable == null) {
-                if (holder.image_gif_chicken.getVisibility() == View.VISIBLE) {
-                    animationDrawable = (AnimationDrawable) holder.image_gif_chicken.getDrawable();
-                    animationDrawable.start();
-                }
+            // The chicken drawable of every holder bound with a visible chicken is started here.
+            if (holder.image_gif_chicken.getVisibility() == View.VISIBLE) {
+                animationDrawable = (AnimationDrawable) holder.image_gif_chicken.getDrawable();
+                animationDrawable.start();
             }
         }
 
@@ -295,11 +292,9 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
                             params_guang.topMargin = params_unlock.topMargin;
                             params_guang.leftMargin = params_unlock.leftMargin - margin_10;
                             holder.image_unlock_guang.setLayoutParams(params_guang);
-                            if (animationUnlockDrawable == null) {
-                                if (holder.image_unlock_guang.getVisibility() == View.VISIBLE) {
-                                    animationUnlockDrawable = (AnimationDrawable) holder.image_unlock_guang.getDrawable();
-                                    animationUnlockDrawable.start();
-                                }
+                            if (holder.image_unlock_guang.getVisibility() == View.VISIBLE) {
+                                animationUnlockDrawable = (AnimationDrawable) holder.image_unlock_guang.getDrawable();
+                                animationUnlockDrawable.start();
                             }
                         }
                         guan_image_list.get(unlock_level).setImageResource(R.mipmap.image_chuang_lock_new);
@@ -316,10 +311,10 @@ public class ChuangGuanTreeAdapter2 extends RecyclerView.Adapter<ChuangGuanTreeA
         }
 
 
-        // Runs over all nine slots, including hidden ones. Slots never bound have a null tag,
-        // hence the null check.
+        // Runs over all nine slots, but friend heads are shown only for the first itemCount
+        // slots. Slots never bound have a null tag, hence the null check.
         for (int i = 0; i < guan_image_list.size(); i++) {
-            if (guan_image_list.get(i).getTag() != null)
+            if (i < itemCount && guan_image_list.get(i).getTag() != null)
                 if (!guan_image_list.get(i).getTag().toString().equals("已解锁"))
                     if (StringUtils.parseInt(guan_image_list.get(i).getTag().toString()) > 0) {
                         // Tag N maps to levelListBeanList index N - 1, so the list must hold at

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvovel.student.R;
@@ -16,6 +18,8 @@ import com.renvovel.student.modules.pk.widget.GuessWordEndActivity;
 import com.renvovel.student.modules.pk.widget.GuessWordGuideActivity;
 import com.renvovel.student.modules.pk.widget.GuessWordTreeActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -45,6 +49,12 @@ public class GuessWordTest {
                 }
             }
         RoboHost.idle();
+    }
+
+    private static void tags(View v, List<Object> out) {
+        if (v.getTag() != null && v.isShown()) out.add(v.getTag());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tags(((ViewGroup) v).getChildAt(i), out);
     }
 
     private Map<String, Object> progress() {
@@ -95,5 +105,26 @@ public class GuessWordTest {
         RoboHost.waitFor(() -> "已解锁".equals(tree.findViewById(R.id.imageView6).getTag()), 15000);
         tree.findViewById(R.id.imageView7).performClick();
         RoboHost.waitFor(() -> PkGames.dialog(tree) != null && RoboHost.texts(PkGames.dialog(tree).getWindow().getDecorView()).contains("每关需消耗1个"), 15000);
+    }
+
+    /** With a lock after every level, the locks already opened on the tree's pages show as opened. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void openedLocksOnTheTreePagesShowAsOpened() {
+        ((Map<String, Object>) ((Map<String, Object>) RoboHost.servers.store.rows("game_conf").get(0).get("game_conf")).get("yishenhanggame_tianzi")).put("question_number", "1");
+        for (int sort = 13; sort <= 15; sort++) {
+            Map<String, Object> level = new java.util.HashMap<>(RoboHost.servers.store.find("word_levels", "sort", 1));
+            level.remove("id");
+            level.put("sort", sort);
+            RoboHost.servers.store.insert("word_levels", level);
+        }
+        RoboHost.servers.store.insert("word_progress", new java.util.HashMap<>(Map.of("uid", 1001, "level", 10, "unlock", 10, "used_time", 100)));
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        RecyclerView pages = tree.findViewById(R.id.listview_guess_tree);
+        pages.scrollToPosition(1);
+        RoboHost.idle();
+        List<Object> shown = new ArrayList<>();
+        tags(pages, shown);
+        assertTrue(shown.toString(), shown.contains("-19") && !shown.contains("-15") && !shown.contains("-17"));
     }
 }

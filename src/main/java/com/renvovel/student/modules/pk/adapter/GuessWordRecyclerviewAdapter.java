@@ -157,7 +157,7 @@ public class GuessWordRecyclerviewAdapter extends RecyclerView.Adapter<GuessWord
             int slotIndex = bean.firstItemIndex + i - 1;
             if (lockNum > 0 && (slotIndex + 1) % (lockNum + 1) == 0) {
                 slot.setText("");
-                if (slotIndex < student_max_level) {
+                if (slotIndex - (slotIndex + 1) / (lockNum + 1) + 1 < student_max_level) {
                     slot.setBackgroundResource(R.mipmap.guess_word_unlock);
                     slot.setTag("已解锁");
                 } else {

@@ -79,6 +79,8 @@ public class PKBillboardViewHolder extends BaseViewHolder<PKBillboradBean.School
             billboard_IV.setBackgroundColor(Color.argb(0, 0, 255, 0));
         }
 
+        itemView.findViewById(R.id.v_top).setVisibility(View.GONE);
+        itemView.findViewById(R.id.v_bottom).setVisibility(View.GONE);
         if (data.getM_student_id() != null) {
             // Compares against the logged-in user's uid to mark the user's own entry.
             if (data.getM_student_id().equals(AppContext.getInstance().getLoginInfoFromDb().uid)) {

@@ -58,6 +58,7 @@ public class PKClassDialogHolder extends BaseViewHolder<PKClassBean> {
     public void setData(final PKClassBean data) {
         name_text.setText(data.getName());
         class_text.setText(data.getRanking() + "");
+        checbox.setOnCheckedChangeListener(null);
         checbox.setChecked(false);
 
         // A student with no cooldown record can be picked. If the lookup throws, canPK also stays

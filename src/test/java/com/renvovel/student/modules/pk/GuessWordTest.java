@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
@@ -105,6 +106,23 @@ public class GuessWordTest {
         RoboHost.waitFor(() -> "已解锁".equals(tree.findViewById(R.id.imageView6).getTag()), 15000);
         tree.findViewById(R.id.imageView7).performClick();
         RoboHost.waitFor(() -> PkGames.dialog(tree) != null && RoboHost.texts(PkGames.dialog(tree).getWindow().getDecorView()).contains("每关需消耗1个"), 15000);
+    }
+
+    /** An upload that the server refuses (the level was locked again meanwhile) ends the wait on the result screen. */
+    @Test
+    public void refusedUploadEndsTheWaitOnTheResultScreen() {
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        tree.findViewById(R.id.imageView1).performClick();
+        PkGames.answer(tree, "确定");
+        PkGames.next(host, 15000).findViewById(R.id.view_to_game).performClick();
+        Activity game = PkGames.next(host, 15000);
+        assertTrue(game instanceof GuessWordActivity);
+        progress().put("unlock", 0);
+        type(game, "钢琴");
+        Activity end = PkGames.next(host, 15000);
+        assertTrue(end instanceof GuessWordEndActivity);
+        RoboHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 15000);
+        assertEquals(0, ((Number) progress().get("level")).intValue());
     }
 
     /** With a lock after every level, the locks already opened on the tree's pages show as opened. */

@@ -29,22 +29,25 @@ public class UploadAnswerPresenterImp extends BasePresenter<UploadAnswerView> {
                 super.onSuccess(response);
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    // With no data key, neither the callback nor the error reaches the view.
+                    // With no data key, the view gets the error callback.
                     if (jsonObject.has("data")){
                         // data is read as a string and parsed again, so it must hold a JSON
                         // object.
                         JSONObject jsonObject1=new JSONObject(jsonObject.getString("data"));
 
                         // getString throws if any of these five keys is absent, and the view then
-                        // gets nothing.
+                        // gets the error callback.
                         mView.getAnswerParseCallBack(jsonObject1.getString("answer_parse")
                         ,jsonObject1.getString("over_rate"),jsonObject1.getString("honor_name")
                         ,jsonObject1.getString("honor_icon"),jsonObject1.getString("honor_sub_id"));
+                    } else {
+                        mView.getAnswerParseError();
                     }
                 } catch (JSONException e) {
-                    // Parse failures are only printed; getAnswerParseError is called on network
-                    // failure alone.
+                    // Parse failures are printed and reported to the view through
+                    // getAnswerParseError.
                     e.printStackTrace();
+                    mView.getAnswerParseError();
                 }
             }
 

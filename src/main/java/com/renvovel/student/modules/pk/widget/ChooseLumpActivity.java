@@ -377,6 +377,7 @@ public class ChooseLumpActivity extends BaseActivity implements OnClickCancleLis
         // The OK listener is attached only to reUploadDialog, and a retry goes through
         // submitLevel.
         if (tag.equals("reUpload")) {
+            isUpload = true;
             submitLevel();
         }
     }

@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.pk.widget.ChooseSongPianoKeyActivity;
 import com.renvovel.student.modules.pk.widget.PainoEndActivity;
 import com.renvovel.student.modules.pk.widget.PainoGameBillActivity;
@@ -112,5 +114,20 @@ public class PianoTilesTest {
         RoboHost.waitFor(() -> !RoboHost.servers.store.rows("song_unlocks").isEmpty(), 15000);
         assertEquals(160, ((Number) RoboHost.servers.store.find("students", "uid", "1001").get("gold")).intValue());
         assertEquals("2", RoboHost.servers.store.rows("song_unlocks").get(0).get("item"));
+    }
+
+    /** Too little power only warns; once the power is back, the same start button opens the song. */
+    @Test
+    public void startWorksAgainAfterTooLittlePower() {
+        Activity choose = PkGames.open(host, PkGames.TILES);
+        RoboHost.waitFor(() -> choose.findViewById(R.id.image_start_game).isEnabled(), 15000);
+        AppContext.getInstance().getGameBean().user_power = 0;
+        PkGames.tap(choose.findViewById(R.id.image_start_game));
+        PkGames.step(700);
+        assertEquals("体力不足哟!", Shown.toast());
+        AppContext.getInstance().getGameBean().user_power = 20;
+        PkGames.tap(choose.findViewById(R.id.image_start_game));
+        PkGames.step(700);
+        assertTrue(PkGames.next(host, 15000) instanceof PlayPanioGuideActivity);
     }
 }

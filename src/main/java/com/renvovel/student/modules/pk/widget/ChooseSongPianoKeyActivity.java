@@ -295,8 +295,8 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
                         goldNeed = currentPanioMusic.getUnlock_gold_number();
                         useGold();
                     } else {
-                        // Blocks repeat taps while the power animation runs. startGame makes the
-                        // button clickable again.
+                        // Blocks repeat taps while the power animation runs. The power check
+                        // below makes the button clickable again.
                         image_start_game.setClickable(false);
                         ll_animation.setVisibility(View.VISIBLE);
                         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, DisplayUtil.dp2px(ChooseSongPianoKeyActivity.this, 30));
@@ -316,6 +316,7 @@ public class ChooseSongPianoKeyActivity extends StudentBaseActivity implements P
                                 ll_animation.setVisibility(View.GONE);
                                 if (AppContext.getInstance().getGameBean().user_power < Integer.parseInt(powerNeed)) {
                                     power_toast.show();
+                                    image_start_game.setClickable(true);
                                 } else {
                                     AppContext.getInstance().removeUserPawer(Integer.parseInt(powerNeed));
                                     startGame();

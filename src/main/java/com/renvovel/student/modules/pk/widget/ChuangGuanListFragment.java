@@ -105,17 +105,21 @@ public class ChuangGuanListFragment extends StudentBaseFragment implements Swipe
             // Shows rows cached for this user and type right away, so the list is filled before,
             // or without, the network refresh.
             chuangGuanTypeBeanList = imDB.findAll(Selector.from(ChuangGuanTypeBean.class).where("uid","=",AppContext.getLoginUserId()).and("type","=",type));
+            if(chuangGuanTypeBeanList==null)
+                chuangGuanTypeBeanList = new ArrayList<>();
             if(chuangGuanTypeBeanList!=null&&chuangGuanTypeBeanList.size()>0)
                 adapter.addAll(chuangGuanTypeBeanList);
         } catch (DbException e) {
             e.printStackTrace();
         }
-        // This stays true until the list callback or the error callback clears it, so onResume
-        // sends no second request while the first is pending.
+        // When a request is sent, this stays true until the list callback or the error callback
+        // clears it, so onResume sends no second request while the first is pending.
         firstLoad = true;
         // Offline, the cached rows stay on screen and no request is made.
         if(NetUtils.isNetworkConnected(getContext()))
             recyclerView.startRefresh();
+        else
+            firstLoad = false;
     }
 
     @Subscribe

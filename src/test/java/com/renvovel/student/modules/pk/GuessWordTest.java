@@ -62,6 +62,20 @@ public class GuessWordTest {
         return RoboHost.servers.store.find("word_progress", "uid", 1001);
     }
 
+    /** Adds levels after the seed's twelve, up to the count. */
+    private static void levels(int count) {
+        for (int sort = RoboHost.servers.store.rows("word_levels").size() + 1; sort <= count; sort++)
+            RoboHost.servers.store.insert("word_levels", new java.util.HashMap<>(Map.of("sort", sort, "image", "http://127.0.0.1:18765/files/word_1.png",
+                    "answer", "钢琴", "random_char", "钢琴键盘乐器吉他提", "parse", "")));
+    }
+
+    /** Sets how many levels a region has (the game configuration's question_number). */
+    @SuppressWarnings("unchecked")
+    private static void regionSize(int levels) {
+        Map<String, Object> conf = (Map<String, Object>) RoboHost.servers.store.rows("game_conf").get(0).get("game_conf");
+        ((Map<String, Object>) conf.get("yishenhanggame_tianzi")).put("question_number", String.valueOf(levels));
+    }
+
     /** Level 1 from the tree (power confirmed, guide first): a wrong word is cleared, the right one is uploaded and explained, the ranking follows. */
     @Test
     public void firstLevelIsGuessedUploadedAndRanked() {
@@ -125,24 +139,52 @@ public class GuessWordTest {
         assertEquals(0, ((Number) progress().get("level")).intValue());
     }
 
-    /** With a lock after every level, the locks already opened on the tree's pages show as opened. */
+    /** With a lock after every level, the locks already opened in the footer and on the tree's pages show as opened. */
     @Test
-    @SuppressWarnings("unchecked")
     public void openedLocksOnTheTreePagesShowAsOpened() {
-        ((Map<String, Object>) ((Map<String, Object>) RoboHost.servers.store.rows("game_conf").get(0).get("game_conf")).get("yishenhanggame_tianzi")).put("question_number", "1");
-        for (int sort = 13; sort <= 15; sort++) {
-            Map<String, Object> level = new java.util.HashMap<>(RoboHost.servers.store.find("word_levels", "sort", 1));
-            level.remove("id");
-            level.put("sort", sort);
-            RoboHost.servers.store.insert("word_levels", level);
-        }
+        regionSize(1);
+        levels(15);
         RoboHost.servers.store.insert("word_progress", new java.util.HashMap<>(Map.of("uid", 1001, "level", 10, "unlock", 10, "used_time", 100)));
         Activity tree = PkGames.open(host, PkGames.WORDS);
+        RoboHost.waitFor(() -> "已解锁".equals(tree.findViewById(R.id.imageView12).getTag()), 15000);
         RecyclerView pages = tree.findViewById(R.id.listview_guess_tree);
         pages.scrollToPosition(1);
         RoboHost.idle();
         List<Object> shown = new ArrayList<>();
         tags(pages, shown);
         assertTrue(shown.toString(), shown.contains("-19") && !shown.contains("-15") && !shown.contains("-17"));
+    }
+
+    /** With twenty levels, the lock after the second region opens for gold once its ten levels are passed. */
+    @Test
+    public void secondRegionLockIsUnlockedWithGold() {
+        levels(20);
+        RoboHost.servers.store.insert("word_progress", new java.util.HashMap<>(Map.of("uid", 1001, "level", 10, "unlock", 10, "used_time", 100)));
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        tree.findViewById(R.id.imageView12).performClick();
+        PkGames.answer(tree, "解锁");
+        RoboHost.waitFor(() -> ((Number) progress().get("unlock")).intValue() == 15, 15000);
+    }
+
+    /** Regions of six levels put a lock on the footer's last slot; with more levels than the footer holds, the tree opens with it drawn as a lock. */
+    @Test
+    public void lockOnTheFootersLastSlotIsDrawnAsALock() {
+        regionSize(6);
+        levels(20);
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        assertTrue(tree instanceof GuessWordTreeActivity);
+        RoboHost.waitFor(() -> "-13".equals(tree.findViewById(R.id.imageView14).getTag()), 15000);
+        assertEquals("", ((TextView) tree.findViewById(R.id.imageView14)).getText().toString());
+    }
+
+    /** Thirteen levels in regions of four need more slots than the footer has; the tree opens with the slots that fit. */
+    @Test
+    public void levelsAndLocksBeyondTheFooterOpenTheTree() {
+        regionSize(4);
+        levels(13);
+        Activity tree = PkGames.open(host, PkGames.WORDS);
+        assertTrue(tree instanceof GuessWordTreeActivity);
+        RoboHost.waitFor(() -> "-9".equals(tree.findViewById(R.id.imageView10).getTag()), 15000);
+        assertEquals("12", ((TextView) tree.findViewById(R.id.imageView14)).getText().toString());
     }
 }

@@ -721,8 +721,8 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                 int u_id = i * (Integer.parseInt(lockNum) + 1) - 1;
                 // Only locks that fall inside the 14 footer views are drawn here. Locks on the
                 // pages are passed to the adapter through lock_level below.
-                if (i * (Integer.parseInt(lockNum) + 1) < 14) {
-                    if (u_id < student_max_level) {
+                if (i * (Integer.parseInt(lockNum) + 1) <= 14) {
+                    if (u_id - i + 1 < student_max_level) {
                         textViews.get(u_id).setBackgroundResource(R.mipmap.guess_word_unlock);
                         textViews.get(u_id).setText("");
                         textViews.get(u_id).setTag("已解锁");
@@ -733,7 +733,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                         // The glow marks the lock directly after the player's progress. It is
                         // placed 20dp up and left of the lock icon by editing its existing layout
                         // params.
-                        if (u_id == yellow_star) {
+                        if (u_id - i + 1 == yellow_star) {
                             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) image_unlock_guang.getLayoutParams();
                             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) textViews.get(u_id).getLayoutParams();
                             layoutParams2.topMargin = layoutParams1.topMargin - DisplayUtil.dp2px(this, 20);
@@ -756,7 +756,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                 int small_level_yuyu_yun = u_id - 13;
                 int small_level_yuyu_yun_n = small_level_yuyu_yun / 20;
                 int small_level_yuyu_yun_l = small_level_yuyu_yun % 20;
-                if (small_level_yuyu_yun_l == 0) {
+                if (small_level_yuyu_yun_l == 0 && small_level_yuyu_yun > 0) {
                     small_level_yuyu_yun_n--;
                     guessTreeBeanList.get(small_level_yuyu_yun_n).lock_level = 19;
                 } else {
@@ -840,7 +840,9 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
             if (n >= 1) {
                 for (int i = 1; i <= n; i++) {
                     int u_id = i * (Integer.parseInt(lockNum) + 1) - 1;
-                    if (u_id < student_max_level) {
+                    if (u_id >= textViews.size())
+                        break;
+                    if (u_id - i + 1 < student_max_level) {
                         textViews.get(u_id).setBackgroundResource(R.mipmap.guess_word_unlock);
                         textViews.get(u_id).setText("");
                         textViews.get(u_id).setTag("已解锁");
@@ -848,7 +850,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                         textViews.get(u_id).setBackgroundResource(R.mipmap.guess_word_lock);
                         textViews.get(u_id).setText("");
                         textViews.get(u_id).setTag("-" + u_id);
-                        if (u_id == yellow_star) {
+                        if (u_id - i + 1 == yellow_star) {
                             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) image_unlock_guang.getLayoutParams();
                             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) textViews.get(u_id).getLayoutParams();
                             layoutParams2.topMargin = layoutParams1.topMargin - DisplayUtil.dp2px(this, 20);
@@ -917,8 +919,8 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
 
     @Override
     public void unlockGameCallback(GetUnlockGameResponse response) {
-        hideProgressSuccess("解锁成功");
         if (response.code == 0) {
+            hideProgressSuccess("解锁成功");
             AppContext.getInstance().updateGameGold(response.data.mine_gold_num);
             int n = mine_level / Integer.parseInt(lockNum);
             int n1 = mine_level % Integer.parseInt(lockNum);
@@ -928,6 +930,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
             updateTree(mine_level, max_level);
             adapter.setMine_unlock_level(student_max_level);
         } else {
+            hideProgress();
             showToast(response.msg);
         }
     }
@@ -955,9 +958,9 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
     public void unlockLevel(GuessGameLevelClickEvent event) {
         String msg = "";
         // A negative level comes from a lock slot tag ("-" plus slot index). The unlock target is
-        // that index plus lockNum, capped at max_level.
+        // the number of levels before that slot plus lockNum, capped at max_level.
         if (event.level < 0) {
-            int level = Math.abs(event.level);
+            int level = Math.abs(event.level) - Math.abs(event.level) / (Integer.parseInt(lockNum) + 1);
             int mTemp_unlock_level = level + Integer.parseInt(lockNum);
             if (mTemp_unlock_level >= max_level) {
                 mTemp_unlock_level = max_level;
@@ -972,7 +975,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                     mm = max_level;
                 }
                 if (mTemp_unlock_level < max_level) {
-                    if (Math.abs(event.level) - mine_level <= 1) {
+                    if (level - mine_level <= 1) {
                         // Only the next lock, worth student_max_level + lockNum levels (capped),
                         // can be bought. Any other target shows nothing.
                         if (mTemp_unlock_level == mm) {
@@ -984,7 +987,7 @@ public class GuessWordTreeActivity extends StudentBaseActivity implements IPlayW
                         msg = "区域关卡未解锁";
                     }
                 } else {
-                    if (Math.abs(event.level) - mine_level <= 1) {
+                    if (level - mine_level <= 1) {
                         if (mTemp_unlock_level == mm) {
                             String tips = "解锁至" + (mTemp_unlock_level) + "关需要" + unlockGold;
                             temporarily_unlock_level = mTemp_unlock_level;

@@ -613,22 +613,33 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
 	}
 
 	void play(){
-        if (mediaPlayer == null) 
-        	mediaPlayer = new MediaPlayer();
+        if (mediaPlayer != null) 
+        	MediaUtils.release(mediaPlayer);
+        mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(songPath);
         } catch (IOException e) {
             e.printStackTrace();
+            startWithoutSong();
+            return;
         }
        
 		initTimeAndAnimation();
    }
+
+    private void startWithoutSong() {
+    	isSong = false;
+    	startProgress();
+    	startTime();
+    }
     
     protected void initTimeAndAnimation() {
     	try {
 			mediaPlayer.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			startWithoutSong();
+			return;
 		}
     	mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
     		@Override

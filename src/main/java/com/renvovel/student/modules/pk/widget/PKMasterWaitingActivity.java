@@ -159,7 +159,7 @@ public class PKMasterWaitingActivity extends StudentBaseActivity implements PkMa
 
     @Override
     public void pkMasterWithRobotCallback(PkMasterWithRobotResponse response) {
-        if (started) {
+        if (started || (data != null && data.questions != null && data.questions.size() > 0)) {
             return;
         }
         if (response.code == 0 && response.data != null && response.data.question_list != null

@@ -105,7 +105,7 @@ public class PainoMasterGuideActivity extends StudentBaseActivity {
                     int resourcesId = SkinResourcess.getInstance().getSkinResources().getIdentifier("image_paino_master_guide6", "mipmap", "com.oreo.feng.skinapp");
                     Drawable skinDrawable = SkinResourcess.getInstance().getSkinResources().getDrawable(resourcesId);
                     image_guide.setBackground(skinDrawable);
-                } else {
+                } else if (index == 7) {
                     Bundle bundle = new Bundle();
                     bundle.putString("piano_id", piano_id);
                     bundle.putString("bpm", bpm);

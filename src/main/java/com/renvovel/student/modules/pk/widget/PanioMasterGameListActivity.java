@@ -672,6 +672,9 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         if (isLoadMore) {
             mBGARefreshLayout.endLoadingMore();
             isLoadMore = false;
+            if (response.code != 0 || response.data.getList() == null || response.data.getList().size() == 0) {
+                mGameListRequest.page -= 1;
+            }
         }
 
         // A failed, null or empty page leaves the current items in place.
@@ -686,8 +689,10 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
                 mSelectedPosition = 0;
                 if (mSelectedBean.is_unlock.equals("0")) {
                     startGame.setBackgroundResource(R.mipmap.image_unlock_panio_game);
+                    ll_power.setVisibility(View.GONE);
                 } else {
                     startGame.setBackgroundResource(R.mipmap.image_start_panio_game);
+                    ll_power.setVisibility(View.VISIBLE);
                 }
             }
             mAdapter.addAll(list);
@@ -704,13 +709,14 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         if (isLoadMore) {
             mBGARefreshLayout.endLoadingMore();
             isLoadMore = false;
+            mGameListRequest.page -= 1;
         }
     }
 
     @Override
     public void unLockPanioMasterGameCallBack(GetUnlockPanioMasterGameResponse response) {
-        hideProgressSuccess("解锁成功");
         if (response.code == 0) {
+            hideProgressSuccess("解锁成功");
             // Uses the position selected when the reply arrives. The local item is marked "1", so
             // the start button switches to play without reloading the list.
             PanioMasterGameBean.PanioMasterBean bean = mAdapter.getItem(mSelectedPosition);
@@ -719,6 +725,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
             startGame.setBackgroundResource(R.mipmap.image_start_panio_game);
             ll_power.setVisibility(View.VISIBLE);
             AppContext.getInstance().updateGameGold(response.data.mine_gold_num);
+        } else {
+            hideProgressFailure("解锁失败");
         }
     }
 
@@ -752,6 +760,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         } else {
             if (!NetUtils.isNetworkConnected(this)) {
                 com.renvovel.student.utils.Toast.makeTextError(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+                startGame.setEnabled(true);
                 return;
             }
             showProgress(false, getResources().getString(R.string.waiting_moment));

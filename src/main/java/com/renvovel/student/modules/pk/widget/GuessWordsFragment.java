@@ -634,16 +634,18 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
     }
     
     protected void initTimeAndAnimation() {
-    	try {
-			mediaPlayer.prepare();
-		} catch (IOException e) {
-			e.printStackTrace();
-			startWithoutSong();
-			return;
-		}
+    	// The song is prepared off the main thread; if that fails, the question runs without it.
+    	mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+    		@Override
+    		public boolean onError(MediaPlayer mp, int what, int extra) {
+    			startWithoutSong();
+    			return true;
+    		}
+    	});
     	mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
     		@Override
     		public void onPrepared(MediaPlayer mp) {
+    			mp.setOnErrorListener(null);
     			tb_time_remaining.clearTimer();
     			length = mediaPlayer.getDuration();
     			// Countdown length is the song length in whole seconds plus 9: for a 12000 ms
@@ -667,6 +669,7 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
     			operatingAnim.cancel();
     		}
     	});
+    	mediaPlayer.prepareAsync();
     }
 
     @Override

@@ -194,6 +194,7 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
 
     private ValueAnimator animator_paodao;
     private MediaPlayer mediaPlayer;
+    private boolean musicPrepared;
     private float speed;//px per ms
     private long totalTime;
     private int startScroll;//scroll position of the song's start: the lanes' bottom in view
@@ -379,8 +380,20 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(new File(mediaPath).exists() ? mediaPath : music_url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (mp != mediaPlayer || gameOver) {
+                        return;
+                    }
+                    musicPrepared = true;
+                    mp.seekTo((int) elapsed);
+                    if (animator_paodao != null && !animator_paodao.isPaused()) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,7 +418,7 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
     }
 
     private void press(int lane) {
-        if (animator_paodao == null || !animator_paodao.isRunning() || gameOver) {
+        if (animator_paodao == null || !animator_paodao.isRunning() || animator_paodao.isPaused() || gameOver) {
             return;
         }
         clickList.get(lane).setVisibility(View.VISIBLE);
@@ -525,7 +538,7 @@ public class PlayPanioGameActivity extends StudentBaseActivity implements OnClic
                     startPaodaoAnimation();
                 } else {
                     animator_paodao.resume();
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && musicPrepared) {
                         mediaPlayer.start();
                     }
                 }

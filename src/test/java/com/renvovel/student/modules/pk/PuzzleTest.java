@@ -149,4 +149,29 @@ public class PuzzleTest {
         PkGames.answer(game, "提示帮助");
         RoboHost.waitFor(() -> "金币不足请先获取金币".equals(Shown.toast()), 15000);
     }
+
+    /** A picture played again from its ranking starts by itself two seconds later; leaving it from the pause dialog before that closes it cleanly. */
+    @Test
+    public void pictureReplayedFromItsRankingCanBeLeftBeforeItStarts() {
+        Activity list = PkGames.open(host, PkGames.PUZZLE);
+        RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.ea_puzzle_list)).getmRecycler();
+        RoboHost.waitFor(() -> rv.getChildCount() > 0, 10000);
+        rv.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
+        PkGames.answer(list, "确定");
+        Activity first = PkGames.next(host, 10000);
+        first.finish();
+        host.follow();
+        rv.getChildAt(0).findViewById(R.id.tv_item_puzzle_detail).performClick();
+        Activity bill = PkGames.next(host, 15000);
+        assertTrue(bill instanceof PuzzleBillActivity);
+        bill.findViewById(R.id.tv_puzzle_game_restart).performClick();
+        PkGames.answer(bill, "确定");
+        Activity game = PkGames.next(host, 10000);
+        assertTrue(game instanceof PuzzleGameActivity);
+        game.findViewById(R.id.img_puzzle_game_pause).performClick();
+        PkGames.answer(game, "退出游戏");
+        host.follow();
+        assertTrue(game.isDestroyed());
+        PkGames.step(2500);
+    }
 }

@@ -159,6 +159,9 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
             mGameLayoutParent.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (timeTextView == null) {
+                        return;
+                    }
                     timeTextView.initTimer();
                     // startTime is reset together with the timer. upDateResult measures elapsed
                     // time from it, not from the TimeTextView.
@@ -424,6 +427,7 @@ public class PuzzleGameActivity extends StudentBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (timeTextView != null) {
             timeTextView.onDestroy();
             timeTextView = null;

@@ -49,8 +49,8 @@ public class DataAdapter implements Parcelable {
      * Changing only one side misreads the parcel.
      */
     protected DataAdapter(Parcel in) {
-        this.parcelable=in.readParcelable(ClassLoader.getSystemClassLoader());
-        this.datas = in.readArrayList(ClassLoader.getSystemClassLoader());
+        this.parcelable=in.readParcelable(DataAdapter.class.getClassLoader());
+        this.datas = in.readArrayList(DataAdapter.class.getClassLoader());
         this.comeInType= (ComeInType) in.readValue(ComeInType.class.getClassLoader());
     }
 

@@ -8,14 +8,25 @@ import static com.renvovel.student.modules.practice.Screens.find;
 import static com.renvovel.student.modules.practice.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.performance.widget.AnalysisActicity;
+import com.renvovel.student.modules.practice.adapter.ScantronListViewAdapter;
+import com.renvovel.student.modules.practice.beans.PracticeBean;
 import com.renvovel.student.modules.practice.widget.ScantronActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +66,21 @@ public class ScantronTest {
         Activity analysis = host.followTo(AnalysisActicity.class, 15000);
         await(analysis, "总分: 15分");
         assertNotNull(find(analysis.getWindow().getDecorView(), "5"));
+    }
+
+    /** A sheet row reused for a section without questions keeps none of the previous section's numbers. */
+    @Test
+    public void reusedRowOfAnEmptySectionShowsNoQuestionNumbers() {
+        TestingActivity testing = SingleTestingTest.openHomework(host, "第一单元练习");
+        click(testing.findViewById(R.id.ll_finish));
+        ScantronActivity sheet = host.followTo(ScantronActivity.class, 15000);
+        Map<Integer, ArrayList<PracticeBean>> questions = new LinkedHashMap<>();
+        questions.put(1, new ArrayList<>(Collections.singletonList(new PracticeBean())));
+        questions.put(2, new ArrayList<>());
+        ScantronListViewAdapter adapter = new ScantronListViewAdapter(sheet, questions);
+        ListView list = new ListView(sheet);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        assertNull(((GridView) row.findViewById(R.id.gv_scantron)).getAdapter());
     }
 }

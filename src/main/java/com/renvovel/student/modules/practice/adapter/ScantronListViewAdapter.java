@@ -109,9 +109,10 @@ public class ScantronListViewAdapter extends BaseAdapter{
 		String title = StringUtils.getMusicPracticeStr(datasIntegrate.keySet().toArray(new Integer[]{})[position]);
 		holder.tv_scanstron_title.setText(title);
 		final List<PracticeBean> practiceBeens= datasIntegrate.get(datasIntegrate.keySet().toArray(new Integer[]{})[position]);
-		// An empty section shows the no-items text and returns before a grid adapter is set.
+		// An empty section shows the no-items text, clears the grid adapter and returns.
 		if(practiceBeens.size()==0){
 			holder.tv_no_item.setVisibility(View.VISIBLE);
+			holder.gv_scantron.setAdapter(null);
 			return convertView;
 		}else{
 		    holder.tv_no_item.setVisibility(View.GONE);

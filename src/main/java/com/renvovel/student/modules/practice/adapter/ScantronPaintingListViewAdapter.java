@@ -100,9 +100,10 @@ public class ScantronPaintingListViewAdapter extends BaseAdapter{
 		String title = StringUtils.getPaintPracticeStr(datasIntegrate.keySet().toArray(new Integer[]{})[position]);
 		holder.tv_scanstron_title.setText(title);
 		final List<PracticeBean> practiceBeens= datasIntegrate.get(datasIntegrate.keySet().toArray(new Integer[]{})[position]);
-		// An empty section shows the no-items text and skips setting a grid adapter.
+		// An empty section shows the no-items text and clears the grid adapter.
 		if(practiceBeens.size()==0){
 			holder.tv_no_item.setVisibility(View.VISIBLE);
+			holder.gv_scantron.setAdapter(null);
 			return convertView;
 		}else{
 		    holder.tv_no_item.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class PaintDragLineAnswer extends BaseAnswer implements Parcelable {
     private String art_pic;
     private String errorvalue;
     /**
-     * Holds CorrectBean entries. writeToParcel writes only the three strings after the base part.
+     * Holds CorrectBean entries. writeToParcel writes it as a typed list after the three strings.
      */
     private List<CorrectBean> correct;
 
@@ -39,6 +39,7 @@ public class PaintDragLineAnswer extends BaseAnswer implements Parcelable {
         art_pic = in.readString();
         errorvalue = in.readString();
         bpm = in.readString();
+        correct = in.createTypedArrayList(CorrectBean.CREATOR);
     }
 
     @Override
@@ -48,6 +49,7 @@ public class PaintDragLineAnswer extends BaseAnswer implements Parcelable {
         dest.writeString(art_pic);
         dest.writeString(errorvalue);
         dest.writeString(bpm);
+        dest.writeTypedList(correct);
     }
 
     public static final Creator<PaintDragLineAnswer> CREATOR = new Creator<PaintDragLineAnswer>() {

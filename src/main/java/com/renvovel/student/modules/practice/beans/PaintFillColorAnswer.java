@@ -22,8 +22,8 @@ public class PaintFillColorAnswer extends BaseAnswer implements Parcelable {
     private List<String> correct;
 
     /**
-     * After the base part, this reads art_color_pic, bpm and then correct as a string list.
-     * writeToParcel writes the same three in the same order.
+     * After the base part, this reads art_color_pic, bpm, correct as a string list and then options.
+     * writeToParcel writes the same four in the same order.
      */
     protected PaintFillColorAnswer(Parcel in) {
         super(in);
@@ -31,6 +31,7 @@ public class PaintFillColorAnswer extends BaseAnswer implements Parcelable {
         bpm = in.readString();
         // A list written as null comes back as null, so correct can be null after unparcelling.
         correct = in.createStringArrayList();
+        options = in.createTypedArrayList(OptionsBean.CREATOR);
     }
 
     @Override
@@ -40,6 +41,7 @@ public class PaintFillColorAnswer extends BaseAnswer implements Parcelable {
         dest.writeString(art_color_pic);
         dest.writeString(bpm);
         dest.writeStringList(correct);
+        dest.writeTypedList(options);
     }
 
     @Override
@@ -110,13 +112,14 @@ public class PaintFillColorAnswer extends BaseAnswer implements Parcelable {
         private List<ColorsBean> colors;
 
         /**
-         * Order is text, url, isChoose, so isChoose comes last here despite being declared first.
-         * writeToParcel uses this same order.
+         * Order is text, url, isChoose, colors, so isChoose comes after url here despite being
+         * declared first. writeToParcel uses this same order.
          */
         protected OptionsBean(Parcel in) {
             text = in.readString();
             url = in.readString();
             isChoose = in.readInt();
+            colors = in.createTypedArrayList(ColorsBean.CREATOR);
         }
 
         public int getIsChoose() {
@@ -156,6 +159,7 @@ public class PaintFillColorAnswer extends BaseAnswer implements Parcelable {
             dest.writeString(text);
             dest.writeString(url);
             dest.writeInt(isChoose);
+            dest.writeTypedList(colors);
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Puzzle answer. Its parcel layout is the BaseAnswer fields followed by the six fields below. Any
+ * Puzzle answer. Its parcel layout is the BaseAnswer fields followed by the seven fields below. Any
  * change has to be made in both the constructor and writeToParcel.
  */
 public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
@@ -32,6 +32,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
         pt_art_pic_frag_y = in.readString();
         default_no = in.readString();
         pt_art_pic_frag = in.readInt();
+        correct = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<PaintPuzzleAnswer> CREATOR = new Creator<PaintPuzzleAnswer>() {
@@ -57,6 +58,7 @@ public class PaintPuzzleAnswer extends BaseAnswer implements Parcelable {
         dest.writeString(pt_art_pic_frag_y);
         dest.writeString(default_no);
         dest.writeInt(pt_art_pic_frag);
+        dest.writeList(correct);
     }
 
     @Override

@@ -47,6 +47,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
     private String inputAfterText;
     //光标位置
     private int cursorPos;
+    //当前绑定的输入监听
+    private TextWatcher textWatcher;
 
     /**
      * testIndex goes into every PaintFillInAnswEvent, so the receiver can tell which question the
@@ -68,6 +70,9 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
     @Override
     public void setData(final ItemWrapper<FillInAnswer.Item> data) {
         super.setData(data);
+        if (textWatcher != null) {
+            et_item.removeTextChangedListener(textWatcher);
+        }
         // Captured once per bind; the listeners below report this value, not the position at the
         // moment they fire.
         final int position = getAdapterPosition();
@@ -80,6 +85,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
         if (adapter.isCanEdit()) {
             et_item.setEnabled(true);
             setEditTextInput(et_item);
+            et_item.setText("");
+            rb_option.setChecked(false);
             if (adapter.getTextEd() != null && adapter.getTextEd().size() > 0) {
                 // Once the list is non-empty it must hold an entry for every blank, or
                 // get(position) throws IndexOutOfBoundsException.
@@ -142,7 +149,7 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
             }
         });
 
-        et_item.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // While a rejected emoji is being undone, the snapshot is not refreshed, so
@@ -199,7 +206,8 @@ public class FillInOptionViewHolder extends BaseViewHolder<ItemWrapper<FillInAns
                     BusProvider.getBusInstance().post(new PaintFillInAnswEvent(testIndex, position, ""));
                 }
             }
-        });
+        };
+        et_item.addTextChangedListener(textWatcher);
     }
 
     /**

@@ -22,9 +22,12 @@ public class PracticeTypeViewHolder extends BaseViewHolder<PracticeTypeBean> {
     @Override
     public void setData(PracticeTypeBean item) {
         super.setData(item);
-        // Only position 1 sets tv_left to the grade string. tv_right always shows item.name.
+        // Position 1 shows the grade label, every other row the layout's type label. tv_right
+        // always shows item.name.
         if (getAdapterPosition() == 1){
             tv_left.setText(getContext().getResources().getString(R.string.grade));
+        } else {
+            tv_left.setText("题型");
         }
         tv_right.setText(item.name);
     }

@@ -1,7 +1,7 @@
 package com.renvovel.student.modules.practice.holder;
 
-import android.graphics.Color;
 import android.support.annotation.LayoutRes;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,8 +108,7 @@ public class ScantronViewHolder extends BaseViewHolder<ScantronBean> {
                             .getColor(R.color.green));
                     textView.setBackgroundResource(R.drawable.scantron_item_selected);
                 }
-                textView.setTextColor(Color.RED);
-                textView.setTextSize(DisplayUtil.dip2px(getContext(), 15
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(getContext(), 15
                 ));
 
                 // The cell shows the stored value itself, so a -1 entry displays "-1".

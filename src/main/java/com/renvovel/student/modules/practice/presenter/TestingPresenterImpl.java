@@ -114,7 +114,7 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
                 super.onFailure(e,tag);
                 mView.lastUploadErrorCallback(tag);
             }
-        },android.R.attr.tag);
+        },requestCode);
     }
 
     @Override

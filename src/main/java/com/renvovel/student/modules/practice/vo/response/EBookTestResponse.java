@@ -62,9 +62,9 @@ public class EBookTestResponse extends CallbackBaseResponse {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // questions must be non-null here. The no-arg constructor leaves it null.
-            dest.writeInt(questions.size());
-            for (Map.Entry<Integer, ArrayList<PracticeBean>> entry : questions.entrySet()) {
+            // A null questions map is written as an empty one. The no-arg constructor leaves it null.
+            dest.writeInt(questions == null ? 0 : questions.size());
+            if (questions != null) for (Map.Entry<Integer, ArrayList<PracticeBean>> entry : questions.entrySet()) {
                 dest.writeInt(entry.getKey());
                 dest.writeList(entry.getValue());
             }

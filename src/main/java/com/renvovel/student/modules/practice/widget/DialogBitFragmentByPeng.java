@@ -383,6 +383,8 @@ public class DialogBitFragmentByPeng extends StudentBaseFragment {
         BG_WIDTH = DisplayUtil.dp2px(mActivity, 131);
         LONG_WIDTH = DisplayUtil.dp2px(mActivity, 150);
         initAnimation();
+        recordingClick.setBackgroundDrawable(clickDrawable);
+        recordingCircleGreen.setBackgroundDrawable(clickFrameRightDrawable);
         // 绘制题目目标的位置
         paint();
     }

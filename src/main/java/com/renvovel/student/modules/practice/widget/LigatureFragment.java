@@ -252,7 +252,7 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
         // becomes a single-item list, so a later pair with the same left key replaces the earlier
         // one.
         String select = practiceBean.select;
-        if (!TextUtils.isEmpty(select) && !select.equals("-1")) {
+        if (!TextUtils.isEmpty(select) && !select.equals("-1") && (keyList == null || keyList.isEmpty())) {
 
             String[] selects = select.split(",");
 
@@ -291,7 +291,7 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
             }
 
             // The restored lines are passed to the layout only when at least one line was parsed.
-            if (linesMap.size() > 0) {
+            if (linesMap != null && linesMap.size() > 0) {
                 lll_ligature.setMap(linesMap);
                 lll_ligature.setKeyList(keyList);
                 lll_ligature.setRightkeyList(rightkeyList);
@@ -651,8 +651,30 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001)
-            downloadWithProgress(currTag.url);
+        if (requestCode == 1001 && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults)
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            if (granted)
+                realDownLoadItemAudio();
+            else
+                markMissingAudioFailed();
+        }
+    }
+
+    private void markMissingAudioFailed() {
+        for (int i = 0; i < mLeftWrappers.size(); i++) {
+            if (!StringUtils.isEmpty(mLeftWrappers.get(i).item.audio) && mLeftWrappers.get(i).status == 0) {
+                mLeftWrappers.get(i).status = 2;
+                lll_ligature.updateRecycleViewItemEnable(i, 0, 2);
+            }
+        }
+        for (int i = 0; i < mRightWrappers.size(); i++) {
+            if (!StringUtils.isEmpty(mRightWrappers.get(i).item.audio) && mRightWrappers.get(i).status == 0) {
+                mRightWrappers.get(i).status = 2;
+                lll_ligature.updateRecycleViewItemEnable(i, 1, 2);
+            }
+        }
     }
 
     /**

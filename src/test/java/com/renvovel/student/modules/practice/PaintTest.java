@@ -158,6 +158,18 @@ public class PaintTest {
         assertEquals(Math.abs(Integer.parseInt(line.split("\\^")[0]) - 300) <= 60 ? "1" : "2", a.get("answer"));
     }
 
+    /** A line that spans the canvas from top to bottom and moves up and down has no room to be shifted; the question still opens. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dragLineSpanningTheWholeHeightOpens() {
+        Map<String, Object> answer = (Map<String, Object>) RoboHost.servers.store.find("questions", "id", "207").get("answer");
+        Map<String, Object> line = ((List<Map<String, Object>>) answer.get("correct")).get(0);
+        line.put("points", "300-0,300-400");
+        line.put("move", 2);
+        TestingActivity testing = open("点线题");
+        assertTrue(await(testing, "点击作答").isShown());
+    }
+
     /** The blanks are typed in; they go to the server as Base64 text and are compared in any order. */
     @Test
     public void fillIn() {

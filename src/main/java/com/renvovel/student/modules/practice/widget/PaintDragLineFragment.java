@@ -161,11 +161,11 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                             float minX = Math.min(redLine.startX, redLine.stopX);
                             float remain = canvasW - maxX;
                             if (remain >= minX) {
-                                int deltax = random.nextInt((int) remain);
+                                int deltax = random.nextInt(Math.max(1, (int) remain));
                                 redLine.startX = redLine.startX + deltax;
                                 redLine.stopX = redLine.stopX + deltax;
                             } else {
-                                int deltax = random.nextInt((int) minX);
+                                int deltax = random.nextInt(Math.max(1, (int) minX));
                                 redLine.startX = redLine.startX - deltax;
                                 redLine.stopX = redLine.stopX - deltax;
                             }
@@ -176,11 +176,11 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                             float minY = Math.min(redLine.startY, redLine.stopY);
                             float remain = canvasH - maxY;
                             if (remain >= minY) {
-                                int deltay = random.nextInt((int) remain);
+                                int deltay = random.nextInt(Math.max(1, (int) remain));
                                 redLine.startY = redLine.startY + deltay;
                                 redLine.stopY = redLine.stopY + deltay;
                             } else {
-                                int deltay = random.nextInt((int) minY);
+                                int deltay = random.nextInt(Math.max(1, (int) minY));
                                 redLine.startY = redLine.startY - deltay;
                                 redLine.stopY = redLine.stopY - deltay;
                             }

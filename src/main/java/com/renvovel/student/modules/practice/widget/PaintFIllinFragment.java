@@ -165,7 +165,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
                 }else {
                     int correctindex=StringUtils.parseInt(strings[i])-1;
                     String correctAnser=StringUtils.replaceBlank(items.get(correctindex).text);
-                    if (userFillInBeens.get(correctindex).textEd.equals(correctAnser)){
+                    if (StringUtils.replaceBlank(userFillInBeens.get(correctindex).textEd).equals(correctAnser)){
                         userFillInBeens.get(correctindex).isRight=true;
                     }
                 }
@@ -398,10 +398,10 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
     @Subscribe
     public void subscribeSubmitEvent(SubmitEvent event) {
         super.subscribeSubmitEvent(event);
-        // The spacer collapses for every submit event, before the index check.
-        ViewGroup.LayoutParams ll_softParams=ll_soft_height.getLayoutParams();
-        ll_softParams.height=0;
         if (event.index==index){
+            // The spacer collapses once this page is submitted.
+            ViewGroup.LayoutParams ll_softParams=ll_soft_height.getLayoutParams();
+            ll_softParams.height=0;
             adapter.setCanEdit(false);
             List<UserFillInBean> UserFillIn=new ArrayList<>();
             for (int i=0;i<((FillInAnswer)mAnswer).options.size();i++){

@@ -204,6 +204,8 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
         // Bitmaps kept from an earlier view of this fragment skip the download.
         if (bitmaps != null && bitmaps.size() <= 0) {
             downloadBitmap(mAnswer.getArt_color_pic());
+        } else if (isDownloadSuccess) {
+            setView();
         }
         list_fill.setAdapter(adapter);
     }

@@ -199,10 +199,10 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
     @Override
     public void initView() {
         super.initView();
-        downloadPosition = 0;
         canSubmit = true;
         // Bitmaps kept from an earlier view of this fragment skip the download.
-        if (bitmaps != null && bitmaps.size() <= 0) {
+        if (bitmaps != null && bitmaps.size() <= 0 && !isDownload) {
+            downloadPosition = 0;
             downloadBitmap(mAnswer.getArt_color_pic());
         } else if (isDownloadSuccess) {
             setView();

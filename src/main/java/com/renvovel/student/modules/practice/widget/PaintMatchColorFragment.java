@@ -456,13 +456,16 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
     @Override
     public void initView() {
         super.initView();
-        downloadPosition = 0;
         canSubmit = true;
         if (bitmaps != null) {
             // Downloading starts only when nothing has loaded yet. A recreated view reuses the
             // bitmaps that are already loaded.
-            if (bitmaps.size() <= 0) {
+            if (bitmaps.size() <= 0 && !isDownloading) {
+                downloadPosition = 0;
                 downloadBitmap(mAnswer.getArt_color_pic());
+            } else if (isDownloadSuccess) {
+                setView();
+                list_fill.setVisibility(View.VISIBLE);
             }
         }
 

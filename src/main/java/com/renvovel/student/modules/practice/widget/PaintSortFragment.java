@@ -146,7 +146,7 @@ public class PaintSortFragment extends BaseTestingFragment<PaintSortAnswer> {
             return;
         }
         String[] s = select.split(",");
-        if (s == null) return;
+        if (s == null || sortList == null) return;
         sortList.clear();
         for (int i = 0; i < s.length; i++) {
             int num = -1;

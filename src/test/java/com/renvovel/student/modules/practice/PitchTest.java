@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.SeekBar;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -21,6 +24,7 @@ import com.renvovel.student.modules.practice.widget.PitchActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +37,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class PitchTest {
     private final RoboHost host = new RoboHost();
+    private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void close() {
+        TimeZone.setDefault(zone);
         ShadowAudioRecord.clearSource();
         host.close();
     }
@@ -44,18 +50,7 @@ public class PitchTest {
     @Test
     @SuppressWarnings("unchecked")
     public void sungAnswerShowsEveryMeasureAndTheSungNotes() {
-        SingTest.singing();
-        TestingActivity testing = PrimaryPracticeTest.practise(host, "音乐", "演唱题");
-        tap(testing, "我知道了");
-        choose(testing, "headset", "确定");
-        Screens.until(() -> testing.getPracticeBeanArrayList().get(0).select.startsWith("http"), 20000);
-        PrimaryPracticeTest.submit(host, testing);
-        AnalysisActicity analysis = (AnalysisActicity) host.current();
-        tap(analysis, "全部解析");
-        TestingActivity review = host.followTo(TestingActivity.class, 15000);
-        Screens.await(review, "我的录音");
-        touch(review.findViewById(R.id.rl_record));
-        PitchActivity pitch = host.followTo(PitchActivity.class, 15000);
+        PitchActivity pitch = openPitch();
         PitchView view = pitch.findViewById(R.id.pv_view);
         Screens.until(() -> field(view, "datas") != null, 15000);
         assertEquals(2, ((List<MusicSystemJBean>) field(view, "datas")).size());
@@ -75,6 +70,34 @@ public class PitchTest {
                 shot.getPixel((int) (note.getLeft() + note.getRight()) / 2, (int) (aRow + note.getBottom()) / 2));
         touch(pitch.findViewById(R.id.iv_music_state));
         Screens.until(() -> view.getScrollX() > 0, 15000);
+    }
+
+    /** On a phone set to a time zone half an hour off the hour, dragging the recording's bar shows the time it reaches in the track. */
+    @Test
+    public void draggedTrackTimeIsTheSameInAnyTimeZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        PitchActivity pitch = openPitch();
+        SeekBar bar = pitch.findViewById(R.id.sb_proess);
+        Screens.until(() -> bar.getMax() > 0, 15000);
+        Screens.drag(bar, 0, bar.getHeight() / 2f, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        TextSwitcher time = pitch.findViewById(R.id.tv_music_duration);
+        assertTrue(((TextView) time.getCurrentView()).getText().toString().startsWith("00:0"));
+    }
+
+    /** A sung answer, submitted, opened from its analysis in the pitch view. */
+    private PitchActivity openPitch() {
+        SingTest.singing();
+        TestingActivity testing = PrimaryPracticeTest.practise(host, "音乐", "演唱题");
+        tap(testing, "我知道了");
+        choose(testing, "headset", "确定");
+        Screens.until(() -> testing.getPracticeBeanArrayList().get(0).select.startsWith("http"), 20000);
+        PrimaryPracticeTest.submit(host, testing);
+        AnalysisActicity analysis = (AnalysisActicity) host.current();
+        tap(analysis, "全部解析");
+        TestingActivity review = host.followTo(TestingActivity.class, 15000);
+        Screens.await(review, "我的录音");
+        touch(review.findViewById(R.id.rl_record));
+        return host.followTo(PitchActivity.class, 15000);
     }
 
     /** What the pitch view was given to draw. */

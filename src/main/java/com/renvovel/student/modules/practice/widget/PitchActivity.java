@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnSeekBarChangeListener{
 
@@ -72,6 +73,9 @@ public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnS
     private String json;
 
     SimpleDateFormat sb = new SimpleDateFormat("mm:ss");
+    {
+        sb.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static final int UPDATE_UI = 1;
     public static final int UPDATE_END = 2;
@@ -201,8 +205,8 @@ public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnS
     @Override
     protected void onStart() {
         super.onStart();
-        // A new polling thread starts on every onStart. onStop clears running so the previous
-        // thread leaves its loop.
+        // A new polling thread starts on every onStart. onStop clears running and interrupts the
+        // previous thread so it leaves its loop.
         mThread = new Thread(this);
         mThread.start();
     }
@@ -270,6 +274,7 @@ public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnS
     @Override
     protected void onStop() {
         running = false;
+        mThread.interrupt();
         super.onStop();
     }
 
@@ -300,7 +305,7 @@ public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnS
         // Only drags by the user pause playback and move the view. Progress set by the polling
         // thread is ignored here.
         if (fromUser){
-            if (mMusicController.getPlayerState()){
+            if (mMusicController != null && mMusicController.getPlayerState()){
                 mMusicController.pause();
                 needShow = false;
                 iv_music_state.setImageResource(R.mipmap.music_play);
@@ -326,7 +331,9 @@ public class PitchActivity extends BaseActivity implements  Runnable,SeekBar.OnS
     public void onStopTrackingTouch(SeekBar seekBar) {
         mCurrentSrcollX = (float) (mPitchView.getTotalCanvasLength()*seekBar.getProgress()/mSeekBar.getMax());
         // The player follows the seek bar only when the drag ends, not on every change.
-        mMusicController.setPosition(seekBar.getProgress());
+        if (mMusicController != null) {
+            mMusicController.setPosition(seekBar.getProgress());
+        }
     }
 
     boolean needShow = false;

@@ -129,5 +129,8 @@ public class PopupArtSort extends PopupWindow {
 
     public void setSortedIndexText(List<Integer> sortedIndexText) {
         this.sortedIndexText = sortedIndexText;
+        if (sortedIndexText != null && sortedIndexText.size() > 0) {
+            mSortPictureLayout.setSortedIndexText(sortedIndexText);
+        }
     }
 }

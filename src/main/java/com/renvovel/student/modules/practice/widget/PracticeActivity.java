@@ -272,6 +272,7 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
                     // Encoding turns wheel 0 into 1 and wheel k into k + 2, so 2 is never stored.
                     // For example, wheel 3 stores 5.
                     practiceTypeBean.typeIndex = typeIndex == 0 ? typeIndex + 1 : typeIndex + 2;
+                    selectedMap.remove(oldIndex);
                     // Wheel index number picks number + 1 questions.
                     practiceTypeBean.count = numberDatas[number];
                     practiceTypeBean.name = typeDatas[typeIndex] + "(" + practiceTypeBean.count + ")";

@@ -147,7 +147,7 @@ public class RepositoryActivity extends StudentBaseActivity {
             public void onClick(View v) {
                 CommonUtils.getCountByUmeng(RepositoryActivity.this, UMengType.CLICK_REPOSITORY_SHARE);
 
-                ShareUtil.shareImageAndUrl(RepositoryActivity.this, shareContent, shareTitle.trim(), shareImg, shareUrl);
+                ShareUtil.shareImageAndUrl(RepositoryActivity.this, shareContent, shareTitle == null ? "" : shareTitle.trim(), shareImg, shareUrl);
             }
         });
         AMapLocationUtil.getInstance().setAmapListener(new AMapLocationUtil.AmapListener() {
@@ -218,6 +218,7 @@ public class RepositoryActivity extends StudentBaseActivity {
             @Override
             public void onDenied(String permission) {
                 //拒绝获取定位权限
+                loadUrl();
                 if (isPaused) {
                     return;
                 }

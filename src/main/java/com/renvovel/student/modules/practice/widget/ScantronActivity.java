@@ -265,6 +265,7 @@ public class ScantronActivity extends BaseFragmentActivity implements IScantronV
                 AppManager.getAppManager().finishActivity(TestingActivity.class);
                 PerformanceAnalysisRequest request=new PerformanceAnalysisRequest();
                 switch (type) {
+                    case 1:
                     case 1000:
                     case 1006:
                         request.practice_id=practice_id;

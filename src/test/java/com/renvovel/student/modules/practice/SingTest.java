@@ -70,4 +70,35 @@ public class SingTest {
         assertTrue(String.valueOf(sung.get("select")).endsWith(".wav"));
         assertEquals("1", sung.get("answer"));
     }
+
+    /** The sing question offered as a list of songs (here one); the song's fields set on it. */
+    @SuppressWarnings("unchecked")
+    private static void offeredAsAList(Map<String, Object> song) {
+        Map<String, Object> question = RoboHost.servers.store.find("questions", "id", 105);
+        question.put("custom_select", "1");
+        ((Map<String, Object>) question.get("answer")).putAll(song);
+    }
+
+    /** A list that offers one song only: its recording is uploaded and submitted like any other. */
+    @Test
+    public void recordingOfTheOnlySongOfAListIsUploadedAndSubmitted() {
+        offeredAsAList(Map.of("sub_id", "1"));
+        singing();
+        TestingActivity testing = PrimaryPracticeTest.practise(host, "音乐", "演唱题");
+        tap(testing, "我知道了");
+        choose(testing, "headset", "确定");
+        Screens.until(() -> testing.getPracticeBeanArrayList().get(0).select.startsWith("http"), 20000);
+        Map<String, Object> result = PrimaryPracticeTest.submit(host, testing);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> sung = ((List<Map<String, Object>>) result.get("answers")).get(0);
+        assertTrue(String.valueOf(sung.get("select")).endsWith(".wav"));
+    }
+
+    /** The description of the chosen song shows whole, the one character after its picture too. */
+    @Test
+    public void lastCharacterAfterAPictureInTheSongsDescriptionIsShown() {
+        offeredAsAList(Map.of("sub_id", "1", "sub_content", "<img>{media}/picture_red.png</img>唱"));
+        TestingActivity testing = PrimaryPracticeTest.practise(host, "音乐", "演唱题");
+        Screens.await(testing, "唱");
+    }
 }

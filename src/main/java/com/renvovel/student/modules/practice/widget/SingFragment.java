@@ -105,11 +105,15 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                     for (CooperationAnswer cooperationAnswer : answerList) {
                         if (StringUtils.parseInt(cooperationAnswer.sub_id) == StringUtils.parseInt(practiceBean.sub_id)) {
                             mAnswer = (CooperationAnswer) cooperationAnswer;
+                            practiceBean.custom_select_index = answerList.indexOf(cooperationAnswer);
                             ending = true;
                             break;
                         }
                     }
-                    if (ending == false) mAnswer = answerList.get(0);
+                    if (ending == false) {
+                        mAnswer = answerList.get(0);
+                        practiceBean.custom_select_index = 0;
+                    }
                 } else mAnswer = answerList.get(practiceBean.custom_select_index);
             else {
                 // An empty list hides the selector and returns early, leaving mAnswer, sub_select
@@ -158,9 +162,9 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                 multiple_music_content.setVisibility(View.GONE);
             }
         } else if (answerList != null && answerList.size() > 0) {
-            if (!StringUtils.isEmpty(answerList.get(0).sub_content)) {
+            if (!StringUtils.isEmpty(mAnswer.sub_content)) {
                 multiple_music_content.setVisibility(View.VISIBLE);
-                setContent2(answerList.get(0).sub_content);
+                setContent2(mAnswer.sub_content);
             } else {
                 multiple_music_content.setVisibility(View.GONE);
             }
@@ -254,7 +258,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
         for (CooperationAnswer cooperationAnswer : answerList) {
             cooperationAnswer.sub_singed = cooperationAnswer.sub_id.equals(event.custom_id) ? 1 : 0;
         }
-        adapter.updateList(answerList);
+        if (adapter != null) adapter.updateList(answerList);
     }
 
     /**
@@ -339,12 +343,12 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                 }
             }
         }
-        // Text after the last tag is added as one text piece when more than one character remains.
-        if (lastIndex < content.length() - 1) {
+        // Text after the last tag is added as one text piece when any character remains.
+        if (lastIndex < content.length()) {
             result.add(new DescriptionBean(0, content.substring(lastIndex, content.length())));
         }
-        // Guarantees at least one piece; for example, a one-character content with no tags becomes
-        // a single text piece.
+        // Guarantees at least one piece; for example, an empty content becomes a single text
+        // piece.
         if (result.size() == 0) result.add(new DescriptionBean(0, content));
         return result;
     }

@@ -10,11 +10,14 @@ import android.support.v4.view.ViewPager;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.constants.G;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.myHomeWork.widget.GeneralHomeWorkActivity;
 import com.renvovel.student.modules.practice.widget.ScantronActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -68,5 +71,20 @@ public class SingleTestingTest {
         choose(sheet, "yes", "确定");
         RoboHost.waitFor(() -> RoboHost.servers.store.find("results", "homework_id", "1") != null, 15000);
         assertEquals("101:1=1 102:0,2=1 103:1=2", answers(RoboHost.servers.store.find("results", "homework_id", "1")));
+    }
+
+    /** Options with a sound of their own that the phone lacks are all fetched once storage is allowed, not only the last one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyMissingOptionSoundIsFetchedOnceStorageIsAllowed() {
+        Map<String, Object> answer = (Map<String, Object>) RoboHost.servers.store.find("questions", "id", 101).get("answer");
+        List<Map<String, Object>> options = (List<Map<String, Object>>) answer.get("options");
+        String[] sounds = {"tone_c4.wav", "tone_d4.wav", "tone_e4.wav"};
+        for (int i = 0; i < sounds.length; i++) {
+            options.get(i).put("audio", "{media}/" + sounds[i]);
+            new File(G.APP_MUSIC, sounds[i]).delete();
+        }
+        openHomework(host, "第一单元练习");
+        Screens.until(() -> Arrays.stream(sounds).allMatch(s -> new File(G.APP_MUSIC, s).exists()), 15000);
     }
 }

@@ -256,6 +256,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
      * downloaded.
      */
     private void realDownLoadItemAudio() {
+        boolean asked = false;
         for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
             if (!StringUtils.isEmpty(wrapper.item.audio)) {
                 String audio = wrapper.item.audio;
@@ -270,17 +271,18 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 }
                 if (wrapper.status == 0) {
                     // currTag is overwritten for each missing file. onRequestPermissionsResult
-                    // later downloads currTag.url, which is the last one set here.
+                    // later downloads every option that is still at status 0.
                     currTag = new SingleTag(audio);
                     // On Android 6 and later, both storage permissions must already be granted.
-                    // Otherwise request code 1001 is sent and handled in
-                    // onRequestPermissionsResult.
+                    // Otherwise request code 1001 is sent, once for all missing files, and handled
+                    // in onRequestPermissionsResult.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_GRANTED) {
                             downloadWithProgress(audio);
-                        } else {
+                        } else if (!asked) {
+                            asked = true;
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
                         }
                     } else {
@@ -624,8 +626,13 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // The download starts for request 1001 whatever the grant results are.
-            downloadWithProgress(currTag.url);
+            // The downloads start for request 1001 whatever the grant results are.
+            for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
+                if (wrapper.status == 0 && !StringUtils.isEmpty(wrapper.item.audio)) {
+                    currTag = new SingleTag(wrapper.item.audio);
+                    downloadWithProgress(wrapper.item.audio);
+                }
+            }
         }
     }
 

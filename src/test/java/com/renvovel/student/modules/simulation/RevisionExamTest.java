@@ -20,6 +20,11 @@ import com.renvovel.student.modules.practice.widget.ScantronActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 import com.renvovel.student.modules.simulation.widget.RevisionExamActivity;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +80,19 @@ public class RevisionExamTest {
         pick("确定", 0, 1); // 全部, 中等
         await(exams, "九年级上学期音乐模考（二）");
         assertNull(find(exams.getWindow().getDecorView(), "九年级上学期音乐模考（一）"));
+    }
+
+    /** A paper without a grade shows its own question count and score, not those of the paper that its row showed before. */
+    @Test
+    public void paperWithoutAGradeShowsItsOwnQuestionsAndScore() {
+        Map<String, Object> paper = new HashMap<>(Map.of("name", "通用音乐模考", "content", "乐理", "stype", 1, "difficult", 1, "grade", "",
+                "semester", 1, "paper_range", 3, "version", "人音版", "instrument_type", ""));
+        paper.put("question_ids", new ArrayList<>(List.of(101)));
+        RoboHost.servers.store.insert("papers", paper);
+        Activity exams = open();
+        click(exams.findViewById(R.id.lin_exam_grade));
+        pick("确定", 2, 0, 0); // 人音版, any grade, any term
+        await(exams, "通用音乐模考");
+        await(exams, "1题 (共5分)");
     }
 }

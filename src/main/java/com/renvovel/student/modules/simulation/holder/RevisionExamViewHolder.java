@@ -55,9 +55,10 @@ public class RevisionExamViewHolder extends BaseViewHolder<ExamBean> {
                     builder.append(getSemeString(bean.getSemester()));
             }
             // Example: grade "2", semester "1", 20 questions, 100 points gives "八年级 上学期 | 20题
-            // (共100分)". With an empty grade this text is not set, so a reused view keeps its old
-            // description.
+            // (共100分)". With an empty grade only the question count and total score are shown.
             tv_exam_des.setText(builder.toString() + " | " + bean.getQuestion_total() + "题 (共" + bean.getScore_total() + "分)");
+        } else {
+            tv_exam_des.setText(bean.getQuestion_total() + "题 (共" + bean.getScore_total() + "分)");
         }
 
         String mPaperRange = getPaperString(bean.getPaper_range());

@@ -8,9 +8,11 @@ import static com.renvovel.student.modules.practice.Screens.pick;
 import static com.renvovel.student.modules.practice.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
@@ -80,6 +82,19 @@ public class RevisionExamTest {
         pick("确定", 0, 1); // 全部, 中等
         await(exams, "九年级上学期音乐模考（二）");
         assertNull(find(exams.getWindow().getDecorView(), "九年级上学期音乐模考（一）"));
+    }
+
+    /** After the type changes, the edition picker starts again at the first edition of the type's list. */
+    @Test
+    public void editionPickerStartsAtTheFirstEditionAfterTheTypeChanges() {
+        Activity exams = open();
+        click(exams.findViewById(R.id.lin_exam_grade));
+        pick("确定", 5); // 湘艺版
+        click(exams.findViewById(R.id.lin_exam_type_diff));
+        pick("确定", 3); // 综合, whose list has two editions
+        click(exams.findViewById(R.id.lin_exam_grade));
+        pick("确定");
+        assertTrue(((TextView) exams.findViewById(R.id.tv_exam_grade)).getText().toString().startsWith("苏少版 "));
     }
 
     /** A paper without a grade shows its own question count and score, not those of the paper that its row showed before. */

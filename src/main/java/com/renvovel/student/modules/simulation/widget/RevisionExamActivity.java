@@ -112,7 +112,7 @@ public class RevisionExamActivity extends StudentBaseActivity implements IGetExa
     private int examPosition = -2;
     /**
      * Wheel index of the paper-range picker, not the request value; dealSelectedPager converts it.
-     * setDefualtGrade does not reset it when the type changes.
+     * A type change sets it back to 0, the first edition of the new list.
      */
     private int mPagerIndex = 0;
     private ExamFilterDataEvent dataEvent;//选择器
@@ -369,6 +369,7 @@ public class RevisionExamActivity extends StudentBaseActivity implements IGetExa
                 // A type change resets grade and term to the defaults, so the grade label is
                 // rebuilt.
                 setDefualtGrade();
+                mPagerIndex = 0;
                 StringBuffer gradeSemesterStr = new StringBuffer();
                 gradeSemesterStr
                         .append("苏少版 ")

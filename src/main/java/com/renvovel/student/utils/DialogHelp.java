@@ -50,7 +50,7 @@ public class DialogHelp {
 
     /** The piano master and PK dialogs: a dialog left over under the tag is replaced. */
     public static void showPkMasterNetFragmentDialog(DialogFragment dialog, FragmentManager fragmentManager, String tag) {
-        if (dialog == null || fragmentManager == null || dialog.isAdded()) {
+        if (dialog == null || fragmentManager == null || dialog.getFragmentManager() != null) {
             return;
         }
         android.support.v4.app.Fragment old = fragmentManager.findFragmentByTag(tag);

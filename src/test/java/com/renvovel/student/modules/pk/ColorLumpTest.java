@@ -76,4 +76,21 @@ public class ColorLumpTest {
         assertTrue(bill instanceof EyesColorPowerBillActivity);
         assertEquals(List.of("眼力劲排行榜", "姓名：李明", "学校：实验小学", "第3名", "王芳", "8", "张伟", "5", "李明", "4"), RoboHost.texts(bill));
     }
+
+    /** Back pressed twice before the quit dialog's adding has run: one quit dialog, and the game goes on. */
+    @Test
+    public void backPressedTwiceQuicklyShowsOneQuitDialog() {
+        Activity entry = PkGames.open(host, PkGames.LUMP);
+        entry.findViewById(R.id.img_eye_color_power_start).performClick();
+        PkGames.answer(entry, "确定");
+        Activity game = PkGames.next(host, 15000);
+        assertTrue(game instanceof ChooseLumpActivity);
+        game.onBackPressed();
+        game.onBackPressed();
+        RoboHost.idle();
+        assertTrue(RoboHost.texts(PkGames.dialog(game).getWindow().getDecorView()).contains("是否退出游戏？"));
+        PkGames.answer(game, "继续游戏");
+        RoboHost.idle();
+        assertTrue(PkGames.dialog(game) == null && !game.isFinishing());
+    }
 }

@@ -6,5 +6,6 @@ package com.renvovel.student.utils;
 public class FunctionException extends Exception {
 
     public FunctionException(String msg) {
+        super(msg);
     }
 }

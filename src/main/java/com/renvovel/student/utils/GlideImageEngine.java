@@ -57,7 +57,9 @@ public class GlideImageEngine implements ImageEngine {
                     Glide.with(context).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 }
             } catch (Exception e) {
-
+                gifImageView.setVisibility(View.GONE);
+                mImage_fail.setVisibility(View.VISIBLE);
+                mImage_fail.setImageResource(R.mipmap.image_load_failure_new);
             }
 
         } else {

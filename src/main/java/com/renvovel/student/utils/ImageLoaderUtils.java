@@ -258,7 +258,7 @@ public final class ImageLoaderUtils {
         ImageRequest request =
                 ImageRequestBuilder.newBuilderWithSource(
                         Uri.parse(url))
-                        .setResizeOptions(new ResizeOptions(w, h))
+                        .setResizeOptions(w > 0 && h > 0 ? new ResizeOptions(w, h) : null)
                         .build();
         AbstractDraweeController controller = Fresco.
                 newDraweeControllerBuilder().
@@ -396,11 +396,12 @@ public final class ImageLoaderUtils {
                         .setPostprocessor(imageRequest)
                         .build();
         Object tag_iamge = simpleDraweeView.getTag(R.id.tag_iamge);
-        // The tag holds the url of the last image that finished loading, so asking for the same
-        // url again builds no new controller.
+        // The tag holds the url of the shown image once it has finished loading, and is cleared
+        // when another url starts loading, so asking for the same url again builds no new controller.
         if (tag_iamge != null && String.valueOf(tag_iamge).equals(url)) {
 
         } else {
+            simpleDraweeView.setTag(R.id.tag_iamge, null);
             AbstractDraweeController controller = Fresco.
                     newDraweeControllerBuilder().
                     setImageRequest(request)

@@ -84,7 +84,7 @@ public class AudioRecordFunc {
             audioRecord = new AudioRecord(source, SAMPLE_RATE, CHANNEL, ENCODING, bufferSize);
             audioRecord.startRecording();
         } catch (Exception e) {
-            audioRecord = null;
+            releaseRecord();
         }
         if (audioRecord == null || (afterAndroidM && audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING)) {
             releaseRecord();

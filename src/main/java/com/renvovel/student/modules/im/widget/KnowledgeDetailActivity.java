@@ -34,8 +34,8 @@ public class KnowledgeDetailActivity extends StudentBaseActivity{
     LinearLayout reload;
     private String url;
     /**
-     * Set by a load error or an "error" page title, read in onPageFinished, and reset only by the
-     * reload button.
+     * Set by a load error or an "error" page title, read in onPageFinished, and reset by the reload
+     * button and by following a link.
      */
     private boolean isLoadError = false;
 
@@ -87,6 +87,7 @@ public class KnowledgeDetailActivity extends StudentBaseActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Keeps every navigation inside this WebView instead of handing it to another app.
+                isLoadError = false;
                 view.loadUrl(url);
                 return true;
             }

@@ -206,6 +206,7 @@ public class HomeAdDetailActivity extends StudentBaseActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
+                isLoadError = false;
                 view.loadUrl(url);
                 return true;
             }

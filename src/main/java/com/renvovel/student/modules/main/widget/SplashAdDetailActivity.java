@@ -224,6 +224,7 @@ public class SplashAdDetailActivity extends StudentBaseActivity implements IShar
         wv_adDetail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                isLoadError = false;
                 view.loadUrl(url);
                 return true;
             }

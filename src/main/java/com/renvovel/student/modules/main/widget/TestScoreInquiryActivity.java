@@ -144,6 +144,7 @@ public class TestScoreInquiryActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //  设置在webView点击打开的新网页在当前界面显示,而不跳转到新的浏览器中
+                isLoadError = false;
                 view.loadUrl(url);
                 return true;
             }

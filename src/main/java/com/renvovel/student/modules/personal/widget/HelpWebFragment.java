@@ -35,8 +35,8 @@ public class HelpWebFragment extends StudentBaseFragment {
     private String url;
 
     /**
-     * Set to true by either error callback and read in onPageFinished. Nothing shown resets it to
-     * false, so once set, later page loads in this fragment also show the reload layout.
+     * Set to true by either error callback and read in onPageFinished. Following a link resets it
+     * to false, so a later page is not hidden for an earlier page's error.
      */
     private boolean isLoadError = false;
 
@@ -139,6 +139,7 @@ public class HelpWebFragment extends StudentBaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Opens links inside this WebView rather than handing them to another app.
+                isLoadError = false;
                 view.loadUrl(url);
                 return true;
             }

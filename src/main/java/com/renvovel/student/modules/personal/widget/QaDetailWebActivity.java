@@ -122,7 +122,9 @@ public class QaDetailWebActivity extends BaseActivity {
         wv_QaDetail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links open inside this WebView instead of handing the URL to another app.
+                // Links open inside this WebView instead of handing the URL to another app. The
+                // error flag of the page before is cleared, so the new page is judged on its own.
+                isLoadError = false;
                 view.loadUrl(url);
                 return true;
             }

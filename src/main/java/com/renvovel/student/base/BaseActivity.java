@@ -266,12 +266,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         AppManager.getAppManager().removeActivity(this);
         BusProvider.getBusInstance().unregister(this);
         dialogHandle.removeCallbacksAndMessages(null);
-        if (mProgressDialog != null) {
-            if (mProgressDialog.isShowing()) {
-                mProgressDialog.dismiss();
-            }
-            mProgressDialog = null;
-        }
+        hideProgress();
+        mProgressDialog = null;
         super.onDestroy();
         // Cleared after destruction; a later getLoginInfo call would reload it from the database.
         mLoginInfo = null;

@@ -87,7 +87,6 @@ public class CommonUtils {
         if (now.get(Calendar.YEAR) == time.get(Calendar.YEAR)) {
             int days = now.get(Calendar.DAY_OF_YEAR) - time.get(Calendar.DAY_OF_YEAR);
             if (days == 0) return format("HH:mm", millis);
-            if (days == 1) return "昨天 " + format("HH:mm", millis);
             return format("MM-dd HH:mm", millis);
         }
         return format("yyyy-MM-dd HH:mm", millis);

@@ -58,13 +58,7 @@ public class URLs {
 
     public static String GETREVIEWLIST = host + "/api2/getReviewList";//复习列表
     public static String GETTESTRESULT = host + "/api2/getTestResult";//考试结果
-    /**
-     * setHost rebuilds this field from the new host.
-     */
     public static String kAPIGetExamResult = host + "/api2/getExamResult";//考试结果
-    /**
-     * setHost rebuilds this field from the new host.
-     */
     public static String DELETETESTRESULT = host + "/api2/delTestResult";//删除考试结果
     public static String GETPRACTICERESULT = host + "/api2/getPracticeResult";//获取一次练习结果
     public static String GETTESTRESULTINFO = host + "/api2/getTestResultInfo";//获取考试结果详细信息
@@ -89,9 +83,6 @@ public class URLs {
 
     public static String GETCFG = host + "/api2/getCfg";// 获取配置   请求参数{username}  {sign} { filed}  {key}
     public static String GETMYTASK = host + "/api2/getMyTask";// 获取作业  请求参数：{username}{ sign} {filed} {gradeid}
-    /**
-     * setHost rebuilds this field from the new host.
-     */
     public static String DELHOMEWORKRESULT = host + "/api2/delHomeworkResult";// 删除作业结果  请求参数：{username}{sign}{ filed} { gradeid} { resultid }
     public static String GETMYWEEKTASK = host + "/api2/getMyTaskByWeek";// 获取周作业  请求参数：{username}{ sign} {filed} {gradeid}
     public static String HOMEWORKERRORQUESTIONANALYZE = host + "/api2/homeworkErrorQuestionAnalyze";//错题列表错题分析 请求参数：questionid resultid 作业详细
@@ -158,16 +149,10 @@ public class URLs {
     public static String compatibleBindSystemNo = host + "/api2/compatibleBindSystemNo";//兼容绑定系统号
 
     public static String createArchives = host + "/api2/createArchives";//发布成长档案
-    /**
-     * This field and enterIntoOutsideActivity are rebuilt by setHost from the new host.
-     */
     public static String enterIntoActivity = host + "/api2/enterIntoActivity";//报名活动
     public static String enterIntoOutsideActivity = host + "/api2/enterIntoOutsideActivity";//报名校外活动
     public static String getStudentArchivesScore = host + "/api2/getStudentArchivesScoreNew1";//获取成长档案分数
     public static String getStudentArchives = host + "/api2/getStudentArchives";//获取首页成长档案
-    /**
-     * This field and getArchivesFilterTag are rebuilt by setHost from the new host.
-     */
     public static String getStudentArchives2 = host + "/api2/mobileStudentGrowthArchiversInfo";//获取成长档案信息
     public static String getArchivesFilterTag = host + "/api2/mobileStudentGrowthArchiversDetail";//获取成长档案详情
 
@@ -218,10 +203,6 @@ public class URLs {
 
     public static String SIGNDAY = host + "/api2/daySign";//签到
     public static String FULLSIGNREWARD = host + "/api2/getDaySignAdditionalRewardGold";//签到全勤奖励
-    /**
-     * This field and getSignInWeek are rebuilt by setHost from the new host. SIGNDAY and
-     * FULLSIGNREWARD next to them do follow a new host.
-     */
     public static String daySignIn = host + "/api2/daySignIn";//点击签到
     public static String getSignInWeek = host + "/api2/getSignInWeek";//获取签到周
     public static String DAYTASK = host + "/api2/getDayTask";//任务
@@ -242,25 +223,15 @@ public class URLs {
     public static String getResource = host + "/api2/getResource";//获取资源列表
     public static String getGameHonorList = host + "/api2/getGameHonorList";//获取用户成就
     public static String getActivityList = host + "/api2/getActivityList";//获取活动列表
-    /**
-     * This field and getActivityOutsideDataList are rebuilt by setHost. getActivityList and
-     * getActivityAttendanceInfo, declared beside them, are rebuilt.
-     */
     public static String getActivitySchoolDataList = host + "/api2/getActivitySchoolDataList";//获取校内活动列表
     public static String getActivityOutsideDataList = host + "/api2/getActivityOutsideDataList";//获取校外活动列表
     public static String getActivityAttendanceInfo = host + "/api2/getActivityAttendanceInfo";//获取考勤信息
-    /**
-     * This field and getMyOutsideActivity are rebuilt by setHost from the new host.
-     */
     public static String getMyActivity = host + "/api2/getMyActivity";//获取我的活动
     public static String getMyOutsideActivity = host + "/api2/getMyOutsideActivity";//获取我的校外活动
     public static String uploadTextbookStudyRecord = host + "/api2/uploadTextbookStudyRecord";//提交打点
     public static String getGrowthRanking = host + "/api2/getGrowthRanking";//获取成长排行榜列表
     public static String getGrowthDetail = host + "/api2/getGrowthDetail";//学员成长详情
     public static String getGrowthMonthDetail = host + "/api2/getGrowthMonthDetail";//学员成长详情一个月
-    /**
-     * This field and getEvaluationConfigInfoForStudent are rebuilt by setHost from the new host.
-     */
     public static String MyQuestioncount = host + "/api2/getMyQuestionCount";//获取我的题目数量
     public static String getEvaluationConfigInfoForStudent = host + "/api2/getEvaluationConfigInfoForStudent";//获取评星配置信息
     public static String getQaData = host + "/api2/getUserServices";//获取Q A信息

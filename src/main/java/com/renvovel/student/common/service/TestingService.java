@@ -94,8 +94,7 @@ public class TestingService extends BaseService {
     }
 
     public void stop() {
-        MediaUtils.release(mMediaPlayer);
-        mMediaPlayer = null;
+        releaseMediaPlayer();
     }
 
 

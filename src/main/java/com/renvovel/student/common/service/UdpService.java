@@ -1159,17 +1159,14 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     .orderBy("createTime", true);
             ChatBean chatBean2 = imDB.findFirst(selector);
             if (chatBean2 == null) {
-                // With no earlier message, the line gets its own timeLog and an id of
-                // "uid_discId_timeLog".
                 chatBean.createTime = System.currentTimeMillis() - 24 * 60 * 60 * 1000L;
-                chatBean.timeLog = System.currentTimeMillis();
-                chatBean.id = uid + "_" + dis.dis_id + "_" + chatBean.timeLog;
             } else {
                 // The invitation line is placed 1 ms after the latest message so it sorts last.
                 chatBean.createTime = chatBean2.createTime + 1L;
-                chatBean.timeLog = System.currentTimeMillis();
-                chatBean.id = uid + "_" + dis.dis_id + "_" + chatBean.timeLog;
             }
+            // The line gets its own timeLog and an id of "uid_discId_timeLog".
+            chatBean.timeLog = System.currentTimeMillis();
+            chatBean.id = uid + "_" + dis.dis_id + "_" + chatBean.timeLog;
             imDB.saveOrUpdate(chatBean);
             BusProvider.getBusInstance().post(new CreateDiscussionMessageEvent(dis));
         } catch (DbException e) {

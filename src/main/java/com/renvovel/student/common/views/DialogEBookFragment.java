@@ -88,7 +88,8 @@ public class DialogEBookFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Switching units clears the piece flags of both the old and the new unit, so the
-                // new list starts with nothing highlighted.
+                // new list starts with nothing highlighted. Any tap on a unit clears the chosen piece.
+                index = -1;
                 if (selectUnit != position) {
                     unitBeanList.get(selectUnit).isSelect = false;
                     unitBeanList.get(position).isSelect = true;
@@ -101,13 +102,9 @@ public class DialogEBookFragment extends BaseFragment {
                         musicBean.isSelectLine = false;
                     }
                     selectUnit = position;
-                    index = -1;
                     unitAdapter.updateList(unitBeanList);
                     musicAdapter.updateList(unitBeanList.get(selectUnit).musicBeans);
                     showNoData();
-                } else {
-                    // Tapping the unit that is already selected clears the chosen piece.
-                    index = -1;
                 }
             }
         });

@@ -400,7 +400,6 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                 // The snapshot is skipped during the restoring setText so it keeps the text from
                 // before the emoji.
                 if (!resetText) {
-                    cursorPos = edit_content.getSelectionEnd();
                     // 这里用s.toString()而不直接用s是因为如果用s，
                     // 那么，inputAfterText和s在内存中指向的是同一个地址，s改变了，
                     // inputAfterText也就改变了，那么表情符号的拦截就不起作用了
@@ -1023,7 +1022,6 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
     }
 
 
-    private int cursorPos;
     private String inputAfterText;
     private boolean resetText;
     private String content;

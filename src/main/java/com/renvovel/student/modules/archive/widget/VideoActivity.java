@@ -345,7 +345,7 @@ public class VideoActivity extends BaseActivity {
     private void playVideoAndDownLoad() {
         isDownLoadSuccess = false;
         // File name is the text after the last separator, e.g. ".../v/abc.mp4" gives "abc.mp4".
-        // onSuccess and onBackPressed derive the same path; all three must match.
+        // onSuccess, onBackPressed and onDestroy derive the same path; all must match.
         String fileName = url.substring(url.lastIndexOf(File.separator) + 1, url.length());
         final String path = G.APP_VIDEO + fileName;
         // An existing file counts as complete; a partial one is deleted when leaving before

@@ -148,16 +148,12 @@ public class BookFilterResultActivity extends EBookBaseActivity implements GetBo
             }
             mAdapter.addAll(response.data.list);
         } else {
-            endFailedLoad();
+            GetBookError();
         }
     }
 
     @Override
     public void GetBookError() {
-        endFailedLoad();
-    }
-
-    private void endFailedLoad() {
         if (isRef) {
             erv_filter_book.setRefreshing(false);
         } else {

@@ -84,8 +84,8 @@ public class GifFaceFragment extends StudentBaseFragment {
     int gifNum;
 
     /**
-     * gifType is the tab title and is what file counting and bus events match on. gifStartName is
-     * the package tag, used for the database query and for the file names built in initGifRes.
+     * gifType is the tab title and is what bus events match on. gifStartName is the package tag,
+     * used for the database query, for file counting and for the file names built in initGifRes.
      * currentPackageBean must be non-null, since getTag and getZip are called on it here.
      */
     @SuppressLint("ValidFragment")

@@ -252,7 +252,6 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
     public static final int EMOTION = 4000;
     public static final int MORE = 4001;
-    private int cursorPos;
     private String inputAfterText;
     private boolean resetText;
 
@@ -1762,7 +1761,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         Collections.sort(chatBeans, new Comparator<ChatBean>() {
             @Override
             public int compare(ChatBean chatBean, ChatBean t1) {
-                return chatBean.createTime < t1.createTime ? -1 : (chatBean.createTime == t1.createTime ? 0 : 1);
+                return Long.compare(chatBean.createTime, t1.createTime);
             }
         });
         return chatBeans;
@@ -1965,13 +1964,12 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     }
 
     /**
-     * Saves the cursor and a copy of the text so an emoji insertion can be undone. The saving is
+     * Saves a copy of the text so an emoji insertion can be undone. The saving is
      * skipped while resetText is set, so the restore does not overwrite its own snapshot.
      */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (!resetText) {
-            cursorPos = et_content.getSelectionEnd();
             // 这里用s.toString()而不直接用s是因为如果用s，
             // 那么，inputAfterText和s在内存中指向的是同一个地址，s改变了，
             // inputAfterText也就改变了，那么表情过滤就失败了

@@ -386,13 +386,13 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
     }
 
     /**
-     * Code 0 completes the exit; any other code hides the progress shown in onCLickOk and shows a
+     * Hides the progress shown in onCLickOk. Code 0 completes the exit; any other code shows a
      * toast.
      */
     @Override
     public void deleteAndExitDis(DeleteAndExitDisResponse response) {
+        hideProgress();
         if (response.code == 0) {
-            hideProgress();
             try {
                 //保存最后更新时间
                 DiscussionLastUpdateBean bean = new DiscussionLastUpdateBean();
@@ -411,7 +411,6 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                 ex.printStackTrace();
             }
         } else {
-            hideProgress();
             showToast("退出失败");
         }
     }

@@ -529,11 +529,10 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
                 imDB.saveOrUpdate(mapper2Message(chatBean, forwardList.get(forwardPositon)));
                 messages.remove(String.valueOf(tag));
                 BusProvider.getBusInstance().post(new MessageForwardCallbackEvent(chatBean));
-                gotoForward();
             } catch (DbException e) {
                 e.printStackTrace();
-                gotoForward();
             }
+            gotoForward();
         } else {
             // A rejected response still drops its pending entry and moves on, so one refused
             // recipient does not stop the rest.

@@ -646,12 +646,10 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
                 imDB.saveOrUpdate(mapper2Message(chatBean, forwardList.get(forwardPositon)));
                 messages.remove(String.valueOf(tag));
                 BusProvider.getBusInstance().post(new MessageForwardCallbackEvent(chatBean));
-
-                gotoFoeward();
             } catch (DbException e) {
                 e.printStackTrace();
-                gotoFoeward();
             }
+            gotoFoeward();
         } else {
             ChatBean chatBean = messages.get(String.valueOf(tag));
             messages.remove(String.valueOf(tag));

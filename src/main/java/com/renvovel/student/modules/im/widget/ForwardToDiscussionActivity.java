@@ -171,11 +171,10 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
                 imDB.saveOrUpdate(mapper2Message(chatBean, forwardList.get(forwardPositon)));
                 messages.remove(String.valueOf(tag));
                 BusProvider.getBusInstance().post(new MessageForwardCallbackEvent(chatBean));
-                gotoForward();
             } catch (DbException e) {
                 e.printStackTrace();
-                gotoForward();
             }
+            gotoForward();
         } else {
             // A failed send still moves to the next target, so one refused group does not stall
             // the rest; after the last target it only stops the progress.
@@ -212,7 +211,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
 
     public void gotoForward() {
         // forwardList holds exactly one entry after a click, so with forwardPositon at 0 the first
-        // reply (success, failure code or error) ends the chain.
+        // successful reply ends the chain; failures go through forwardFailed.
         if (forwardPositon == forwardList.size() - 1) {
             forwardSuccess();
         } else {

@@ -183,16 +183,13 @@ public class ModifyMarkActivity extends StudentBaseActivity implements CustomeEd
                     imDB.update(messageListBean,"mark_name");
                 }
 
-                // The event and finish follow the local writes; after a DbException both still run.
-                sendEvent(new ModifyMarkEvent(et_modify.getText().toString()));
-
-                finish();
             } catch (DbException e) {
                 e.printStackTrace();
-                sendEvent(new ModifyMarkEvent(et_modify.getText().toString()));
-
-                finish();
             }
+            // The event and finish follow the local writes; after a DbException both still run.
+            sendEvent(new ModifyMarkEvent(et_modify.getText().toString()));
+
+            finish();
 
         }else {
             showToast("修改备注名失败");

@@ -906,13 +906,11 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 // With no earlier row, createTime is set one day before now, while timeLog keeps
                 // the current time.
                 ac.createTime = System.currentTimeMillis() - 86400 * 1000L;
-                ac.timeLog = System.currentTimeMillis();
-                ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
             }else {
             ac.createTime=lastBean.createTime+1;
-                ac.timeLog = System.currentTimeMillis();
-                ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
             }
+            ac.timeLog = System.currentTimeMillis();
+            ac.id = AppContext.getLoginUserId() + "_" + createDiscussionBean.dis_id + "_" + ac.timeLog;
             imDB.saveOrUpdate(ac);
 
         } catch (DbException e) {

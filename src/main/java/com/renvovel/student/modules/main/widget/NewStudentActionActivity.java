@@ -289,9 +289,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (audioManager != null) {
-            audioManager.abandonAudioFocus(listener);
-        }
+        audioManager.abandonAudioFocus(listener);
     }
 
     @Override
@@ -313,9 +311,7 @@ public class NewStudentActionActivity extends StudentBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (audioManager != null) {
-            audioManager.abandonAudioFocus(listener);
-        }
+        audioManager.abandonAudioFocus(listener);
         ViewGroup parent = (ViewGroup) wv_adDetail.getParent();
         if (parent != null) {
             parent.removeView(wv_adDetail);

@@ -178,7 +178,7 @@ public class ErrorFragment extends StudentBaseFragment implements IErrorView,
 
     @Override public void getErrorQuestionCallbackError() {
         Log.d("isAdded", isAdded() + "");
-        if (getErrorQeustionRequest != null && getErrorQeustionRequest.page > 1)
+        if (getErrorQeustionRequest.page > 1)
             getErrorQeustionRequest.page -= 1;
         // The callback can arrive after the fragment is detached. The views are touched only while
         // it is still added.

@@ -210,7 +210,7 @@ public class SelectionFragment extends StudentBaseFragment implements ICollectio
 
     @Override
     public void getQuestionCollectionCallBackError() {
-        if (getQuestionCollectionRequest != null && getQuestionCollectionRequest.page > 1)
+        if (getQuestionCollectionRequest.page > 1)
             getQuestionCollectionRequest.page -= 1;
         if(isAdded()) {
             recyclerView.setRefreshing(false);

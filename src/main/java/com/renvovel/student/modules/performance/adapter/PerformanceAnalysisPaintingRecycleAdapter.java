@@ -177,8 +177,8 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                                 } else {
                                     tv_accuracy.setText(StringUtils.getIntFromFloat(score) + "分");
                                 }
-                                float setScore = StringUtils.isEmpty(bean.set_score) ? 0 : StringUtils.parseFloat(bean.set_score);
-                                percent = setScore > 0 ? StringUtils.parseFloat(bean.real_score) / setScore * 100 : 0;
+                                float setScore = StringUtils.parseFloat(bean.set_score);
+                                percent = setScore > 0 ? score / setScore * 100 : 0;
                             } else {
                                 // Without real_score, the accuracy field serves directly as the
                                 // percentage for both label and progress.

@@ -291,8 +291,7 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                                 // The score as a percentage of set_score. For example, 3 out of 5
                                 // gives 60. An empty or zero set_score gives 0.
                                 float setScore = StringUtils.parseFloat(practiceAnalysisBean.set_score);
-                                progress = setScore > 0 ? StringUtils.parseFloat(practiceAnalysisBean.real_score)
-                                        / setScore * 100.0f : 0;
+                                progress = setScore > 0 ? score / setScore * 100.0f : 0;
                             }
                             dp_progress.setProgress((int) progress);
                             dp_progress.setText(String.valueOf(number));

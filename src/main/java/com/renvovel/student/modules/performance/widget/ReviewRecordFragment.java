@@ -149,13 +149,13 @@ public class ReviewRecordFragment extends StudentBaseFragment implements IReview
         // empty check below still runs.
         if (response.code == 0) {
             final ReviewListResponse.ReviewRecordData data = response.getData();
-            // A null or empty list ends paging through stopMore. On page 1 the adapter is cleared
-            // first.
+            // Page 1 means a refresh, so old rows are replaced, even by an empty page. Later pages
+            // append.
+            if (loadTestResultRequest.page == 1) {
+                practicePerformanceAdapter.clear();
+            }
+            // A null or empty list ends paging through stopMore.
             if (data.list != null && data.list.size() > 0) {
-                // Page 1 means a refresh, so old rows are replaced. Later pages append.
-                if (loadTestResultRequest.page == 1) {
-                    practicePerformanceAdapter.clear();
-                }
                 practicePerformanceAdapter.addAll(response.getData().list);
                 ll_tv.setVisibility(View.VISIBLE);
                 if (loadTestResultRequest.page == 1) {
@@ -180,9 +180,6 @@ public class ReviewRecordFragment extends StudentBaseFragment implements IReview
 
 
             } else {
-                if (loadTestResultRequest.page == 1) {
-                    practicePerformanceAdapter.clear();
-                }
                 practicePerformanceAdapter.stopMore();
             }
         } else if (loadTestResultRequest.page > 1) {
@@ -197,7 +194,7 @@ public class ReviewRecordFragment extends StudentBaseFragment implements IReview
 
     @Override
     public void loadReviewListErrorCallback() {
-        if (loadTestResultRequest != null && loadTestResultRequest.page > 1)
+        if (loadTestResultRequest.page > 1)
             loadTestResultRequest.page--;
         // The refresh spinner stops at once. The empty view follows 500 ms later if no rows are
         // loaded and the views are still bound.

@@ -126,16 +126,13 @@ public class QaSearchResultActivity extends BaseActivity implements IGetQaDataVi
             } else {
                 mAdapter.stopMore();
             }
-            // The empty view shows only when no items are loaded at all, not when a later page is
-            // empty.
-            if (mAdapter.getCount() == 0) {
-                recyclerView.showEmpty();
-            }
         } else {
             getQaDataError();
-            if (mAdapter.getCount() == 0) {
-                recyclerView.showEmpty();
-            }
+        }
+        // The empty view shows only when no items are loaded at all, not when a later page is
+        // empty.
+        if (mAdapter.getCount() == 0) {
+            recyclerView.showEmpty();
         }
     }
 

@@ -613,8 +613,7 @@ public class GuessWordsFragment extends BaseGameFragment implements OnSelectWord
 	}
 
 	void play(){
-        if (mediaPlayer != null) 
-        	MediaUtils.release(mediaPlayer);
+        MediaUtils.release(mediaPlayer);
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(songPath);

@@ -74,6 +74,7 @@ public class PkMasterTest {
         }
         Activity clearing = next();
         assertTrue(clearing instanceof PKMasterClearingActivity);
+        RoboHost.settle();
         PkGames.step(500);
         RoboHost.snap(clearing, "pk-master-clearing");
         assertTrue(RoboHost.texts(clearing).containsAll(List.of("对战结果", "第1题", "第4题")));

@@ -633,7 +633,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     private void initContent() {
         switch (practiceBean.stype) {
             case 1:
-                if (((TestingActivity) mTActivity).type == 10) {
+                if (mTActivity.type == 10) {
                     this.sdv_practice_type.setBackgroundResource(R.drawable.border_ebook_green);
                     this.sdv_practice_type.setTextColor(getResources().getColor(R.color.test_item_option_bg));
                     switch (StringUtils.parseInt(practiceBean.type)) {
@@ -665,7 +665,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         // countdown starts it.
         operatingAnim = ObjectAnimator.ofFloat(iv_rotate, "rotation", 0.0f, 359.0f);
 
-        if (((TestingActivity) mTActivity).type == 10) {
+        if (mTActivity.type == 10) {
             tv_practice_type.setText((getIndex() + 1) + "." + practiceBean.name);
         } else {
             // A non-zero set_score overrides question_score. A score of 0 drops the per-question
@@ -753,7 +753,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                             spannableString.setSpan(colorSpan, 0, content1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             TextView textView1 = (TextView) layoutInflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                            if (((TestingActivity) mTActivity).type == 10)
+                            if (mTActivity.type == 10)
                                 textView1.setTextColor(getResources().getColor(R.color.black_text));
                             textView1.setText(spannableString);
                             fl_introduce.addView(textView1);
@@ -762,7 +762,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                         break;
                     } else {
                         TextView textView1 = (TextView) layoutInflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                        if (((TestingActivity) mTActivity).type == 10)
+                        if (mTActivity.type == 10)
                             textView1.setTextColor(getResources().getColor(R.color.black_text));
                         String content1 = list.get(i).content;
 
@@ -1069,13 +1069,13 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         ib_replay.setBackgroundResource(R.mipmap.image_new_play);
         ib_replay.setVisibility(View.VISIBLE);
         iv_rotate.setVisibility(View.GONE);
-        if (!(StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type) || StringUtils.isRhythm(practiceBean.question_type, practiceBean.stype))) {
+        if (!(StringUtils.isSing(practiceBean, mTActivity.type) || StringUtils.isRhythm(practiceBean.question_type, practiceBean.stype))) {
             initPerformanceBySubClass();
             return;
         }
         if (mTActivity.collection == 1) ll_analysis.setVisibility(View.GONE);
         else ll_analysis.setVisibility(View.VISIBLE);
-        if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type)) {
+        if (StringUtils.isSing(practiceBean, mTActivity.type)) {
             // The marking panel needs both the marking JSON and an uploaded answer.
             if (StringUtils.isEmpty(practiceBean.making_explain) || StringUtils.isEmpty(practiceBean.upload_answer))
                 ll_pingfen.setVisibility(View.GONE);
@@ -1313,9 +1313,9 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             public void onNoDoubleClick(View v) {
                 // In game mode or types 8 and 9, a replay of a sing or rhythm question discards
                 // the answer ("-1") and greys out submit.
-                if (mTActivity.isGame == 1 || ((TestingActivity) mTActivity).type == 8 || ((TestingActivity) mTActivity).type == 9) {
+                if (mTActivity.isGame == 1 || mTActivity.type == 8 || mTActivity.type == 9) {
 
-                    if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type)) {
+                    if (StringUtils.isSing(practiceBean, mTActivity.type)) {
                         practiceBean.select = "-1";
                         mTActivity.gameSetSubmitGray();
                     }
@@ -1341,7 +1341,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
                 // In type 10, listening questions (type 3) replay the current state; all other
                 // questions restart from the first pass.
-                if (((TestingActivity) mTActivity).type == 10) {
+                if (mTActivity.type == 10) {
                     CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_EBOOK_MUSIC);
                     if (3 == StringUtils.parseInt(practiceBean.type))
                         mTActivity.setCurrStateReplay();
@@ -1569,9 +1569,9 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
         // In type 11, an already submitted question reapplies its result from the activity's event
         // list at this fragment's index.
-        if (((TestingActivity) mTActivity).type == 11) {
+        if (mTActivity.type == 11) {
             if (practiceBean.isSubmit == 1) {
-                subscribeSubmitEvent((SubmitEvent) mTActivity.getSubmitEvent().get(index));
+                subscribeSubmitEvent(mTActivity.getSubmitEvent().get(index));
             }
         }
         isPaused = false;
@@ -1833,7 +1833,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                 if ((mTActivity.getType() == 4
                         || mTActivity.getType() == 3
                         || mTActivity.getType() == 11
-                ) && StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type)) {
+                ) && StringUtils.isSing(practiceBean, mTActivity.type)) {
                     rl_record.setVisibility(View.VISIBLE);
                     tv_no_record.setVisibility(View.GONE);
                     rb_record.setVisibility(View.VISIBLE);
@@ -1880,7 +1880,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     public void myRecordStatus() {
         if (practiceBean == null) return;
         if (image_my_record == null) return;
-        if (StringUtils.isSing(practiceBean, ((TestingActivity) mTActivity).type) && !StringUtils.isPerformance(mTActivity.getType())) {
+        if (StringUtils.isSing(practiceBean, mTActivity.type) && !StringUtils.isPerformance(mTActivity.getType())) {
             image_my_record.setVisibility(View.VISIBLE);
             tv_my_record.setVisibility(View.VISIBLE);
             // With neither a local recording nor a selection, the button shows the answer-first

@@ -319,14 +319,14 @@ public class OkHttpNetCenter extends BaseNetCenter {
      * @param listener 监听器
      * @param callback 回调函数
      */
-    public void downloadWithTag(String url, ProgressListener listener, Callback callback, Object paramTag) {
+    public void downloadWithTag(String url, ProgressListener listener, Callback callback, Object tag) {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.isEmpty(url)) {
             callback.onFailure(null, new NetWorkException(ResponseCode.ERROR_PARSE));
             return;
         }
-        Request request = builder.url(url).tag(paramTag).build();
-        ProgressHelper.addProgressResponseListenerWithTag(mOkHttpClient, listener, paramTag).newCall(request).enqueue(callback);
+        Request request = builder.url(url).tag(tag).build();
+        ProgressHelper.addProgressResponseListenerWithTag(mOkHttpClient, listener, tag).newCall(request).enqueue(callback);
     }
 
 }

@@ -2306,7 +2306,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         if (mFile.exists()) mFile.delete();
         utils.download(url, G.APP_Gif + gifStartName + ".zip", true, new RequestCallBack<File>() {
             @Override
-            public void onSuccess(ResponseInfo<File> arg0) {
+            public void onSuccess(ResponseInfo<File> responseInfo) {
                 Log.d("Downing", "onSuccess");
 
                 mPackageBean.setDownType(2);
@@ -2322,7 +2322,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             }
 
             @Override
-            public void onFailure(HttpException arg0, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 Log.d("Downing", msg);
 
                 File mFile = new File(G.APP_Gif + gifStartName + ".zip");

@@ -136,6 +136,7 @@ import com.renvovel.student.utils.SharedPreferencesUtils;
 import com.renvovel.student.utils.StringUtils;
 import com.renvovel.student.utils.ZipUtil;
 import com.fenbevel.utils.MyLogUtil;
+import com.zennerio.frame.jni.Liblksjni;
 
 import java.io.File;
 import java.io.IOException;
@@ -186,7 +187,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case Liblksjni.SS_LOGIN:
                     MyLogUtil.d(TAG, "handleMessage: \n登录回调");
                     LoginResponse loginResponse = (LoginResponse) msg.obj;
                     if (loginResponse.code == 0) {
@@ -216,16 +217,16 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     // Any login reply clears the attempt count, whichever branch ran.
                     loginTimes = 0;
                     break;
-                case 10:
+                case Liblksjni.SS_MSG:
                     dealMessage(msg);
                     break;
-                case 3003:
+                case Liblksjni.KEEPALIVE_TIMEOUT:
                     // The log labels 3003 a heartbeat timeout. Relogin is delayed and deduplicated
                     // by postRelogin.
                     MyLogUtil.e(TAG, "handleMessage: \n心跳包超时");
                     postRelogin();
                     break;
-                case 11:
+                case Liblksjni.SS_GETOFFMSG:
                     final String message = (String) msg.obj;
                     // Offline discussion messages are stored on a worker thread. The list-refresh
                     // event is sent back through mHandler so subscribers get it on the handler's
@@ -319,7 +320,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                     }).start();
 
                     break;
-                case 4:
+                case Liblksjni.EC_TIMEOUT:
                     MyLogUtil.e(TAG, "handleMessage: \n登陆 已经超时");
                     // Retry after this timeout only while a network is connected. Otherwise the
                     // network-state subscriber logs in when it returns.
@@ -327,7 +328,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         postRelogin();
                     }
                     break;
-                case 3000:
+                case Liblksjni.LOGIN_TIMEOUT:
                     MyLogUtil.e(TAG, "handleMessage: \n登录超时");
                     BaseApplication.isLogOut = false;
                     Integer[] objects3 = BaseApplication.loginMap.values().toArray(new Integer[0]);
@@ -341,11 +342,11 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                         }
                     }
                     break;
-                case 32:
+                case Liblksjni.SS_ANDROID_GET_TONES:
                     String xmlText = (String) msg.obj;
                     sendEvent(new MusicXmlToJsonEvent(xmlText));
                     break;
-                case 100001:
+                case Liblksjni.EC_OTHER_LOGIN_CODE:
                     synchronized (BaseApplication.isLogOut) {
                         UDPProxy.logout();
                         BaseApplication.isLogOut = true;

@@ -27,6 +27,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.base.BaseService;
+import com.renvovel.student.common.constants.ChatMSG;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.event.BusProvider;
@@ -140,7 +141,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             switch (msg.what) {
                 // Text message. It is registered in messages before sending so the callback can
                 // resolve its id. The conversation list row is saved before the request goes out.
-                case 131072:
+                case ChatMSG.MSG_SEND_MESSAGE:
                     ChatBean bean = (ChatBean) msg.obj;
                     try {
                         messages.put(bean.id, bean);
@@ -164,7 +165,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     break;
                 // Image message. It is queued, and the upload chain starts only if no upload is
                 // running, so images go one at a time in arrival order.
-                case 196608:
+                case ChatMSG.MSG_UPLOAD_IMAGE:
                     ChatBean imgBean = (ChatBean) msg.obj;
                     uploadImage.add(imgBean);
                     messages.put(imgBean.id, imgBean);
@@ -180,7 +181,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     break;
                 // Registers the client's reply Messenger and the open conversation. The list
                 // queries below reply to this Messenger and filter by this fId.
-                case 262144:
+                case ChatMSG.MSG_BIND:
                     mMessenger = msg.replyTo;
                     Bundle bundle = (Bundle) msg.obj;
                     ChatBean intentBean = bundle.getParcelable("chatBean");
@@ -193,11 +194,11 @@ public class ChatService extends BaseService implements ISendMessageView {
                     }
                     break;
                 // Newest page of the open conversation; the reply carries what 327680.
-                case 327681:
+                case ChatMSG.MSG_LOAD_CHAT_LIST:
                     loadChatList();
                     break;
                 // Page of messages older than the given one; the reply carries what 393216.
-                case 393217:
+                case ChatMSG.MSG_LOAD_MORE_CHAT_LIST:
                     ChatBean readMessage = (ChatBean) msg.obj;
                     loadMoreChatList(readMessage);
                     break;
@@ -402,7 +403,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .offset(0)
                     .where("uid", "=", AppContext.getLoginUserId())
                     .and("fromId", "=", fId);
-            msg.what = 327680;
+            msg.what = ChatMSG.MSG_CALLBACK_LOAD_DONE;
             msg.obj = desc(imDB.findAll(selector));
             try {
                 mMessenger.send(msg);
@@ -430,7 +431,7 @@ public class ChatService extends BaseService implements ISendMessageView {
                     .and("fromId", "=", message.fromId)
                     .and("createTime", ">=", message.createTime + "");
 
-            msg.what = 327682;
+            msg.what = ChatMSG.MSG_LOAD_CHAT_LIST_FROM_SEARCH;
             msg.obj = desc(imDB.findAll(selector));
             try {
                 mMessenger.send(msg);
@@ -458,7 +459,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             }
             List<ChatBean> beans = desc(imDB.findAll(selector));
             Message msg = new Message();
-            msg.what = 393216;
+            msg.what = ChatMSG.MSG_CALLBACK_LOAD_MORE_DONE;
             msg.obj = beans;
             try {
                 mMessenger.send(msg);

@@ -35,6 +35,7 @@ import cn.edu.zafu.coreprogress.listener.impl.UIProgressListener;
 import com.renvovel.student.R;
 import com.renvovel.student.common.NoDoubleClickListener;
 import com.renvovel.student.common.animations.DetailsTransition;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.constants.UMengType;
 import com.renvovel.student.common.net.BaseTag;
@@ -64,6 +65,7 @@ import com.renvovel.student.modules.practice.beans.DownloadBean;
 import com.renvovel.student.modules.practice.beans.DuoAnswer;
 import com.renvovel.student.modules.practice.beans.PracticeBean;
 import com.renvovel.student.modules.practice.beans.PracticeMarkBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.modules.practice.beans.SnippetAnswer;
 import com.renvovel.student.modules.practice.beans.TheHighAnswer;
 import com.renvovel.student.modules.practice.presenter.IPracticeDownloadPresenter;
@@ -456,7 +458,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     public void pauseUI() {
         releaseRunnable();
         if (ib_replay == null) return;
-        if (mActivity.getType() == 10) {
+        if (mActivity.getType() == ComeInTypeConstants.E_BOOK) {
             ib_replay.setVisibility(View.VISIBLE);
             iv_rotate.setVisibility(View.GONE);
             ib_replay.setBackgroundResource(R.mipmap.image_new_play);
@@ -633,17 +635,17 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     private void initContent() {
         switch (practiceBean.stype) {
             case 1:
-                if (mTActivity.type == 10) {
+                if (mTActivity.type == ComeInTypeConstants.E_BOOK) {
                     this.sdv_practice_type.setBackgroundResource(R.drawable.border_ebook_green);
                     this.sdv_practice_type.setTextColor(getResources().getColor(R.color.test_item_option_bg));
                     switch (StringUtils.parseInt(practiceBean.type)) {
-                        case 1:
+                        case PracticeTypeConstants.E_BOOK_SING:
                             this.sdv_practice_type.setText("演唱");
                             break;
-                        case 2:
+                        case PracticeTypeConstants.E_BOOK_SING_RTH:
                             this.sdv_practice_type.setText("演奏");
                             break;
-                        case 3:
+                        case PracticeTypeConstants.E_BOOK_ENJOY:
                             this.sdv_practice_type.setText("欣赏");
                             break;
                     }
@@ -665,7 +667,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
         // countdown starts it.
         operatingAnim = ObjectAnimator.ofFloat(iv_rotate, "rotation", 0.0f, 359.0f);
 
-        if (mTActivity.type == 10) {
+        if (mTActivity.type == ComeInTypeConstants.E_BOOK) {
             tv_practice_type.setText((getIndex() + 1) + "." + practiceBean.name);
         } else {
             // A non-zero set_score overrides question_score. A score of 0 drops the per-question
@@ -676,7 +678,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             } else tv_practice_type.setText(typeStr);
         }
 
-        if (mTActivity.getType() == 4) {
+        if (mTActivity.getType() == ComeInTypeConstants.COLLECTION) {
             ll_test_jiexi.setVisibility(View.VISIBLE);
         }
 
@@ -753,7 +755,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                             spannableString.setSpan(colorSpan, 0, content1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             TextView textView1 = (TextView) layoutInflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                            if (mTActivity.type == 10)
+                            if (mTActivity.type == ComeInTypeConstants.E_BOOK)
                                 textView1.setTextColor(getResources().getColor(R.color.black_text));
                             textView1.setText(spannableString);
                             fl_introduce.addView(textView1);
@@ -762,7 +764,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
                         break;
                     } else {
                         TextView textView1 = (TextView) layoutInflater.inflate(R.layout.practice_description_tv, fl_introduce, false);
-                        if (mTActivity.type == 10)
+                        if (mTActivity.type == ComeInTypeConstants.E_BOOK)
                             textView1.setTextColor(getResources().getColor(R.color.black_text));
                         String content1 = list.get(i).content;
 
@@ -988,17 +990,17 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
         initContent();
         switch (mActivity.getType()) {
-            case 1:
+            case ComeInTypeConstants.PRACTICE:
                 initPractice();
                 break;
-            case 2:
+            case ComeInTypeConstants.SIMULATION:
                 initSimulation();
                 break;
-            case 3:
-            case 4:
+            case ComeInTypeConstants.ERRORLIBRARY:
+            case ComeInTypeConstants.COLLECTION:
                 initLibrary();
                 break;
-            case 5:
+            case ComeInTypeConstants.PERFORMANCE:
             case 1001:
                 initPerformance();
                 break;
@@ -1313,7 +1315,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             public void onNoDoubleClick(View v) {
                 // In game mode or types 8 and 9, a replay of a sing or rhythm question discards
                 // the answer ("-1") and greys out submit.
-                if (mTActivity.isGame == 1 || mTActivity.type == 8 || mTActivity.type == 9) {
+                if (mTActivity.isGame == 1 || mTActivity.type == ComeInTypeConstants.REVIEW || mTActivity.type == ComeInTypeConstants.DEL_ERROR) {
 
                     if (StringUtils.isSing(practiceBean, mTActivity.type)) {
                         practiceBean.select = "-1";
@@ -1341,9 +1343,9 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
                 // In type 10, listening questions (type 3) replay the current state; all other
                 // questions restart from the first pass.
-                if (mTActivity.type == 10) {
+                if (mTActivity.type == ComeInTypeConstants.E_BOOK) {
                     CommonUtils.getCountByUmeng(getContext(), UMengType.GOTO_EBOOK_MUSIC);
-                    if (3 == StringUtils.parseInt(practiceBean.type))
+                    if (PracticeTypeConstants.E_BOOK_ENJOY == StringUtils.parseInt(practiceBean.type))
                         mTActivity.setCurrStateReplay();
                     else mTActivity.firstPassAudio();
                 } else mTActivity.setCurrStateReplay();
@@ -1569,7 +1571,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
         // In type 11, an already submitted question reapplies its result from the activity's event
         // list at this fragment's index.
-        if (mTActivity.type == 11) {
+        if (mTActivity.type == ComeInTypeConstants.E_BOOK_PRACTICE) {
             if (practiceBean.isSubmit == 1) {
                 subscribeSubmitEvent(mTActivity.getSubmitEvent().get(index));
             }
@@ -1782,7 +1784,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             // retry-answer text; every other case shows play_done.
             if (practiceBean.isSubmit == 0) {
                 if (!StringUtils.isPerformance(mTActivity.getType())) {
-                        if(mTActivity.getType() == 10) {
+                        if(mTActivity.getType() == ComeInTypeConstants.E_BOOK) {
                              tb_time_remaining.setStaticText(R.string.play_done);
                         }else {
                     	tb_time_remaining.setStaticText("重新答题");
@@ -1830,9 +1832,9 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
                 // Here the recording plays from local_wave_path, and PitchActivity receives a
                 // filePath rather than the fileName used in initPerformance.
-                if ((mTActivity.getType() == 4
-                        || mTActivity.getType() == 3
-                        || mTActivity.getType() == 11
+                if ((mTActivity.getType() == ComeInTypeConstants.COLLECTION
+                        || mTActivity.getType() == ComeInTypeConstants.ERRORLIBRARY
+                        || mTActivity.getType() == ComeInTypeConstants.E_BOOK_PRACTICE
                 ) && StringUtils.isSing(practiceBean, mTActivity.type)) {
                     rl_record.setVisibility(View.VISIBLE);
                     tv_no_record.setVisibility(View.GONE);
@@ -1908,16 +1910,16 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
 
         // The first matching branch wins, so submitted types 3, 4 and 11 are handled before any
         // question-type checks.
-        if ((type == 11
-                || type == 3
-                || type == 4) && practiceBean.isSubmit == 1) {
+        if ((type == ComeInTypeConstants.E_BOOK_PRACTICE
+                || type == ComeInTypeConstants.ERRORLIBRARY
+                || type == ComeInTypeConstants.COLLECTION) && practiceBean.isSubmit == 1) {
             singleDoneUI();
             fl_bottom.setVisibility(View.GONE);
             tv_longclick.setVisibility(View.GONE);
-        } else if (type == 10 && 3 == StringUtils.parseInt(practiceBean.type)) {
+        } else if (type == ComeInTypeConstants.E_BOOK && PracticeTypeConstants.E_BOOK_ENJOY == StringUtils.parseInt(practiceBean.type)) {
             fl_bottom.setVisibility(View.GONE);
             tv_longclick.setVisibility(View.GONE);
-        } else if (type == 10 && 3 != StringUtils.parseInt(practiceBean.type)) {
+        } else if (type == ComeInTypeConstants.E_BOOK && PracticeTypeConstants.E_BOOK_ENJOY != StringUtils.parseInt(practiceBean.type)) {
             initRecord(type);
         } else if (StringUtils.isPerformance(type)) {
             fl_bottom.setVisibility(View.GONE);
@@ -1933,7 +1935,7 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
             voiceLine.setVisibility(View.GONE);
             v_bg.setVisibility(View.GONE);
             tv_longclick.setVisibility(View.GONE);
-        } else if (practiceBean.stype == 2 && practiceBean.question_type == 5) {
+        } else if (practiceBean.stype == 2 && practiceBean.question_type == PracticeTypeConstants.PAINTING_EXPRESSION) {
             fl_bottom.setVisibility(View.GONE);
             tv_longclick.setVisibility(View.GONE);
         } else if (StringUtils.isPaintTest(practiceBean)) {
@@ -1947,8 +1949,8 @@ public abstract class BaseTestingFragment<Answer extends BaseAnswer> extends Bas
     private void initRecord(int type) {
         // Type 10 enables the start button at once, while other non-performance types start with
         // it disabled. Performance types are left untouched.
-        if (type == 10) {
-            if (3 == StringUtils.parseInt(practiceBean.type)) {
+        if (type == ComeInTypeConstants.E_BOOK) {
+            if (PracticeTypeConstants.E_BOOK_ENJOY == StringUtils.parseInt(practiceBean.type)) {
                 fl_bottom.setVisibility(View.GONE);
                 tv_longclick.setVisibility(View.INVISIBLE);
             } else {

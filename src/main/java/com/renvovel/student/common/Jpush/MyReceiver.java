@@ -11,6 +11,7 @@ import com.renvovel.student.AppContext;
 import com.renvovel.student.AppManager;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseActivity;
+import com.renvovel.student.common.constants.ToAyalysisTypeConstants;
 import com.renvovel.student.modules.main.widget.PushDetailActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.performance.widget.AnalysisActicity;
@@ -83,7 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
                     // The values practice_id "1" and type 1007 are fixed for this route and match
                     // the bundle built in showNoti.
                     analysisBundle.putString("practice_id", "1");
-                    analysisBundle.putInt("type", 1007);
+                    analysisBundle.putInt("type", ToAyalysisTypeConstants.RECORD_HOMEWORK);
                     intent1.putExtra("bundle", analysisBundle);
                     // 从广播中启动界面需要新任务栈
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -161,7 +162,7 @@ public class MyReceiver extends BroadcastReceiver {
                     analysisBundle.putString("homeworks_id", homeworkId);
                     analysisBundle.putString("homeworks_record_id", recordId);
                     analysisBundle.putString("practice_id", "1");
-                    analysisBundle.putInt("type", 1007);
+                    analysisBundle.putInt("type", ToAyalysisTypeConstants.RECORD_HOMEWORK);
                     intentNoti.putExtra("bundle", analysisBundle);
                     break;
                 default: {

@@ -18,8 +18,7 @@ public class StringConverter implements JsonSerializer<String>,
 			JsonDeserializationContext context) throws JsonParseException {
 
 		// A JSON object or array makes getAsJsonPrimitive throw IllegalStateException.
-		String val = json.getAsJsonPrimitive().getAsString();
-		return val;
+		return json.getAsJsonPrimitive().getAsString();
 	}
 
 	@Override

@@ -30,7 +30,6 @@ public class TestingService extends BaseService {
      * Returns whatever player the last init call produced; null before any init call.
      */
     public MediaPlayer getmMediaPlayer() {
-        MediaPlayer mMediaPlayer = this.mMediaPlayer;
         return mMediaPlayer;
     }
 

@@ -43,7 +43,7 @@ public class UDPProxy
 	      // Comma-separated with a trailing comma, e.g. host "h" gives "h,7777,".
 	      String para=udp_ip+","+"7777"+",";
 	      // Sends request code 30 with that address. The return code is only logged.
-	      int ret =client.lksudprequest(30, para);
+	      int ret =client.lksudprequest(Liblksjni.SS_ANDROID_INIT, para);
 	      MyLogUtil.d(TAG, "initSocket: "+"\n"+ret);
       }
        public static  void  initUDP(Handler mHandler)
@@ -69,24 +69,24 @@ public class UDPProxy
     	   .append(",").append(userName).append(",").append(TDevice.getIMEI())
     	   .append(",").append(type)
     	   .append(",").toString();
-    	   return  Liblksjni.getInstance().lksudprequest(1, json);
+    	   return  Liblksjni.getInstance().lksudprequest(Liblksjni.SS_LOGIN, json);
        }
          
        public static void  getMusicJson(String eventId)
        {
     	       String json=eventId+",";
-    	       Liblksjni.getInstance().lksudprequest(32, json);
+    	       Liblksjni.getInstance().lksudprequest(Liblksjni.SS_ANDROID_GET_TONES, json);
        }
        
         public static void  getOfflineMsg(int startKey)
         {
  		       String json=startKey+",";
- 		      Liblksjni.getInstance().lksudprequest(11, json);
+ 		      Liblksjni.getInstance().lksudprequest(Liblksjni.SS_GETOFFMSG, json);
         }
         
        public static void  logout()
        {
- 		       Liblksjni.getInstance().lksudprequest(2, "");
+ 		       Liblksjni.getInstance().lksudprequest(Liblksjni.SS_EXIT, "");
        }
        
        public static  boolean reconnect()

@@ -550,13 +550,13 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
         // Codes 607 to 610 are forwarded as events without sync-point, watermark or badge
         // handling.
-        if (udpmsg.code == 607) {
+        if (udpmsg.code == UDPMessage.CODE_PK_INVITE_ENTER_ROOM) {
             sendEvent(new InviteEnterRoomEvent());
-        } else if (udpmsg.code == 608) {
+        } else if (udpmsg.code == UDPMessage.CODE_PK_INVITE_SCORE) {
             sendEvent(new InviteScoreEvent(udpmsg.content));
-        } else if (udpmsg.code == 609) {
+        } else if (udpmsg.code == UDPMessage.CODE_PK_LAST_SCORE) {
             sendEvent(new PkMasterLastScoreEvent(udpmsg.content));
-        } else if (udpmsg.code == 610) {//PK匹配
+        } else if (udpmsg.code == UDPMessage.CODE_PK_MATCH) {//PK匹配
             sendEvent(new PkMasterMatchEvent(udpmsg.content));
         } else {
             int messageId = 0;
@@ -580,7 +580,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 }
 
                 switch (udpmsg.code) {
-                    case 500:
+                    case UDPMessage.CODE_MESSAGE_DISCUSSION:
                         // Code 500 from the current user is skipped, so a sent discussion message
                         // does not return as a received one. Codes 503 and 506 below are filtered
                         // the same way.
@@ -589,7 +589,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
 
                         }
                         break;
-                    case 501:
+                    case UDPMessage.CODE_CREAT_DISCUSSION:
                         // Code 501 is skipped for the discussion's creator, who already has it
                         // locally.
                         if (udpmsg.discussion.uid != AppContext.getLoginUserId()) {
@@ -598,25 +598,25 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                             MyLogUtil.d(TAG, "dealMessage: \n创建群，群主对udp消息进行过滤");
                         }
                         break;
-                    case 502:
+                    case UDPMessage.CODE_REMOVE_DISCUSSION:
                         MyLogUtil.d(TAG, "dealMessage: \n删除群组");
                         dealRemoveDiscussion(msg);
                         break;
-                    case 503:
+                    case UDPMessage.CODE_UPDATE_DISCUSSION:
                         MyLogUtil.d(TAG, "dealMessage: \n更新群组信息（普通群或者班级群）");
                         if (udpmsg.from != AppContext.getLoginUserId()) {
                             dealUpdateDiscussion(msg);
                         }
                         break;
-                    case 504:
+                    case UDPMessage.CODE_ADD_MEMBER_DISCUSSION:
                         MyLogUtil.d(TAG, "dealMessage: \n添加群成员（普通群或者班级群）");
                         dealAddDisMember(msg);
                         break;
-                    case 505:
+                    case UDPMessage.CODE_REMOVE_MEMBER_DISCUSSION:
                         MyLogUtil.d(TAG, "dealMessage: \n删除群成员（普通群或者班级群）");
                         dealRemoveDisMember(msg, udpmsg.from);
                         break;
-                    case 506:
+                    case UDPMessage.CODE_UPDATE_MEMBER_DISCUSSION:
                         MyLogUtil.d(TAG, "dealMessage: \n更新群成员信息（普通群或者班级群）");
                         if (udpmsg.from != AppContext.getLoginUserId()) {
                             dealUpdateMember(msg);
@@ -644,28 +644,28 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 }
 
                 switch (udpmsg.code) {
-                    case 203:
+                    case UDPMessage.CODE_MODIFY_SUTDENT_INFO:
                         dealModifyStudentInfo(udpmsg);
                         break;
-                    case 301://301加好友申请
+                    case UDPMessage.CODE_FRIEND_APPLY://301加好友申请
                         dealFriendApply(udpmsg);
                         break;
-                    case 302://302.添加好友同意
+                    case UDPMessage.CODE_ADD_FRIEND_AGREE://302.添加好友同意
                         dealAddFriendAgree(udpmsg);
                         break;
-                    case 303://303.拒绝添加好友申请
+                    case UDPMessage.CODE_REFUSE_FRIEND://303.拒绝添加好友申请
                         dealRefuse(udpmsg);
                         break;
-                    case 304://304.删除好友
+                    case UDPMessage.CODE_DELETE_FRIEND://304.删除好友
                         dealDeleteFriend(udpmsg);
                         break;
-                    case 305://305.更新好友信息
+                    case UDPMessage.CODE_UPDATE_FRIEND://305.更新好友信息
                         updateFriend(udpmsg);
                         break;
-                    case 400://400聊天消息
+                    case UDPMessage.CODE_RECEIVE_MESSAGE://400聊天消息
                         dealChatMessage(udpmsg, false);
                         break;
-                    case 224:
+                    case UDPMessage.CODE_PW_AMEND:
                         synchronized (BaseApplication.isLogOut) {
                             UDPProxy.logout();
                             BaseApplication.isLogOut = true;
@@ -683,24 +683,24 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             }
             // Codes 209 to 214 and the reminder codes below also went through the below-500 branch
             // above. Their msgid watermark is saved before these handlers run.
-            if (udpmsg.code == 209) {//控制学生应用内显示作业结束
+            if (udpmsg.code == UDPMessage.CODE_HOMEWORK_ENDTIP) {//控制学生应用内显示作业结束
                 if (AppManager.getAppManager().currentActivity() != null) {
                     if (!(AppManager.getAppManager().currentActivity() instanceof LoginActivity) && !(AppManager.getAppManager().currentActivity() instanceof AppStart)) {
                         AppManager.getAppManager().currentActivity().showHomeWorkEndPop();
                     }
                 }
-            } else if (udpmsg.code == 210) {//系统消息
+            } else if (udpmsg.code == UDPMessage.CODE_SYSTEM_MESSAGE) {//系统消息
                 dealSysMessage(udpmsg);
-            } else if (udpmsg.code == 214) {//作业到期提醒
+            } else if (udpmsg.code == UDPMessage.CODE_HOMEWORK_NOTIFY) {//作业到期提醒
                 // Homework reminders are only notified while the app is not on top.
                 if (!AppManager.isTopActivity()) {
                     generateNotification("作业提醒", udpmsg.content, R.mipmap.ic_launcher, MyHomeWorkViewPagerActivity.class, 0, null);
                 }
-            } else if (udpmsg.code == 211) {//班级圈推送消息
+            } else if (udpmsg.code == UDPMessage.CODE_ZONE_MESSAGE) {//班级圈推送消息
                 dealZoneMsg(udpmsg);
-            } else if (udpmsg.code == 212) {//活动消息
+            } else if (udpmsg.code == UDPMessage.CODE_ACTIVITY_MESSAGE) {//活动消息
                 dealActivityMsg(udpmsg);
-            } else if (udpmsg.code == 213) {//活动推送
+            } else if (udpmsg.code == UDPMessage.CODE_PUSH_MESSAGE) {//活动推送
                 if (!AppManager.isTopActivity()) {
                     PushMessageBean messageBean = JsonUtils.deserialize(udpmsg.apns_msg, PushMessageBean.class);
                     Bundle bundle = new Bundle();
@@ -718,10 +718,10 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             }
             // For reminder codes, setDesktopRedNum files the message in UDPMessage's map and
             // counts it before the UDPEvent is posted.
-            if (udpmsg.code == 201//练习提醒
-                    || udpmsg.code == 205//服务器成功接收作业指令
-                    || udpmsg.code == 204//作业提醒
-                    || udpmsg.code == 202)//考试提醒
+            if (udpmsg.code == UDPMessage.CODE_PRACTICE//练习提醒
+                    || udpmsg.code == UDPMessage.CODE_HOMEWORK_RECORD//服务器成功接收作业指令
+                    || udpmsg.code == UDPMessage.CODE_PUBLISH_HOMEWORK//作业提醒
+                    || udpmsg.code == UDPMessage.CODE_SIMULATION)//考试提醒
             {
                 setDesktopRedNum(udpmsg);
 
@@ -1632,15 +1632,15 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             // Codes 301, 302 and 303 raise the friend count, and 400 and 500 raise the message
             // count. Any other code below 500 goes through UDPMessage's pending map, and codes
             // from 501 up change no counter.
-            if (udpMessage.code == 301) {
+            if (udpMessage.code == UDPMessage.CODE_FRIEND_APPLY) {
                 bean.friendRed++;
-            } else if (udpMessage.code == 302) {
+            } else if (udpMessage.code == UDPMessage.CODE_ADD_FRIEND_AGREE) {
                 bean.friendRed++;
-            } else if (udpMessage.code == 303) {
+            } else if (udpMessage.code == UDPMessage.CODE_REFUSE_FRIEND) {
                 bean.friendRed++;
-            } else if (udpMessage.code == 400) {
+            } else if (udpMessage.code == UDPMessage.CODE_RECEIVE_MESSAGE) {
                 bean.messageRed++;
-            } else if (udpMessage.code == 500) {
+            } else if (udpMessage.code == UDPMessage.CODE_MESSAGE_DISCUSSION) {
                 bean.messageRed++;
             } else if (udpMessage.code < 500) {
                 UDPMessage.putUdpMessage(udpMessage);//1.把消息放进去
@@ -1712,19 +1712,19 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
         // message is therefore counted once, not again on the next call.
         for (Integer key : UDPMessage.getMessageMap().keySet()) {
             switch (key) {
-                case 201://练习
+                case UDPMessage.CODE_PRACTICE://练习
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         bean.practiceRed += UDPMessage.getMessageMap().get(key).size();
                         bean.practiceNum += UDPMessage.getMessageMap().get(key).size();
                     }
                     break;
-                case 202://考试
+                case UDPMessage.CODE_SIMULATION://考试
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         bean.examRed += UDPMessage.getMessageMap().get(key).size();
                         bean.examNum += UDPMessage.getMessageMap().get(key).size();
                     }
                     break;
-                case 204://作业
+                case UDPMessage.CODE_PUBLISH_HOMEWORK://作业
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         bean.homeworkRed += UDPMessage.getMessageMap().get(key).size();
                         bean.homeworkNum += UDPMessage.getMessageMap().get(key).size();
@@ -1744,7 +1744,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 // Code 205 moves pending homework from the homework count to the homework-record
                 // count. homeworkRed can drop below 0 if more 205 messages arrive than 204
                 // messages were counted.
-                case 205://作业已读
+                case UDPMessage.CODE_HOMEWORK_RECORD://作业已读
                     if (UDPMessage.getMessageMap().get(key).size() > 0) {
                         bean.homeworkRed -= UDPMessage.getMessageMap().get(key).size();
                         bean.homeworkRecordRed += UDPMessage.getMessageMap().get(key).size();

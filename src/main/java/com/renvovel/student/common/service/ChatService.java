@@ -28,6 +28,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.base.BaseService;
 import com.renvovel.student.common.constants.ChatMSG;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.event.BusProvider;
@@ -359,7 +360,7 @@ public class ChatService extends BaseService implements ISendMessageView {
         if (tag.equals(currentUploadChatBean) || currentUploadChatBean != null && tag.equals(currentUploadChatBean.id)) {
             try {
                 currentUploadChatBean.isUploaded = true;
-                currentUploadChatBean.message_send_status = 2;
+                currentUploadChatBean.message_send_status = MessageSendStatus.SEND_FAILED;
                 currentUploadChatBean.progress = 0;
                 messages.remove(tag);
                 imDB.saveOrUpdate(currentUploadChatBean);
@@ -546,10 +547,10 @@ public class ChatService extends BaseService implements ISendMessageView {
             // 1500000.
             data.createTime = response.data.time * 1000L;
             data.msgId = response.data.msgid;
-            data.message_send_status = 1;
+            data.message_send_status = MessageSendStatus.SENDED;
             dealSendMessageCallback(data);
         } else if (response.code == 500) {
-            data.message_send_status = 2;
+            data.message_send_status = MessageSendStatus.SEND_FAILED;
             // When the reply says the sender is not a friend or not a group member, a separate
             // broadcast goes out besides the failed status.
             if (response.msg.contains("不是") && response.msg.contains("好友") || response.msg.contains("非群组成员"))
@@ -582,7 +583,7 @@ public class ChatService extends BaseService implements ISendMessageView {
         // Keys are String ids, so the tag is turned into a string before lookup.
         ChatBean data = messages.get(tag + "");
         if (data == null) return;
-        data.message_send_status = 2;
+        data.message_send_status = MessageSendStatus.SEND_FAILED;
         try {
             imDB.saveOrUpdate(data);
             messages.remove(tag);

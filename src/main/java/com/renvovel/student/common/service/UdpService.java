@@ -41,7 +41,9 @@ import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.BaseNetCenter;
 import com.renvovel.student.base.BaseService;
 import com.renvovel.student.common.UDPMessage;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.constants.G;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.net.OkHttpNetCenter;
 import com.renvovel.student.common.net.URLs;
@@ -1296,7 +1298,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
             chatBean.mark_name = friend_operator == null ? "" : friend_operator.getMark_name();
             chatBean.fromId = discussion.from;
             chatBean.is_dis = true;
-            chatBean.message_send_status = 1;
+            chatBean.message_send_status = MessageSendStatus.SENDED;
             chatBean.timeLog = System.currentTimeMillis();
             chatBean.sex = friend_operator == null ? "0" : friend_operator.getGender();//谁拉人
             chatBean.uid = AppContext.getLoginUserId();
@@ -1453,7 +1455,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                 }
                 ChatBean chatBean = new ChatBean();
                 chatBean.content = udpMessage.content;
-                chatBean.message_send_status = 1;
+                chatBean.message_send_status = MessageSendStatus.SENDED;
                 chatBean.msgId = udpMessage.msgid;
                 chatBean.fromId = udpMessage.from;
                 chatBean.disId = udpMessage.disc_id;
@@ -1534,7 +1536,7 @@ public class UdpService extends BaseService implements FriendView, IDiscussionVi
                                 boolean isShield = "1".equals(discussionBean.is_shield);
                                 if (!isShield) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("chatType", 30002);
+                                    bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                                     bundle.putParcelable("disBean", discussionBean);
                                     shortcutContent = getContent(msgData);
                                     String notificationText = StringUtils.getDisMemberName(disMemberBean) + ":" + shortcutContent;

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Finds the city the device is in, once per start(): the network location of the system's
- * LocationManager turned into a city name by the Geocoder (the AMap location SDK can't be had).
+ * LocationManager turned into a city name by the Geocoder.
  */
 public class AMapLocationUtil {
 

@@ -22,7 +22,7 @@ public class AMapLocationUtil {
     public interface AmapListener {
         void getLocation(String city);
 
-        void getLocationError(String param);
+        void getLocationError(String msg);
     }
 
     private static AMapLocationUtil instance;

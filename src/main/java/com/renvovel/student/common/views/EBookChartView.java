@@ -94,7 +94,7 @@ public class EBookChartView extends View {
     public EBookChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        min_size = (int) DisplayUtil.dp2px(getResources(), 100);
+        min_size = DisplayUtil.dp2px(getResources(), 100);
         defaultTextSize = DisplayUtil.dp2px(mContext, 12f);
         defaultColor = Color.parseColor("#D7D7D7");
         TypedArray typedArray =

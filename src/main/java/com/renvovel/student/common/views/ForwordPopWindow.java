@@ -251,7 +251,7 @@ public class ForwordPopWindow {
 	 * the ratio.
 	 */
 	private void setLayout() {
-		float rate = (float) ((float) chatBean.image_width / (float) chatBean.image_height);
+		float rate = (float) chatBean.image_width / (float) chatBean.image_height;
 		if (rate >= 1) {
 			height = ChatViewHolder.max_height > chatBean.image_height
 					&& ChatViewHolder.min_height < chatBean.image_height ? chatBean.image_height

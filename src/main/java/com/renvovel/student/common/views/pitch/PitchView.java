@@ -132,7 +132,7 @@ public class PitchView extends View{
     public PitchView(Context mContext,  @Nullable AttributeSet attrs, int defStyleAttr) {
         super(mContext, attrs, defStyleAttr);
         this.mContext = mContext;
-        min_size = (int) DisplayUtil.dp2px(getResources(), 100);
+        min_size = DisplayUtil.dp2px(getResources(), 100);
         defaultTextSize = DisplayUtil.dp2px(mContext, 12.0f);
         defaultColor = Color.parseColor("#D7D7D7");
         defaultLineHeight = DisplayUtil.dp2px(mContext, 5.0f);

@@ -116,14 +116,14 @@ public class ForwordPopWindow {
 		// ll_parent's dismiss handler.
 		ll_pop.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 			}
 		});
 		// Tapping the backdrop around the panel closes the popup.
 		ll_parent.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss();
 				}
@@ -132,7 +132,7 @@ public class ForwordPopWindow {
 		
 		text_cancle.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss();
 				}
@@ -141,7 +141,7 @@ public class ForwordPopWindow {
 		
 		text_send.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss();
 				}

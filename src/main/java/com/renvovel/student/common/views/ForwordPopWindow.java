@@ -27,6 +27,7 @@ import com.renvovel.student.modules.im.beans.ChatBean;
 import com.renvovel.student.modules.im.beans.FaceData;
 import com.renvovel.student.modules.im.beans.ForwardBean;
 import com.renvovel.student.modules.im.beans.GameShareData;
+import com.renvovel.student.modules.im.beans.MsgData;
 import com.renvovel.student.modules.im.beans.PictureData;
 import com.renvovel.student.modules.im.beans.SimpleData;
 import com.renvovel.student.modules.im.holder.ChatViewHolder;
@@ -169,7 +170,7 @@ public class ForwordPopWindow {
 			// Part types are 1 picture, 0 text, 2 system face and 3 game share; other types are
 			// ignored. Text-like parts are joined in order into one string.
 			switch (baseData.type) {
-			case 1:
+			case MsgData.PICTURE_DATA:
 				LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) image.getLayoutParams();
 				LinearLayout.LayoutParams para1 = (LinearLayout.LayoutParams) gif_imageview.getLayoutParams();
 				// Fills width and height from the message's image size before either view uses
@@ -219,18 +220,18 @@ public class ForwordPopWindow {
 					ImageLoaderUtils.displayPreviewImageByGlide(context,pictureData.filepath, image);
 				}
 				break;
-			case 0:
+			case MsgData.SIMPLE_DATA:
 				text_forward_content.setVisibility(View.VISIBLE);
 				SimpleData simpleData = (SimpleData) baseData;
 				sb.append(StringUtils.isEmpty(simpleData.content) ? "" : simpleData.content);
 				break;
-			case 2:
+			case MsgData.FACE_DATA:
 				text_forward_content.setVisibility(View.VISIBLE);
 				FaceData faceData = (FaceData) baseData;
 				// Becomes a bracketed token that FaceTextView turns back into an icon.
 				sb.append("[face_" + faceData.sysfaceindex + "]");
 				break;
-			case 3:
+			case MsgData.GAME_SHARE_DATA:
 				text_forward_content.setVisibility(View.VISIBLE);
 				GameShareData gameShareData = (GameShareData) baseData;
 				sb.append(gameShareData.content);

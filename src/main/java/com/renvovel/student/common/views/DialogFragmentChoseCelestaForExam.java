@@ -78,8 +78,7 @@ public class DialogFragmentChoseCelestaForExam extends BaseFragment {
       lp.width = WindowManager.LayoutParams.MATCH_PARENT;
       lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
       dialogWindow.setAttributes(lp);
-    View view = super.onCreateView(inflater, container, savedInstanceState);
-    return view;
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
   @Override public int getLayoutId(){
     return R.layout.fragment_dialog_fragment_with_celesta_for_exam;

@@ -191,8 +191,7 @@ public class DialogFragmentWithTableForExam extends BaseFragment {
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_reward_tip, parent, false);
-            MyHolder myViewHolder = new MyHolder(view);
-            return myViewHolder;
+            return new MyHolder(view);
         }
 
 

@@ -39,8 +39,7 @@ public class DialogPKMasterChooseFriendFragment extends BaseFragment {
      * No arguments are set. Set the listener after creating the dialog.
      */
     public static DialogPKMasterChooseFriendFragment newInstance() {
-        DialogPKMasterChooseFriendFragment fragment = new DialogPKMasterChooseFriendFragment();
-        return fragment;
+        return new DialogPKMasterChooseFriendFragment();
     }
 
     private OnSingleConfirmClickListener onSingleConfirmClickListener;

@@ -227,8 +227,7 @@ public class MyTextView extends TextView implements Runnable {
                 addBitmapToMemoryCache(key+"new", bitmapNew);
             }
             ImageSpan span = new ImageSpan(getContext(), bitmapNew);
-            int start2 = matcher.start();
-            int end = start2 + key.length();
+            int end = matcher.start() + key.length();
             ss.setSpan(span, matcher.start(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

@@ -55,17 +55,15 @@ public class BubbleImageView extends ImageView {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // The numeric indices are positions in the BubbleImageAttr styleable array and must follow
-        // its declaration order. An inflated view defaults to RIGHT, while a code-built one keeps
-        // the field default LEFT.
+        // An inflated view defaults to RIGHT, while a code-built one keeps the field default LEFT.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BubbleImageAttr);
-        mOrientationMode = typedArray.getInt(3, RIGHT);
-        mRadius = typedArray.getDimension(4, 12);
-        mVertexX = typedArray.getDimension(5, 30);
-        mVertexY = typedArray.getDimension(6, 50);
-        mHemlineLength = typedArray.getDimension(0, 27);
-        mMaxDimension = typedArray.getDimension(1, 360);
-        mMinDimension = typedArray.getDimension(2, 180);
+        mOrientationMode = typedArray.getInt(R.styleable.BubbleImageAttr_bubble_orientation, RIGHT);
+        mRadius = typedArray.getDimension(R.styleable.BubbleImageAttr_bubble_radius, 12);
+        mVertexX = typedArray.getDimension(R.styleable.BubbleImageAttr_bubble_vertexX, 30);
+        mVertexY = typedArray.getDimension(R.styleable.BubbleImageAttr_bubble_vertexY, 50);
+        mHemlineLength = typedArray.getDimension(R.styleable.BubbleImageAttr_bubble_hemlineLength, 27);
+        mMaxDimension = typedArray.getDimension(R.styleable.BubbleImageAttr_bubble_maxDimension, 360);
+        mMinDimension = typedArray.getDimension(R.styleable.BubbleImageAttr_bubble_minDimension, 180);
         typedArray.recycle();
     }
 

@@ -46,7 +46,7 @@ public class MyToolBar extends Toolbar {
         //得到所有配置
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyToolBar);
         //获取backNavigationIconRes
-        backNavigationIconRes = typedArray.getResourceId(0, 0);
+        backNavigationIconRes = typedArray.getResourceId(R.styleable.MyToolBar_backNavigationIcon, 0);
         if (backNavigationIconRes != 0) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
             backImageButton = new ImageButton(context);

@@ -41,13 +41,13 @@ public class NoPaddingTextView extends View {
         for (int i = 0; i < count; i++) {
             int id = typedArray.getIndex(i);
             switch (id) {
-                case 0:
+                case R.styleable.NoPaddingTextView_noPadding_text:
                     mText = typedArray.getString(id);
                     break;
-                case 1:
+                case R.styleable.NoPaddingTextView_noPadding_textColor:
                     mTextColor = typedArray.getColor(id, Color.BLACK);
                     break;
-                case 2:
+                case R.styleable.NoPaddingTextView_noPadding_textSize:
                     mTextSize = typedArray.getDimensionPixelSize(id, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
                     break;
             }

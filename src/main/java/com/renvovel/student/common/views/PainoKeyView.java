@@ -74,20 +74,17 @@ public class PainoKeyView extends View {
 
     public PainoKeyView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index: 0 is bottom dot 1, 1 is bottom dot 2, 2 is sharp, 3 is top
-        // dot, 4 is text, 5 is radius, 6 is colour and 7 is size. These indices must match the
-        // attribute order in R.styleable.PainoKeyView. The defaults of 2 and 15 are used as raw
-        // pixels.
+        // The defaults of 2 and 15 are used as raw pixels.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PainoKeyView, defStyleAttr, 0);
-        textColor = typedArray.getColor(6, Color.BLACK);
-        radiu = typedArray.getDimension(5, 2);
-        textSize = typedArray.getDimension(7, 15);
-        text = typedArray.getString(4);
+        textColor = typedArray.getColor(R.styleable.PainoKeyView_key_textColor, Color.BLACK);
+        radiu = typedArray.getDimension(R.styleable.PainoKeyView_key_radius, 2);
+        textSize = typedArray.getDimension(R.styleable.PainoKeyView_key_textSize, 15);
+        text = typedArray.getString(R.styleable.PainoKeyView_key_text);
 
-        hasJing = typedArray.getBoolean(2, false);
-        hasTopDian = typedArray.getBoolean(3, false);
-        hasBottomDian1 = typedArray.getBoolean(0, false);
-        hasBottomDian2 = typedArray.getBoolean(1, false);
+        hasJing = typedArray.getBoolean(R.styleable.PainoKeyView_key_hasJing, false);
+        hasTopDian = typedArray.getBoolean(R.styleable.PainoKeyView_key_hasTopDian, false);
+        hasBottomDian1 = typedArray.getBoolean(R.styleable.PainoKeyView_key_hasBottomDian1, false);
+        hasBottomDian2 = typedArray.getBoolean(R.styleable.PainoKeyView_key_hasBottomDian2, false);
         typedArray.recycle();
         // Runs after the attributes are read, because the paints take their colour and size from
         // the fields at this point.

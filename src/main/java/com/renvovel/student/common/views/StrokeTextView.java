@@ -33,10 +33,9 @@ public class StrokeTextView extends TextView {
 		super(context, attrs);
 		m_TextPaint = getPaint();
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
-		// Index 0 feeds the inner color and index 1 the outer. The default 0xFFFFFF has no alpha
-		// bits, so it is fully transparent.
-		mInnerColor = typedArray.getColor(0, 0xFFFFFF);
-		mOuterColor = typedArray.getColor(1, 0xFFFFFF);
+		// The default 0xFFFFFF has no alpha bits, so it is fully transparent.
+		mInnerColor = typedArray.getColor(R.styleable.StrokeTextView_stroke_innerColor, 0xFFFFFF);
+		mOuterColor = typedArray.getColor(R.styleable.StrokeTextView_stroke_outerColor, 0xFFFFFF);
 		typedArray.recycle();
 	}
 

@@ -138,8 +138,8 @@ public class LineTextView extends AppCompatTextView {
 
 
     /**
-     * paint is created here or in setTexts. Until one of them runs, paint is null, so ce cannot be
-     * used.
+     * paint is created here or in setTexts. Until one of them runs, paint is null, so
+     * firstCharBounds cannot be used.
      */
     public void setText(String str) {
         if (str == null) {
@@ -152,11 +152,11 @@ public class LineTextView extends AppCompatTextView {
         this.str = str;
         this.num = str.length();
         // 获取宽高(汉字的宽高)
-        Rect bounds1 = ce("汉");
+        Rect bounds1 = firstCharBounds("汉");
         oneWidth = bounds1.width();
         // The height comes from the first character only. An empty str gives a height of 0, because
-        // ce always reads one character.
-        Rect bounds = str.length() > 0 ? ce(str) : new Rect();
+        // firstCharBounds always reads one character.
+        Rect bounds = str.length() > 0 ? firstCharBounds(str) : new Rect();
         oneHight = bounds.height();
         String[] strings = new String[num];
         for (int i = 0; i < num; i++) {
@@ -183,9 +183,9 @@ public class LineTextView extends AppCompatTextView {
         paint.setTextSize(this.getTextSize());
         this.num = list.size();
         // 获取宽高(汉字的宽高)
-        Rect bounds1 = ce("汉");
+        Rect bounds1 = firstCharBounds("汉");
         oneWidth = bounds1.width();
-        Rect bounds = ce(list.get(0));
+        Rect bounds = firstCharBounds(list.get(0));
         oneHight = bounds.height();
         texts = list.toArray(new String[0]);
         sampleWidth = (int) paint.measureText("选择题：22题");
@@ -194,7 +194,7 @@ public class LineTextView extends AppCompatTextView {
     }
 
     //获取指定字符串首个字符的边界
-    public Rect ce(String text) {
+    public Rect firstCharBounds(String text) {
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, 1, bounds);
         return bounds;

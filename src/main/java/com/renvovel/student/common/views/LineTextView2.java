@@ -141,11 +141,12 @@ public class LineTextView2 extends TextView {
         paint.setTextSize(dip2px(context, textSize));
         str = s;
         num = s.length();
-        Rect chineseCharBounds = ce("汉");
+        Rect chineseCharBounds = firstCharBounds("汉");
         //获取测量文字的最大宽度
         oneWidth = chineseCharBounds.width();
-        Rect stringCharBounds = num > 0 ? ce(s) : chineseCharBounds;
-        // The height comes from the first character only, because ce measures one char.
+        Rect stringCharBounds = num > 0 ? firstCharBounds(s) : chineseCharBounds;
+        // The height comes from the first character only, because firstCharBounds measures one
+        // char.
         oneHight = stringCharBounds.height();
         String[] strs = new String[num];
         for (int i = 0; i < num; i++) {
@@ -174,10 +175,10 @@ public class LineTextView2 extends TextView {
         paint.setColor(context.getResources().getColor(R.color.black));
         paint.setTextSize(dip2px(context, textSize));
         num = texts.size();
-        Rect chineseCharBounds = ce("汉");
+        Rect chineseCharBounds = firstCharBounds("汉");
         //获取测量文字的最大宽度
         oneWidth = chineseCharBounds.width();
-        Rect stringCharBounds = ce(texts.get(0));
+        Rect stringCharBounds = firstCharBounds(texts.get(0));
         oneHight = stringCharBounds.height();
         String[] strs = new String[texts.size()];
         texts.toArray(strs);
@@ -208,7 +209,7 @@ public class LineTextView2 extends TextView {
      * @param single 字符
      * @return 宽高
      */
-    public Rect ce(String single) {
+    public Rect firstCharBounds(String single) {
         Rect rect = new Rect();
         paint.getTextBounds(single, 0, 1, rect);
         return rect;

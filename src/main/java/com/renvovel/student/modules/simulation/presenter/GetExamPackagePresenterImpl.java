@@ -35,8 +35,8 @@ public class GetExamPackagePresenterImpl extends BasePresenter<IGetExamView> {
                 // The base listener handles the raw result first; the view callback runs only
                 // after it returns.
                 super.onSuccess(result);
-                // The list response is parsed with deserializeWithNull, but the detail at 487 uses
-                // deserialize. Each view callback receives whatever its parser returns.
+                // The list response is parsed with deserializeWithNull, but the detail request below
+                // uses deserialize. Each view callback receives whatever its parser returns.
                 GetExamPackagePresenterImpl.this.mView.getExamDataCallBack(JsonUtils.deserializeWithNull(result, GetExamPackageResponse.class));
             }
 

@@ -140,7 +140,7 @@ public class EyesColorPowerBillActivity extends StudentBaseActivity {
                 try {
                     // Friend rows are keyed "<uid>_<fid>", for example uid 12 and fid "34" give
                     // "12_34". The lookup runs even for the user's own row.
-                    FriendsBean mMFriendsBean = (FriendsBean) imDB.findById(FriendsBean.class, uid + "_" + fid);
+                    FriendsBean mMFriendsBean = imDB.findById(FriendsBean.class, uid + "_" + fid);
                     // uid is an int and fid a String, so uid is turned into a string before
                     // comparing.
                     if (("" + uid).equals(fid)) {// the current user's own entry

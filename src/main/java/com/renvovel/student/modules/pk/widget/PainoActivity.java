@@ -1307,8 +1307,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             } else {
                 //认为是点错了琴键
                 startClickAnimationWrong();
-                int type = MISS;
-                startPecfectAnimation(type);
+                startPecfectAnimation(MISS);
             }
         }
     }
@@ -1523,7 +1522,6 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
     }
 
     public void setClickScoreByPrecent(int[] location) {
-        int type;
         // The note's left edge lies fully inside [bitRegionX_left, bitRegionX_right], so it scores
         // a full 10. Partial overlaps fall through to the two branches below.
         if (location[0] >= bitRegionX_left && (location[0] + paodao_key_w <= bitRegionX_right)) {
@@ -1531,8 +1529,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             my_score += 10;
             //提前设置image背景
             setRight();
-            type = PECFECT;
-            startPecfectAnimation(type);
+            startPecfectAnimation(PECFECT);
         } else if (location[0] > bitRegionX_left && location[0] < bitRegionX_right) {
             // The note sticks out to the right, and the overlap is a fraction of the key width.
             // With left 490, right 590 and key width 100, a note at x=510 gives (590-510)/100 =
@@ -1545,9 +1542,8 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             float precent = (float) (int) (location[0] + paodao_key_w - bitRegionX_left) / paodao_key_w;
             getScore(precent);
         } else {
-            int type_sec = MISS;
             startClickAnimationWrong();
-            startPecfectAnimation(type_sec);
+            startPecfectAnimation(MISS);
         }
 
         text_score.setText(""+my_score);
@@ -1569,9 +1565,8 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             setRight();
             type = GREAT;
         } else {
-            int type_sec = MISS;
             startClickAnimationWrong();
-            type = type_sec;
+            type = MISS;
         }
         startPecfectAnimation(type);
     }

@@ -299,8 +299,7 @@ public class ChuangGuanTreeAdapter extends BaseAdapter {
         // 1905*1920/2001 = 1827.9 → 1827, minus 75 = 1752 px.
         float value = DisplayUtil.dp2px(context, designY) + imageH / 2.0f;
         int valueDp2 = (int) (value * abH / rl_guan1_h);
-        int lastY = (int) (valueDp2 - imageH / 2.0f);
-        return lastY;
+        return (int) (valueDp2 - imageH / 2.0f);
     }
 
     /**

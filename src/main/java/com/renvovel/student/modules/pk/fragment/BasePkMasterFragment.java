@@ -663,8 +663,7 @@ public abstract class BasePkMasterFragment<Answer extends BaseAnswer> extends Ba
     /**
      * 吧成功下载的TAG取消
      */
-    public void removeTags(BaseTag object) {
-        BaseTag tag = object;
+    public void removeTags(BaseTag tag) {
         int length = urlRequests.size();
         if (length > 0) {
             // Stops after removing the first entry whose url matches. Returning at once also keeps

@@ -163,7 +163,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
     private static final int INVALID_ID        = -1;
 
     private String model;
-    private String carrier;
+    private String manufacturer;
 
     float white_w;                           //白键的宽
     float white_h;                           //白键的长
@@ -245,9 +245,9 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
         // For the one device matched by model and manufacturer, the window keeps its title and
         // bars. Everywhere else it is made full screen with a black background.
         model = Build.MODEL;
-        carrier = Build.MANUFACTURER;
-        if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(carrier) && model.equals("GT-N7100")
-                && carrier.equals("samsung")) {
+        manufacturer = Build.MANUFACTURER;
+        if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(manufacturer) && model.equals("GT-N7100")
+                && manufacturer.equals("samsung")) {
             needHideNAVIGATION = false;
         } else {
             needHideNAVIGATION = true;
@@ -308,7 +308,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
 
         // On every device but the one matched by model and manufacturer, the full screen height is
         // used.
-        if (StringUtils.isEmpty(model) || StringUtils.isEmpty(carrier) || !model.equals("GT-N7100") || !carrier.equals("samsung")) {
+        if (StringUtils.isEmpty(model) || StringUtils.isEmpty(manufacturer) || !model.equals("GT-N7100") || !manufacturer.equals("samsung")) {
             height = DisplayUtil.getHeightInPx(this);
         } else {
             height = DisplayUtil.getHeightInPx(this) - DisplayUtil.getStatusHeight(this);          //适配三星Note2时状态栏占用像素的情况
@@ -838,7 +838,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (StringUtils.isEmpty(model) || StringUtils.isEmpty(carrier) || !model.equals("GT-N7100") || !carrier.equals("samsung")) {
+                if (StringUtils.isEmpty(model) || StringUtils.isEmpty(manufacturer) || !model.equals("GT-N7100") || !manufacturer.equals("samsung")) {
                     // 系统栏状态变化时重新隐藏系统栏
                     int pro_int;
                     pro_int = 5894;
@@ -1181,7 +1181,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             dialogFragmentWithPowerConfirm.setCancelable(false);
         }
         DialogHelp.showSpecifiedFragmentDialog(dialogFragmentWithPowerConfirm, fragmentManager, "power");
-        if ((StringUtils.isEmpty(model) || StringUtils.isEmpty(carrier) || !model.equals("GT-N7100") || !carrier.equals
+        if ((StringUtils.isEmpty(model) || StringUtils.isEmpty(manufacturer) || !model.equals("GT-N7100") || !manufacturer.equals
                 ("samsung"))) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);    //隐藏导航栏
         }
@@ -1272,7 +1272,7 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
             dialogFragmentWithPowerConfirm2.setCancelable(false);
         }
         DialogHelp.showSpecifiedFragmentDialog(dialogFragmentWithPowerConfirm2, fragmentManager, "power");
-        if ((StringUtils.isEmpty(model) || StringUtils.isEmpty(carrier) || !model.equals("GT-N7100") || !carrier.equals
+        if ((StringUtils.isEmpty(model) || StringUtils.isEmpty(manufacturer) || !model.equals("GT-N7100") || !manufacturer.equals
                 ("samsung"))) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);    //隐藏导航栏
         }

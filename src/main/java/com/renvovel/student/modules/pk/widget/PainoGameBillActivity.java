@@ -85,7 +85,7 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
     ImageView iv_share;
     private String fileName;
     private String model;
-    private String carrier;
+    private String manufacturer;
     private int uid;
     private DbUtils imDB;
     private String mingci;
@@ -98,8 +98,8 @@ public class PainoGameBillActivity extends StudentBaseActivity implements IPanio
         // screen. This runs after super.onCreate, so the base class must already have bound
         // activity_paino_game_bill here, or the field is null.
         model = android.os.Build.MODEL;
-        carrier = android.os.Build.MANUFACTURER;
-        if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(carrier) && model.equals("GT-N7100") && carrier.equals("samsung")) {
+        manufacturer = android.os.Build.MANUFACTURER;
+        if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(manufacturer) && model.equals("GT-N7100") && manufacturer.equals("samsung")) {
         } else {
             activity_paino_game_bill.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

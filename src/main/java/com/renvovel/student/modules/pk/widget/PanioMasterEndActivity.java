@@ -83,7 +83,7 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements Uploa
     private GetUploadPanioMasterGameResultRequest mRequest;
 
     private String model;
-    private String carrier;
+    private String manufacturer;
 
     @Override
     protected void initView() {
@@ -131,11 +131,11 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements Uploa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         model = Build.MODEL;
-        carrier = Build.MANUFACTURER;
+        manufacturer = Build.MANUFACTURER;
         // For this one device model the fullscreen setup is skipped; hideSystemBar makes the same
         // check, and the two must stay in step.
-        if(!StringUtils.isEmpty(model) && !StringUtils.isEmpty(carrier)
-                && model.equals("GT-N7100") && carrier.equals("samsung")) {
+        if(!StringUtils.isEmpty(model) && !StringUtils.isEmpty(manufacturer)
+                && model.equals("GT-N7100") && manufacturer.equals("samsung")) {
 
         } else {
             // 设置全屏
@@ -180,8 +180,8 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements Uploa
 
     private void hideSystemBar(){
 
-        if(!StringUtils.isEmpty(model) && !StringUtils.isEmpty(carrier)
-                && model.equals("GT-N7100") && carrier.equals("samsung")) {
+        if(!StringUtils.isEmpty(model) && !StringUtils.isEmpty(manufacturer)
+                && model.equals("GT-N7100") && manufacturer.equals("samsung")) {
         }else{
             parent.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LOW_PROFILE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

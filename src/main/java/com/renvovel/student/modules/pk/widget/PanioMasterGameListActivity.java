@@ -123,7 +123,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
      * 设置机型隐藏虚拟键
      */
     private String model;
-    private String carrier;
+    private String manufacturer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,8 +132,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         // does. This block runs only when the model or maker is empty, or when the device is not a
         // GT-N7100 made by samsung. On that one device the default window is kept.
         model = android.os.Build.MODEL;
-        carrier = android.os.Build.MANUFACTURER;
-        if (StringUtils.isEmpty(model) || StringUtils.isEmpty(carrier) || !(model.equals("GT-N7100") && carrier.equals("samsung"))) {
+        manufacturer = android.os.Build.MANUFACTURER;
+        if (StringUtils.isEmpty(model) || StringUtils.isEmpty(manufacturer) || !(model.equals("GT-N7100") && manufacturer.equals("samsung"))) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             Window window = getWindow();
@@ -150,7 +150,7 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
         super.onResume();
         // Same device test as in onCreate. HIDE_NAVIGATION is cleared by the system on user
         // interaction, so it is set again each time the screen returns.
-        if (StringUtils.isEmpty(model) || StringUtils.isEmpty(carrier) || !(model.equals("GT-N7100") && carrier.equals("samsung"))) {
+        if (StringUtils.isEmpty(model) || StringUtils.isEmpty(manufacturer) || !(model.equals("GT-N7100") && manufacturer.equals("samsung"))) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         // The root layout is hidden in onStop and shown here.
@@ -222,8 +222,8 @@ public class PanioMasterGameListActivity extends StudentBaseActivity implements 
                     public void onSystemUiVisibilityChange(int options) {
                         // This is the inverse of the onCreate test: on a GT-N7100 by samsung the
                         // system UI is left as it is.
-                        if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(carrier)
-                                && model.equals("GT-N7100") && carrier.equals("samsung")) {
+                        if (!StringUtils.isEmpty(model) && !StringUtils.isEmpty(manufacturer)
+                                && model.equals("GT-N7100") && manufacturer.equals("samsung")) {
                             return;
                         }
                         int flag;

@@ -111,7 +111,7 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
                 // Member rows are the positions before the two trailing tiles. For example, with
                 // 10 items in a normal discussion, positions 8 and 9 are skipped here.
                 if (position < adapter.getCount() - diff) {
-                    DiscussionMemberBean discussionMemberBean = (DiscussionMemberBean) adapter.getItem(position);
+                    DiscussionMemberBean discussionMemberBean = adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     try {
                         // Friend rows are keyed "<userId>_<memberUid>". A known friend opens the

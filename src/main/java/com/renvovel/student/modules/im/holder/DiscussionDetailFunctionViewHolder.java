@@ -11,6 +11,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.event.BusProvider;
 import com.renvovel.student.event.DisDetailClickFunctionEvent;
 import com.renvovel.student.modules.im.beans.DiscussionMemberBean;
+import com.renvovel.student.modules.im.adapter.DiscussionDetailAdapter;
 
 /**
  * Plus and minus cells of the discussion member grid. Taps are posted to the bus as numeric codes
@@ -36,17 +37,17 @@ public class DiscussionDetailFunctionViewHolder extends BaseViewHolder<Discussio
         tv_dis_member_name.setVisibility(View.GONE);
         // View type 2 is the add cell and 3 the remove cell. Any other type is left as it is.
         switch (getItemViewType()) {
-            case 2:
+            case DiscussionDetailAdapter.TYPE_FUNCTION_PLUS:
                 sdv_dis_member.setBackgroundResource(R.drawable.selector_dis_detail_plus);
                 sdv_dis_member.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Receivers tell the add tap apart by the code 100001.
-                        BusProvider.getBusInstance().post(new DisDetailClickFunctionEvent(100001));
+                        BusProvider.getBusInstance().post(new DisDetailClickFunctionEvent(DisDetailClickFunctionEvent.CLICK_PLUS));
                     }
                 });
                 break;
-            case 3:
+            case DiscussionDetailAdapter.TYPE_FUNCTION_DEL:
                 if (!isCreateUid) { // 不是群主
                     sdv_dis_member.setVisibility(View.GONE);
                 } else {
@@ -55,7 +56,7 @@ public class DiscussionDetailFunctionViewHolder extends BaseViewHolder<Discussio
                     sdv_dis_member.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            BusProvider.getBusInstance().post(new DisDetailClickFunctionEvent(100002));
+                            BusProvider.getBusInstance().post(new DisDetailClickFunctionEvent(DisDetailClickFunctionEvent.CLICK_MINUS));
                         }
                     });
                 }

@@ -511,11 +511,11 @@ public class DiscussionDetailActivity extends StudentBaseActivity implements IDi
         bundle.putInt("disId", disId);
         // Only these two click types open the selector; any other type returns without navigating.
         switch (event.clickType) {
-            case 100001:
-                bundle.putInt("type", 400002);
+            case DisDetailClickFunctionEvent.CLICK_PLUS:
+                bundle.putInt("type", Select4DiscussionActivity.SELECT_ADD_DISMEMBER);
                 break;
-            case 100002:
-                bundle.putInt("type", 400003);
+            case DisDetailClickFunctionEvent.CLICK_MINUS:
+                bundle.putInt("type", Select4DiscussionActivity.SELECT_DEL_DISMEMBER);
                 break;
             default:
                 return;

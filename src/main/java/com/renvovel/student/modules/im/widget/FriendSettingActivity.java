@@ -167,7 +167,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 400001);//从设置聊天创建讨论组
+                bundle.putInt("type", Select4DiscussionActivity.SELECT_CREATE_DIS);//从设置聊天创建讨论组
                 bundle.putString("fid", fid);
                 toActivity(Select4DiscussionActivity.class, bundle);
             }

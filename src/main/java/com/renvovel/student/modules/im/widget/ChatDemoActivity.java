@@ -80,6 +80,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.BaseFragment;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.constants.UMengType;
 import com.renvovel.student.common.db.DBUtil;
@@ -775,7 +776,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         mChatBean.image_size = 500 * 3;
         //config bean  ChatBean
         mChatBean.headerUrl = mLoginInfo.head_img;
-        if (chatType == 30002) {
+        if (chatType == ChatType.CHAT_DISCUSSION) {
             mChatBean.disId = discussionBean.dis_id;
             mChatBean.is_dis = true;
             mChatBean.mark_name = discussionBean.dis_name; //标题
@@ -784,7 +785,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             // discussions fromId is the user's own uid.
             mChatBean.id = mLoginInfo.uid + "_" + mChatBean.disId + "_" + mChatBean.timeLog;
             mChatBean.fromId = mChatBean.uid;
-        } else if (chatType == 30001) {
+        } else if (chatType == ChatType.CHAT_SINGLE) {
             mChatBean.friend_name = fname;
             mChatBean.mark_name = mark_name;
             mChatBean.id = mLoginInfo.uid + "_" + fId + "_" + mChatBean.timeLog;
@@ -838,13 +839,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         mChatBean.image_size = collectExpression.getSize();
         //config bean  ChatBean
         mChatBean.headerUrl = mLoginInfo.head_img;
-        if (chatType == 30002) {
+        if (chatType == ChatType.CHAT_DISCUSSION) {
             mChatBean.disId = discussionBean.dis_id;
             mChatBean.is_dis = true;
             mChatBean.mark_name = discussionBean.dis_name; //标题
             mChatBean.id = mLoginInfo.uid + "_" + mChatBean.disId + "_" + mChatBean.timeLog;
             mChatBean.fromId = mChatBean.uid;
-        } else if (chatType == 30001) {
+        } else if (chatType == ChatType.CHAT_SINGLE) {
             mChatBean.friend_name = fname;
             mChatBean.mark_name = mark_name;
             mChatBean.id = mLoginInfo.uid + "_" + fId + "_" + mChatBean.timeLog;
@@ -1161,14 +1162,14 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 //config bean  ChatBean
                 mChatBean.headerUrl = mLoginInfo.head_img;
                 mChatBean.sex = mLoginInfo.sex;
-                if (chatType == 30002) {
+                if (chatType == ChatType.CHAT_DISCUSSION) {
                     mChatBean.disId = discussionBean.dis_id;
                     mChatBean.is_dis = true;
                     mChatBean.mark_name = discussionBean.dis_name; //标题
                     mChatBean.disMarkName = discussionBean.dis_name;
                     mChatBean.id = mLoginInfo.uid + "_" + mChatBean.disId + "_" + mChatBean.timeLog;
                     mChatBean.fromId = mChatBean.uid;
-                } else if (chatType == 30001) {
+                } else if (chatType == ChatType.CHAT_SINGLE) {
                     mChatBean.friend_name = fname;
                     mChatBean.mark_name = mark_name;
                     mChatBean.id = mLoginInfo.uid + "_" + fId + "_" + mChatBean.timeLog;
@@ -1605,11 +1606,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         inputMethodIsShowed = sp.getBoolean(SHARE_PREFERENCE_SOFT_INPUT_SHOW, false);
         Intent intent = getIntent();
         // A missing chatType is treated as a one-to-one chat.
-        chatType = intent.getBundleExtra("bundle").getInt("chatType", 30001);
+        chatType = intent.getBundleExtra("bundle").getInt("chatType", ChatType.CHAT_SINGLE);
         chatBeanFromSearchActivity = intent.getBundleExtra("bundle").getParcelable(ChatBean.class.getSimpleName());
 
         int tempid = 0;
-        if (chatType == 30001) {
+        if (chatType == ChatType.CHAT_SINGLE) {
             if (chatBeanFromSearchActivity != null) {//search outside
                 fId = chatBeanFromSearchActivity.fromId;
                 fname = chatBeanFromSearchActivity.friend_name;
@@ -1625,7 +1626,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             FID = fId;
             img_head = intent.getBundleExtra("bundle").getString("img_head");
             tempid = fId;
-        } else if (chatType == 30002) {
+        } else if (chatType == ChatType.CHAT_DISCUSSION) {
             if (chatBeanFromSearchActivity != null) {
                 FID = chatBeanFromSearchActivity.disId;
                 tempid = chatBeanFromSearchActivity.disId;
@@ -1717,9 +1718,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     private void dealDraft(int fId) {//在草稿现实之前 需要显示草稿的头像名称？
         try {
             String dbId = "";
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 dbId = mLoginInfo.uid + "_" + fId + "_0";
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 dbId = mLoginInfo.uid + "_" + fId + "_1";
             }
             MessageListBean mMessageListBean = imDB.findById(MessageListBean.class, dbId);
@@ -1776,9 +1777,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     @Override
     protected void initView() {
         super.initView();
-        if (chatType == 30001) {
+        if (chatType == ChatType.CHAT_SINGLE) {
             toolbar_title.setText(StringUtils.isEmpty(mark_name) ? this.fname : mark_name);
-        } else if (chatType == 30002) {
+        } else if (chatType == ChatType.CHAT_DISCUSSION) {
             toolbar_title.setText(discussionBean.dis_name);//备注群组名
             image_to_friend_setting.setImageResource(R.drawable.selector_discussion_detail);
         }
@@ -1942,7 +1943,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     public void subscribeRMEvent(ReceiveMessageEvent receiveMessageEvent) {
         if (receiveMessageEvent.chatBean != null) {
             if (receiveMessageEvent.chatBean.is_dis) { //群组
-                if (chatType != 30002)
+                if (chatType != ChatType.CHAT_DISCUSSION)
                     return;
                 if (receiveMessageEvent.chatBean.disId != discussionBean.dis_id)
                     return;
@@ -1951,7 +1952,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                 }
             } else {
-                if (chatType != 30001)
+                if (chatType != ChatType.CHAT_SINGLE)
                     return;
                 if (receiveMessageEvent.chatBean.fromId != fId)
                     return;
@@ -2080,9 +2081,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     private void loadMoreChatList(ChatBean tempBean) {
         List<ChatBean> chatBeans = null;
         try {
-            if (chatType == 30002) {//刷新从第0个
+            if (chatType == ChatType.CHAT_DISCUSSION) {//刷新从第0个
                 chatBeans = mChatPresenter.loadMoreDiscussionChatList(tempBean, mLoginInfo);
-            } else if (chatType == 30001) {//刷新从第0个
+            } else if (chatType == ChatType.CHAT_SINGLE) {//刷新从第0个
                 chatBeans = mChatPresenter.loadMoreFriendChatList(tempBean, mLoginInfo);
             }
             List<ChatBean> beans = desc(chatBeans);
@@ -2102,7 +2103,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
     @Subscribe
     public void subscribeAddMemberEvent(AddMemberEvent addMemberEvent) {
-        if (chatType != 30002 || !addMemberEvent.discussionBean.id.equals(discussionBean.id))
+        if (chatType != ChatType.CHAT_DISCUSSION || !addMemberEvent.discussionBean.id.equals(discussionBean.id))
             return;
         image_to_friend_setting.setVisibility(View.VISIBLE);
         rl_to_friend_setting.setVisibility(View.VISIBLE);
@@ -2122,7 +2123,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
      * Compares the string id, not dis_id, against the open discussion.
      */
     private void hideToDetailButton(String dis_id) {
-        if (chatType != 30002 || !dis_id.equals(discussionBean.id))
+        if (chatType != ChatType.CHAT_DISCUSSION || !dis_id.equals(discussionBean.id))
             return;
         image_to_friend_setting.setVisibility(View.GONE);
         rl_to_friend_setting.setVisibility(View.GONE);
@@ -2146,19 +2147,19 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         try {
             ChatBean chatBean = null;
             int tag = 0;
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 tag = fId;
                 // orderBy("createTime", true) sorts newest first, matching the DESC in the raw
                 // query further down, so findFirst gives the latest message.
                 chatBean = imDB.findFirst(Selector.from(ChatBean.class).where("uid", "=", mLoginInfo.uid).and("fromId", "=", fId).orderBy("createTime", true).and("is_dis", "=", 0));
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 tag = discussionBean.dis_id;
                 chatBean = imDB.findFirst(Selector.from(ChatBean.class).where("uid", "=", mLoginInfo.uid).and("disId", "=", tag).orderBy("createTime", true).and("is_dis", "=", 1));
             }
             String id = "";
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 id = mLoginInfo.uid + "_" + tag + "_0";
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 id = mLoginInfo.uid + "_" + tag + "_1";
             }
             MessageListBean mMessageListBean = imDB.findById(MessageListBean.class, id);
@@ -2216,11 +2217,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 mMessageListBean1.setContent(getContent(data));
                 mMessageListBean1.setDraft(getContent(data));//草稿
                 mMessageListBean1.send_status = 1;
-                if (chatType == 30002) {
+                if (chatType == ChatType.CHAT_DISCUSSION) {
                     mMessageListBean1.id = mLoginInfo.uid + "_" + tag + "_1";
                     mMessageListBean1.dis_id = discussionBean.dis_id;
                     mMessageListBean1.type = 1;
-                } else if (chatType == 30001) {
+                } else if (chatType == ChatType.CHAT_SINGLE) {
                     mMessageListBean1.id = mLoginInfo.uid + "_" + tag + "_0";
                 }
                 mMessageListBean1.isRed = 0;
@@ -2270,7 +2271,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         chatAdapter.clear();
         int mFId;
         boolean isDiscussion;
-        if (chatType == 30002) {
+        if (chatType == ChatType.CHAT_DISCUSSION) {
             mFId = discussionBean.dis_id;
             isDiscussion = true;
         } else {
@@ -2458,7 +2459,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_to_friend_setting:
-                if (chatType == 30001) {
+                if (chatType == ChatType.CHAT_SINGLE) {
                     toFriendSetting(false);
                 } else {
                     Bundle bundle = new Bundle();
@@ -2592,13 +2593,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             mChatBean.image_width = localMedias.get(i).getWidth();
             mChatBean.image_size = localMedias.get(i).getSize();
             //config bean  ChatBean
-            if (chatType == 30002) {
+            if (chatType == ChatType.CHAT_DISCUSSION) {
                 mChatBean.disId = discussionBean.dis_id;
                 mChatBean.is_dis = true;
                 mChatBean.mark_name = discussionBean.dis_name; //标题
                 mChatBean.id = mLoginInfo.uid + "_" + mChatBean.disId + "_" + mChatBean.timeLog;
                 mChatBean.fromId = mChatBean.uid;
-            } else if (chatType == 30001) {
+            } else if (chatType == ChatType.CHAT_SINGLE) {
                 mChatBean.fromId = fId;
                 mChatBean.friend_name = fname;
                 mChatBean.mark_name = mark_name;
@@ -2648,13 +2649,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             mChatBean.image_size = selectList.get(i).getSize();
             //config bean  ChatBean
             mChatBean.headerUrl = mLoginInfo.head_img;
-            if (chatType == 30002) {
+            if (chatType == ChatType.CHAT_DISCUSSION) {
                 mChatBean.disId = discussionBean.dis_id;
                 mChatBean.is_dis = true;
                 mChatBean.mark_name = discussionBean.dis_name; //标题
                 mChatBean.id = mLoginInfo.uid + "_" + mChatBean.disId + "_" + mChatBean.timeLog;
                 mChatBean.fromId = mChatBean.uid;
-            } else if (chatType == 30001) {
+            } else if (chatType == ChatType.CHAT_SINGLE) {
                 mChatBean.friend_name = fname;
                 mChatBean.mark_name = mark_name;
                 mChatBean.id = mLoginInfo.uid + "_" + fId + "_" + mChatBean.timeLog;
@@ -2749,7 +2750,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 if (friendsBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("mark_name", friendsBean.getMark_name());
@@ -2783,7 +2784,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                         toActivity(FriendSettingActivity.class, bundle);
                     }
                 }
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 Bundle bundle = new Bundle();
                 try {//群成员
                     friendsBean = imDB.findById(FriendsBean.class, mLoginInfo.uid + "_" + mChatBean.fromId); //member存在 ，是好友，去好友设置页面
@@ -2882,11 +2883,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         List<LocalMedia> localMedias = new ArrayList<>();
         List<ChatBean> chatBeans = null;
         try {
-            if (chatType == 30001) {
+            if (chatType == ChatType.CHAT_SINGLE) {
                 Selector selector = Selector.from(ChatBean.class);
                 selector.orderBy("createTime", true).orderBy("msgId").where("uid", "=", mLoginInfo.uid).and("fromId", "=", fId).and("content_type", "=", "1").and("is_dis", "=", 0);
                 chatBeans = imDB.findAll(selector);
-            } else if (chatType == 30002) {
+            } else if (chatType == ChatType.CHAT_DISCUSSION) {
                 Selector selector = Selector.from(DiscussionMemberBean.class);
                 selector.where("dis_id", "=", discussionBean.dis_id);
                 List<DiscussionMemberBean> discussionMemberBeans = imDB.findAll(selector);
@@ -3117,7 +3118,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     @Subscribe
     public void subscribeModifyDisNameEvent(ModifyDisNameEvent modifyDisNameEvent) {
         //当前群id
-        if (chatType != 30002 || modifyDisNameEvent.discussionBean.dis_id != discussionBean.dis_id)
+        if (chatType != ChatType.CHAT_DISCUSSION || modifyDisNameEvent.discussionBean.dis_id != discussionBean.dis_id)
             return;
         //修改题目 title 栏
         discussionBean.dis_name = modifyDisNameEvent.discussionBean.dis_name;
@@ -3143,7 +3144,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
      */
     @Subscribe
     public void subscribeGetDiscussionDetailEvent(GetDiscussionDetailEvent getDiscussionDetailEvent) {
-        if (chatType != 30002 || getDiscussionDetailEvent.dis_id != discussionBean.dis_id)
+        if (chatType != ChatType.CHAT_DISCUSSION || getDiscussionDetailEvent.dis_id != discussionBean.dis_id)
             return; //是当前的群id
         try {
             List<DiscussionMemberBean> discussionMemberBeans = imDB.findAll(Selector.from(DiscussionMemberBean.class).where("dis_id", "=", getDiscussionDetailEvent.dis_id));

@@ -25,6 +25,7 @@ import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.StudentBaseFragment;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.event.AddMemberEvent;
 import com.renvovel.student.event.CreateDiscussionEvent;
@@ -133,7 +134,7 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
                 DiscussionBean discussionBean = discussionListAdapter.getItem(position);
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 30002);
+                bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 bundle.putParcelable("disBean", discussionBean);
                 toActivity(ChatDemoActivity.class, bundle);
             }

@@ -25,6 +25,7 @@ import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseFragment;
 import com.renvovel.student.common.NoDoubleClickListener;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.CircleTextView;
 import com.renvovel.student.common.views.SideBar;
@@ -213,7 +214,7 @@ public class FriendListFragment extends StudentBaseFragment implements SectionIn
 					if (pos >= 0 && i <= SourceDateList.size()) {
 						FriendsBean friendsBean = SourceDateList.get(pos);
 						String nickName = friendsBean.getFriend_name();
-						bundle.putInt("chatType", 30001);
+						bundle.putInt("chatType", ChatType.CHAT_SINGLE);
 						int friendId = Integer.parseInt(friendsBean.getFriend_id());
 						bundle.putInt("fid", friendId);
 						bundle.putString("img_head", friendsBean.getUrl());

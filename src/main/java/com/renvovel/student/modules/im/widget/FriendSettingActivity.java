@@ -20,6 +20,7 @@ import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.CircleImageView;
 import com.renvovel.student.event.BusProvider;
@@ -152,7 +153,7 @@ public class FriendSettingActivity extends StudentBaseActivity implements Remove
                 bundle.putString("fname", fname);
                 bundle.putString("img_head", f_head_url);
                 bundle.putString("f_sex", gender);
-                bundle.putInt("chatType", 30001);
+                bundle.putInt("chatType", ChatType.CHAT_SINGLE);
                 clazz = ChatDemoActivity.class;
                 break;
             default:

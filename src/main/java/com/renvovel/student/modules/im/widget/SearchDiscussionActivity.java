@@ -22,6 +22,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.modules.im.adapter.SearchDiscussionAdapter;
 import com.renvovel.student.modules.im.beans.DiscussionBean;
@@ -74,7 +75,7 @@ public class SearchDiscussionActivity extends StudentBaseActivity {
             public void onItemClick(View view, int position) {
                 DiscussionBean disBean = adapter.getItem(position);
                 Bundle mBlb = new Bundle();
-                mBlb.putInt("chatType", 30002);
+                mBlb.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 mBlb.putParcelable("disBean", disBean);
                 toActivity(ChatDemoActivity.class, mBlb);
 

@@ -18,6 +18,7 @@ import com.lidroid.xutils.DbUtils;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.modules.im.adapter.SearchMessageAdapter;
 import com.renvovel.student.modules.im.beans.ChatBean;
@@ -96,12 +97,12 @@ public class SearchMessageActivity extends StudentBaseActivity implements ISearc
                 // The chat type and the fields filled in ChatBean depend on whether a discussion
                 // id was given.
                 if (disId == 0) {
-                    mBlb.putInt("chatType", 30001);
+                    mBlb.putInt("chatType", ChatType.CHAT_SINGLE);
                     // fromId must be numeric, or parseInt throws and the chat does not open.
                     chatBean.fromId = Integer.parseInt(msgBean.fromId);
 
                 } else {
-                    mBlb.putInt("chatType", 30002);
+                    mBlb.putInt("chatType", ChatType.CHAT_DISCUSSION);
                     chatBean.disId = disId;
                     chatBean.is_dis = true;
                 }

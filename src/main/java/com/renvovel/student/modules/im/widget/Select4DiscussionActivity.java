@@ -33,6 +33,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.CircleImageView;
 import com.renvovel.student.common.views.SideBar;
@@ -648,7 +649,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
             try {
                 FriendsBean findById = imDB.findById(FriendsBean.class, forwardList.get(0).getId());
                 String fName = findById.getFriend_name();
-                bundle.putInt("chatType", 30001);
+                bundle.putInt("chatType", ChatType.CHAT_SINGLE);
                 // friend_id must be numeric, or parseInt throws NumberFormatException, which the
                 // DbException catch does not handle.
                 bundle.putInt("fid", Integer.parseInt(findById.getFriend_id()));
@@ -791,7 +792,7 @@ public class Select4DiscussionActivity extends StudentBaseActivity implements IC
                 inset();
                 sendEvent(new CreateDiscussionEvent(createDiscussionBean));
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 30002);
+                bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
                 bundle.putParcelable("disBean", createDiscussionBean);
                 if (createType == SELECT_CREATE_DIS_FROM_FRIENDSETTING) {
                     sendEvent(new CreatDisFromFriendSettingEvent());

@@ -80,6 +80,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.base.BaseApplication;
 import com.renvovel.student.base.BaseFragment;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.ChatMSG;
 import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.constants.UMengType;
@@ -312,7 +313,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
     /**
      * Runs on the main thread. It is also passed to ChatService as replyTo, so list loads and
-     * upload progress arrive here. In cases 327680 and 393216, EmojiAsy is started and the beans
+     * upload progress arrive here. In cases MSG_CALLBACK_LOAD_DONE and MSG_CALLBACK_LOAD_MORE_DONE, EmojiAsy is started and the beans
      * are added to the adapter straight away without waiting, so rows can bind before their
      * spannable text has been built.
      */
@@ -329,18 +330,18 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     chatAdapter.addAll(chatBeans);
                     recyclerView_chat.getLayoutManager().scrollToPosition(0);
                     break;
-                case 327680://首次加载聊天记录，滚动到最底部
+                case ChatMSG.MSG_CALLBACK_LOAD_DONE://首次加载聊天记录，滚动到最底部
                     chatBeans = (List<ChatBean>) msg.obj;
                     new EmojiAsy(chatBeans).execute();
                     chatAdapter.addAll(chatBeans);
                     recyclerView_chat.getLayoutManager().scrollToPosition(chatAdapter.getCount() - 1);
                     break;
-                case 327682://从搜索进入的聊天记录
+                case ChatMSG.MSG_LOAD_CHAT_LIST_FROM_SEARCH://从搜索进入的聊天记录
                     chatBeans = (List<ChatBean>) msg.obj;
                     chatAdapter.addAll(chatBeans);
                     recyclerView_chat.getLayoutManager().scrollToPosition(0);
                     break;
-                case 393216://下拉加载更多，插入到顶部
+                case ChatMSG.MSG_CALLBACK_LOAD_MORE_DONE://下拉加载更多，插入到顶部
                     chatBeans = (List<ChatBean>) msg.obj;
                     new EmojiAsy(chatBeans).execute();
                     // Older messages go in at index 0. Scrolling to chatBeans.size() with offset 0
@@ -350,7 +351,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     chatAdapter.addAll(0, chatBeans);
                     ((LinearLayoutManager) recyclerView_chat.getLayoutManager()).scrollToPositionWithOffset(chatBeans.size(), 0);
                     break;
-                case 524288://上传进度
+                case ChatMSG.MSG_UPLOAD_IMAGE_PROGRESS://上传进度
                     dealProgress((ChatBean) msg.obj);
                     break;
                 default:
@@ -360,7 +361,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     };
 
     /**
-     * On connect, sends 262144 with a reply Messenger wrapping mHander, plus the launch bundle
+     * On connect, sends MSG_BIND with a reply Messenger wrapping mHander, plus the launch bundle
      * extended with "chatBean" (the search hit, or null). The intent must carry the "bundle"
      * extra; initData reads the same extra.
      */
@@ -372,7 +373,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             mMessenger = new Messenger(service);
             Messenger replyMessenger = new Messenger(mHander);
             Message message = new Message();
-            message.what = 262144;
+            message.what = ChatMSG.MSG_BIND;
             message.replyTo = replyMessenger;
             try {
                 Bundle bundle = getIntent().getBundleExtra("bundle");
@@ -800,7 +801,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             sendEvent(new MessageCallbackEvent(mChatBean));
             recyclerView_chat.smoothToPosition(chatAdapter.getCount());
             Message message = new Message();
-            message.what = 131072;
+            message.what = ChatMSG.MSG_SEND_MESSAGE;
             message.obj = mChatBean;// 给对象赋值
             try {
                 mMessenger.send(message);
@@ -857,7 +858,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             sendEvent(new MessageCallbackEvent(mChatBean));
             recyclerView_chat.smoothToPosition(chatAdapter.getCount());
             Message message = new Message();
-            message.what = 131072;
+            message.what = ChatMSG.MSG_SEND_MESSAGE;
             message.obj = mChatBean;// 给对象赋值
             try {
                 mMessenger.send(message);
@@ -1182,7 +1183,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 et_content.setText("");
                 recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                 Message message = new Message();
-                message.what = 131072;
+                message.what = ChatMSG.MSG_SEND_MESSAGE;
                 message.obj = mChatBean;// 给对象赋值
                 try {
                     mMessenger.send(message);
@@ -1538,7 +1539,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     private static final int MOVE_MIN = 50;
 
     /**
-     * Runs on the calling thread and hands the sorted list to mHander under 327680 rather than
+     * Runs on the calling thread and hands the sorted list to mHander under MSG_CALLBACK_LOAD_DONE rather than
      * touching the adapter. During initData this defers the adapter update until the adapter has
      * been created.
      */
@@ -1547,20 +1548,20 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
 
         List<ChatBean> chatBeans = isDiscussion ? mChatPresenter.loadDiscussionChatList(mLoginInfo, fId) : mChatPresenter.loadFriendChatList(mLoginInfo, this.fId);
 
-        message.what = 327680;
+        message.what = ChatMSG.MSG_CALLBACK_LOAD_DONE;
         message.obj = desc(chatBeans);
         mHander.sendMessage(message);
     }
 
     /**
-     * Same deferral as the other loadChatList. Results from a search hit are posted under 327682,
+     * Same deferral as the other loadChatList. Results from a search hit are posted under MSG_LOAD_CHAT_LIST_FROM_SEARCH,
      * which keeps the view at the top instead of scrolling to the newest message.
      */
     private void loadChatList(ChatBean tempBean, boolean isDiscussion) {
         List<ChatBean> chatBeans;
         try {
             chatBeans = isDiscussion ? mChatPresenter.loadDisChatListFromSearch(mLoginInfo, tempBean) : mChatPresenter.loadChatListFromSearch(mLoginInfo, tempBean, fId);
-            Message message = mHander.obtainMessage(327682);
+            Message message = mHander.obtainMessage(ChatMSG.MSG_LOAD_CHAT_LIST_FROM_SEARCH);
             message.obj = desc(chatBeans);
             mHander.sendMessage(message);
         } catch (DbException e) {
@@ -1894,7 +1895,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         mChatBean.message_send_status = 0;//改变状态会立即触发view
         chatAdapter.notifyItemChanged(onChatItemSendFailClickEvent.position); //update UI
         if (mChatBean.content_type == 1) {//imageView图片
-            final Message message = mHander.obtainMessage(196608);
+            final Message message = mHander.obtainMessage(ChatMSG.MSG_UPLOAD_IMAGE);
             try {
                 message.obj = mChatBean;
                 mMessenger.send(message);
@@ -1902,7 +1903,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 e.printStackTrace();
             }
         } else {
-            final Message message = mHander.obtainMessage(131072);
+            final Message message = mHander.obtainMessage(ChatMSG.MSG_SEND_MESSAGE);
             try {
                 message.obj = mChatBean;
                 mMessenger.send(message);
@@ -2076,7 +2077,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     }
 
     /**
-     * Queries on the main thread; results are posted under 393216 so they are inserted at the top.
+     * Queries on the main thread; results are posted under MSG_CALLBACK_LOAD_MORE_DONE so they are inserted at the top.
      */
     private void loadMoreChatList(ChatBean tempBean) {
         List<ChatBean> chatBeans = null;
@@ -2088,7 +2089,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             }
             List<ChatBean> beans = desc(chatBeans);
             Message message = new Message();
-            message.what = 393216;
+            message.what = ChatMSG.MSG_CALLBACK_LOAD_MORE_DONE;
             message.obj = beans;
             mHander.sendMessage(message);
         } catch (DbException e) {
@@ -2569,7 +2570,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     }
 
     /**
-     * Builds and sends one bean per image under 196608. The list needs at least one entry, because
+     * Builds and sends one bean per image under MSG_UPLOAD_IMAGE. The list needs at least one entry, because
      * get(0) is read before the loop.
      */
     private void dealImageResult(List<LocalMedia> localMedias) {
@@ -2612,7 +2613,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 sendEvent(new MessageCallbackEvent(mChatBean));
                 recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                 Message message = new Message();
-                message.what = 196608;
+                message.what = ChatMSG.MSG_UPLOAD_IMAGE;
                 message.obj = mChatBean;// 给对象赋值
                 try {
                     mMessenger.send(message);
@@ -2667,7 +2668,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 sendEvent(new MessageCallbackEvent(mChatBean));
                 recyclerView_chat.smoothToPosition(chatAdapter.getCount());
                 Message message = new Message();
-                message.what = 196608;
+                message.what = ChatMSG.MSG_UPLOAD_IMAGE;
                 message.obj = mChatBean;// 给对象赋值
                 try {
                     mMessenger.send(message);

@@ -32,6 +32,7 @@ import com.renvovel.student.modules.im.beans.BaseData;
 import com.renvovel.student.modules.im.beans.ChatBean;
 import com.renvovel.student.modules.im.beans.FaceData;
 import com.renvovel.student.modules.im.beans.GameShareData;
+import com.renvovel.student.modules.im.beans.MsgData;
 import com.renvovel.student.modules.im.beans.PictureData;
 import com.renvovel.student.modules.im.beans.SimpleData;
 import com.renvovel.student.utils.BitmapMemoCache;
@@ -179,7 +180,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
         gif_def.setVisibility(View.GONE);
         for(BaseData bData : mList) {
             switch (bData.type) {
-                case 1: {// picture
+                case MsgData.PICTURE_DATA: {// picture
                     rl_picture.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) iv_chat_item.getLayoutParams();
                     RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) iv_chat_item_overlay.getLayoutParams();
@@ -295,7 +296,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     }
                     break;
                 }
-                case 0: {// text
+                case MsgData.SIMPLE_DATA: {// text
                     rl_text.setVisibility(View.VISIBLE);
                     tv_chatcontent.setVisibility(View.VISIBLE);
                     SimpleData sdata = (SimpleData) bData;
@@ -304,7 +305,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     sb.append(a);
                     break;
                 }
-                case 2: {// face
+                case MsgData.FACE_DATA: {// face
                     rl_text.setVisibility(View.VISIBLE);
                     tv_chatcontent.setVisibility(View.VISIBLE);
                     FaceData fdata = (FaceData) bData;
@@ -316,7 +317,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                 }
                 // Game share card. The name is matched exactly against known game names to pick a
                 // bundled icon. Any other name loads image_url with a placeholder.
-                case 3: {
+                case MsgData.GAME_SHARE_DATA: {
                     if(bean.isMine) {
                         rl_text.setBackgroundResource(R.drawable.r_new);
                     }
@@ -343,7 +344,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     }
                     break;
                 }
-                case 6: {
+                case MsgData.GAME_INVITE_DATA: {
                     if(bean.isMine) {
                         rl_text.setBackgroundResource(R.drawable.r_new);
                     }

@@ -22,6 +22,7 @@ import com.renvovel.student.modules.im.adapter.MessageListAdapter;
 import com.renvovel.student.modules.im.beans.BaseData;
 import com.renvovel.student.modules.im.beans.FaceData;
 import com.renvovel.student.modules.im.beans.MessageListBean;
+import com.renvovel.student.modules.im.beans.MsgData;
 import com.renvovel.student.modules.im.beans.SimpleData;
 import com.renvovel.student.utils.CommonUtils;
 import com.renvovel.student.utils.ImageLoaderUtils;
@@ -84,7 +85,7 @@ public class MessageListViewHolder extends BaseViewHolder<MessageListBean> imple
             // gives "[face_5]"), and types 1, 3 and 6 as fixed bracketed labels. Any other type
             // adds nothing.
             switch (baseData.type) {
-                case 0:
+                case MsgData.SIMPLE_DATA:
                     SimpleData simpleData = (SimpleData) baseData;
                     if (StringUtils.isEmpty(simpleData.content)) {
                         content = "";
@@ -92,17 +93,17 @@ public class MessageListViewHolder extends BaseViewHolder<MessageListBean> imple
                         content = simpleData.content;
                     }
                     break;
-                case 2:
+                case MsgData.FACE_DATA:
                     FaceData faceData = (FaceData) baseData;
                     content = "[face_" + faceData.sysfaceindex + "]";
                     break;
-                case 1:
+                case MsgData.PICTURE_DATA:
                     content = "[图片]";
                     break;
-                case 3:
+                case MsgData.GAME_SHARE_DATA:
                     content = "[分享]";
                     break;
-                case 6:
+                case MsgData.GAME_INVITE_DATA:
                     content = "[PK]";
                     break;
             }

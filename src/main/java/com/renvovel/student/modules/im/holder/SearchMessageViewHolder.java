@@ -14,6 +14,7 @@ import com.renvovel.student.common.views.FaceTextView;
 import com.renvovel.student.common.views.SwipeView;
 import com.renvovel.student.modules.im.beans.BaseData;
 import com.renvovel.student.modules.im.beans.FaceData;
+import com.renvovel.student.modules.im.beans.MsgData;
 import com.renvovel.student.modules.im.beans.SimpleData;
 import com.renvovel.student.modules.im.vo.db.SearchMessageVO;
 import com.renvovel.student.utils.CommonUtils;
@@ -59,7 +60,7 @@ public class SearchMessageViewHolder extends BaseViewHolder<SearchMessageVO> {
             String content = "";
             // Only text and face parts add to the preview; every other part type adds nothing.
             switch (baseData.type) {
-                case 0:
+                case MsgData.SIMPLE_DATA:
                     SimpleData simpleData = (SimpleData) baseData;
                     if (StringUtils.isEmpty(simpleData.content)) {
                         content = "";
@@ -67,7 +68,7 @@ public class SearchMessageViewHolder extends BaseViewHolder<SearchMessageVO> {
                         content = simpleData.content;
                     }
                     break;
-                case 2:
+                case MsgData.FACE_DATA:
                     FaceData faceData = (FaceData) baseData;
                     content = "[face_" + faceData.sysfaceindex + "]";
                     break;

@@ -706,11 +706,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 for (BaseData mBaseData : datas) {
                     String content = "";
                     switch (mBaseData.type) {
-                        case 0:
+                        case MsgData.SIMPLE_DATA:
                             SimpleData sData = (SimpleData) mBaseData;
                             content = StringUtils.isEmpty(sData.content) ? "" : ((SimpleData) mBaseData).content;
                             break;
-                        case 1:
+                        case MsgData.PICTURE_DATA:
                             PictureData pictureData = (PictureData) mBaseData;
                             // A picture counts as a gif if either its remote path or its local
                             // imagePath ends in .gif/.GIF. A non-empty imagePath is used first.
@@ -740,7 +740,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                                 }
                             }
                             break;
-                        case 2:
+                        case MsgData.FACE_DATA:
                             FaceData faceData = (FaceData) mBaseData;
                             content = "[face_" + faceData.sysfaceindex + "]";
                             break;
@@ -920,9 +920,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     for (BaseData mBaseData : datas) {
 
                         switch (mBaseData.type) {
-                            case 0:
+                            case MsgData.SIMPLE_DATA:
                                 break;
-                            case 1:
+                            case MsgData.PICTURE_DATA:
                                 PictureData pictureData = (PictureData) mBaseData;
                                 if (pictureData.filepath.endsWith(".gif") || pictureData.filepath.endsWith(".GIF")
                                         || (!StringUtils.isEmpty(mChatBean.imagePath) && (mChatBean.imagePath.endsWith(".gif") || mChatBean.imagePath.endsWith(".GIF")))) {
@@ -966,7 +966,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                                     chatViewHolder.iv_chat_item_overlay.setVisibility(View.VISIBLE);
                                 }
                                 break;
-                            case 2:
+                            case MsgData.FACE_DATA:
                                 break;
                         }
                     }
@@ -1733,13 +1733,13 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 for (BaseData mBaseData : datas) {
                     content = "";
                     switch (mBaseData.type) {
-                        case 0:
+                        case MsgData.SIMPLE_DATA:
                             content = StringUtils.isEmpty(((SimpleData) mBaseData).content) ? "" : ((SimpleData) mBaseData).content;
                             break;
-                        case 1:
+                        case MsgData.PICTURE_DATA:
                             content = "[图片]";
                             break;
-                        case 2:
+                        case MsgData.FACE_DATA:
                             FaceData faceData = (FaceData) mBaseData;
                             content = "[face_" + faceData.sysfaceindex + "]";
                             break;
@@ -2326,9 +2326,9 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     // filepath.
                     for (BaseData baseData : MessageUtil.parseMessage(chatAdapter.getItem(longPressedPosition).content).datas) {
                         switch (baseData.type) {
-                            case 0:
+                            case MsgData.SIMPLE_DATA:
                                 continue;
-                            case 1:
+                            case MsgData.PICTURE_DATA:
                                 request.url = ((PictureData) baseData).filepath;
                                 continue;
                         }
@@ -2358,14 +2358,14 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                     List<BaseData> datas = MessageUtil.parseMessage(chatAdapter.getItem(longPressedPosition).content).datas;
                     for (BaseData baseData : datas) {
                         switch (baseData.type) {
-                            case 0:
+                            case MsgData.SIMPLE_DATA:
                                 SimpleData simpleData = (SimpleData) baseData;
                                 String text = StringUtils.isEmpty(simpleData.content) ? "" : simpleData.content;
                                 sb.append(text);
                                 break;
-                            case 1:
+                            case MsgData.PICTURE_DATA:
                                 continue;
-                            case 2:
+                            case MsgData.FACE_DATA:
                                 FaceData mFaceData = (FaceData) baseData;
                                 String faceData = BaseApplication.fileName2ZhMap.get("[face_" + mFaceData.sysfaceindex + "]");
                                 sb.append(faceData);
@@ -2409,19 +2409,19 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         List<BaseData> datas = MessageUtil.parseMessage(chatAdapter.getItem(longPressedPosition).content).datas;
         for (BaseData data : datas) {
             switch (data.type) {
-                case 1:
+                case MsgData.PICTURE_DATA:
                     ll_copy.setVisibility(View.GONE);
                     popView.findViewById(R.id.v_line).setVisibility(View.GONE);
                     ll_collect_expression.setVisibility(View.VISIBLE);
                     popView.findViewById(R.id.v_line_expression).setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case MsgData.GAME_SHARE_DATA:
                     ll_copy.setVisibility(View.GONE);
                     popView.findViewById(R.id.v_hline).setVisibility(View.GONE);
                     ll_forward.setVisibility(View.GONE);
                     popView.findViewById(R.id.v_line).setVisibility(View.GONE);
                     break;
-                case 6:
+                case MsgData.GAME_INVITE_DATA:
                     ll_copy.setVisibility(View.GONE);
                     popView.findViewById(R.id.v_hline).setVisibility(View.GONE);
                     ll_forward.setVisibility(View.GONE);
@@ -2825,7 +2825,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 SkinManager.getInstance().loadSkin(G.APP_ZIP + "app-skin-release.apk");
                 for (BaseData baseData : datas) {
                     switch (baseData.type) {
-                        case 3:
+                        case MsgData.GAME_SHARE_DATA:
                             GameShareData data = (GameShareData) baseData;
                             if ("看图填字".equals(data.name)) {
                                 showProgress(getResources().getString(R.string.waiting_moment));
@@ -2855,7 +2855,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                                 toActivity(KnowledgeDetailActivity.class, bundle);
                             }
                             break;
-                        case 6:
+                        case MsgData.GAME_INVITE_DATA:
                             if (!tempChatBean.isMine) {//不是自己，邀请入群，需要将大圣，PK大师切入群聊。是自己，跳到pk大师。
                                 showProgress("请稍等");
                                 InvitedPKRequest invitedPKRequest = new InvitedPKRequest();

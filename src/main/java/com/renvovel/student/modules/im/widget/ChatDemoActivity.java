@@ -2555,8 +2555,8 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 }
                 break;
 
-            case 66://多图选择
-                if (resultCode == 66) {
+            case ImageSelectorActivity.REQUEST_IMAGE://多图选择
+                if (resultCode == ImageSelectorActivity.RESULT_CODE) {
                     if (data == null)
                         return;
                     dealImageResult(data);

@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.common.constants.G;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.views.BubbleImageView1;
 import com.renvovel.student.common.views.CircleImageView;
 import com.renvovel.student.common.views.MyTextView;
@@ -368,7 +369,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
             // 0 means sending, 1 sent, 2 failed. Case 0 overrides the picture visibility chosen in
             // the loop so the overlay, or the gif view, shows under the progress text.
             switch (bean.message_send_status) {
-                case 0: {
+                case MessageSendStatus.SENDING: {
                     if(!StringUtils.isEmpty(bean.imagePath) && (bean.imagePath.endsWith(".gif") || bean.imagePath.endsWith(".GIF"))) {
                         gif_imageview.setVisibility(View.VISIBLE);
                         iv_chat_item_overlay.setVisibility(View.GONE);
@@ -381,7 +382,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     tv_progress.setText(bean.progress + "%");
                     break;
                 }
-                case 1: {//send success
+                case MessageSendStatus.SENDED: {//send success
                     tv_progress.setVisibility(View.GONE);
                     pb_chat_item.setVisibility(View.GONE);
                     iv_chat_item_overlay.setVisibility(View.GONE);
@@ -389,7 +390,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatBean> {
                     sd_send_fail.setVisibility(View.GONE);
                     break;
                 }
-                case 2: {// send fail
+                case MessageSendStatus.SEND_FAILED: {// send fail
                     tv_progress.setVisibility(View.GONE);
                     pb_chat_item.setVisibility(View.GONE);
                     iv_chat_item_overlay.setVisibility(View.GONE);

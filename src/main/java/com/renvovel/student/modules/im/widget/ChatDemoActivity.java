@@ -83,6 +83,7 @@ import com.renvovel.student.base.StudentBaseActivity;
 import com.renvovel.student.common.constants.ChatMSG;
 import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.constants.G;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.constants.UMengType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.service.ChatService;
@@ -765,7 +766,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         mChatBean.uid = Integer.valueOf(mLoginInfo.uid);
         mChatBean.timeLog = System.currentTimeMillis();
         mChatBean.createTime = System.currentTimeMillis();
-        mChatBean.message_send_status = 0;
+        mChatBean.message_send_status = MessageSendStatus.SENDING;
         mChatBean.sex = mLoginInfo.sex;
         mChatBean.content_type = 1;
         mChatBean.imagePath = mGifFaceBean.getFilePath();
@@ -823,7 +824,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         mChatBean.uid = Integer.valueOf(mLoginInfo.uid);
         mChatBean.timeLog = System.currentTimeMillis();
         mChatBean.createTime = System.currentTimeMillis();
-        mChatBean.message_send_status = 0;
+        mChatBean.message_send_status = MessageSendStatus.SENDING;
         mChatBean.sex = mLoginInfo.sex;
         mChatBean.content_type = 1;
         mChatBean.imagePath = G.STORAGEPATH + CommonUtils.getHttpFileName(collectExpression.getUrl());
@@ -1159,7 +1160,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 mChatBean.uid = Integer.valueOf(mLoginInfo.uid);
                 mChatBean.timeLog = System.currentTimeMillis();
                 mChatBean.createTime = System.currentTimeMillis();
-                mChatBean.message_send_status = 0;
+                mChatBean.message_send_status = MessageSendStatus.SENDING;
                 //config bean  ChatBean
                 mChatBean.headerUrl = mLoginInfo.head_img;
                 mChatBean.sex = mLoginInfo.sex;
@@ -1359,7 +1360,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
                 mChatViewHolder.getPb_chat_item_send_status().setVisibility(View.GONE);
                 mChatViewHolder.getIv_chat_item_overlay().setVisibility(View.GONE);
                 mChatViewHolder.getTv_progress().setVisibility(View.GONE);
-                if (mChatBean1.message_send_status == 2) {
+                if (mChatBean1.message_send_status == MessageSendStatus.SEND_FAILED) {
                     mChatViewHolder.getSd_send_fail().setVisibility(View.VISIBLE);
                 } else {
                     mChatViewHolder.getSd_send_fail().setVisibility(View.GONE);
@@ -1892,7 +1893,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     @Subscribe
     public void subscribeResendEvent(OnChatItemSendFailClickEvent onChatItemSendFailClickEvent) {//点击重发。
         ChatBean mChatBean = chatAdapter.getItem(onChatItemSendFailClickEvent.position);
-        mChatBean.message_send_status = 0;//改变状态会立即触发view
+        mChatBean.message_send_status = MessageSendStatus.SENDING;//改变状态会立即触发view
         chatAdapter.notifyItemChanged(onChatItemSendFailClickEvent.position); //update UI
         if (mChatBean.content_type == 1) {//imageView图片
             final Message message = mHander.obtainMessage(ChatMSG.MSG_UPLOAD_IMAGE);
@@ -2244,7 +2245,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
     public void subscribeOnChatItemLongClickEvent(OnChatItemLongClickEvent onChatItemLongClickEvent) {
         longPressedPosition = onChatItemLongClickEvent.position;
         ChatBean chatBean = chatAdapter.getItem(longPressedPosition);
-        if (chatBean != null && chatBean.message_send_status == 1) {
+        if (chatBean != null && chatBean.message_send_status == MessageSendStatus.SENDED) {
             showPopWindow(onChatItemLongClickEvent.parent, onChatItemLongClickEvent.focusedView, longPressedPosition);
         } else if (chatBean != null && !chatBean.isMine) {
             showPopWindow(onChatItemLongClickEvent.parent, onChatItemLongClickEvent.focusedView, longPressedPosition);
@@ -2584,7 +2585,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             mChatBean.uid = Integer.valueOf(mLoginInfo.uid);
             mChatBean.timeLog = System.currentTimeMillis();
             mChatBean.createTime = System.currentTimeMillis();
-            mChatBean.message_send_status = 0;
+            mChatBean.message_send_status = MessageSendStatus.SENDING;
             mChatBean.headerUrl = mLoginInfo.head_img;
             mChatBean.sex = mLoginInfo.sex;
             mChatBean.content_type = 1;
@@ -2640,7 +2641,7 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
             mChatBean.uid = Integer.valueOf(mLoginInfo.uid);
             mChatBean.timeLog = System.currentTimeMillis();
             mChatBean.createTime = System.currentTimeMillis();
-            mChatBean.message_send_status = 0;
+            mChatBean.message_send_status = MessageSendStatus.SENDING;
             mChatBean.sex = mLoginInfo.sex;
             mChatBean.content_type = 1;
             mChatBean.imagePath = selectList.get(i).getPath();

@@ -30,6 +30,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.CircleImageView;
 import com.renvovel.student.common.views.ForwordPopWindow;
@@ -518,7 +519,7 @@ public class ForwardActivity extends StudentBaseActivity implements ISendMessage
                 // keys back into messages.
                 ChatBean chatBean = messages.get(String.valueOf(tag));
                 chatBean.msgId = sendMessageResponse.data.msgid;
-                chatBean.message_send_status = 1;
+                chatBean.message_send_status = MessageSendStatus.SENDED;
                 // Converts the server time into milliseconds. The long literal widens before
                 // multiplying, so 1,500,000,000 gives 1,500,000,000,000 instead of wrapping as an
                 // int.

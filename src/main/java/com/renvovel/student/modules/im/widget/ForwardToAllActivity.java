@@ -30,6 +30,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.CircleImageView;
 import com.renvovel.student.common.views.ForwordPopWindow;
@@ -635,7 +636,7 @@ public class ForwardToAllActivity extends StudentBaseActivity implements Section
             try {
                 ChatBean chatBean = messages.get(String.valueOf(tag));
                 chatBean.msgId = response.data.msgid;
-                chatBean.message_send_status = 1;// 发送成功的状态
+                chatBean.message_send_status = MessageSendStatus.SENDED;// 发送成功的状态
                 // The server time is in seconds. The long multiply gives milliseconds without int
                 // overflow, so 100 becomes 100000.
                 chatBean.createTime = response.data.time * 1000L;

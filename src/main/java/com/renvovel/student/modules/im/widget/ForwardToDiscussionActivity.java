@@ -19,6 +19,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseActivity;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.ForwordPopWindow;
 import com.renvovel.student.event.BusProvider;
@@ -162,7 +163,7 @@ public class ForwardToDiscussionActivity extends StudentBaseActivity implements 
             try {
                 ChatBean chatBean = messages.get(String.valueOf(tag));
                 chatBean.msgId = response.data.msgid;
-                chatBean.message_send_status = 1;
+                chatBean.message_send_status = MessageSendStatus.SENDED;
                 chatBean.is_dis = true;
                 chatBean.createTime = System.currentTimeMillis();
                 imDB.save(chatBean);

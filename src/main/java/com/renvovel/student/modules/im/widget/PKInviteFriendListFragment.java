@@ -23,6 +23,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseFragment;
+import com.renvovel.student.common.constants.MessageSendStatus;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.SideBar;
 import com.renvovel.student.event.BusProvider;
@@ -319,7 +320,7 @@ public class PKInviteFriendListFragment extends StudentBaseFragment implements S
             try {
                 AppContext.getInstance().removeUserPawer(StringUtils.parseInt(powerNeed));
                 pkChatBean.msgId = response.data.msgid;
-                pkChatBean.message_send_status = 1;
+                pkChatBean.message_send_status = MessageSendStatus.SENDED;
                 // The server time is in seconds and is stored in milliseconds. For example, 1500
                 // becomes 1500000.
                 pkChatBean.createTime = response.data.time * 1000L;

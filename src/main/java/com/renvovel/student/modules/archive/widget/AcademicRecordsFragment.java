@@ -306,7 +306,7 @@ public class AcademicRecordsFragment extends StudentBaseFragment {
                 selectStagePopupWindow.dismiss();
 
                 // The index is read back under the same key that was passed to addWheelView.
-                selectedStageIndex = (Integer) selectStagePopupWindow.getValues().get("");
+                selectedStageIndex = selectStagePopupWindow.getValues().get("");
 
                 tv_study_stage.setText(stageDatas[selectedStageIndex]);
                 // The filter goes by label text. The subList bounds rely on the build order in

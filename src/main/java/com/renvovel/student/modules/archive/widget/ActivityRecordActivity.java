@@ -16,7 +16,6 @@ import com.renvovel.student.base.StudentBaseActivity;
 import com.renvovel.student.modules.archive.adapter.GetActivityOutsideDataListAdapter;
 import com.renvovel.student.modules.archive.adapter.GetActivitySchoolDataListAdapter;
 import com.renvovel.student.modules.archive.adapter.ZoneActivityAdapter;
-import com.renvovel.student.modules.archive.beans.ZoneActivityBean;
 import com.renvovel.student.modules.archive.presenter.GetActivitySchoolDataListPresenterImpl;
 import com.renvovel.student.modules.archive.vo.GetActivityRequest;
 import com.renvovel.student.modules.main.view.GetActivitySchoolDataListView;
@@ -107,8 +106,8 @@ public class ActivityRecordActivity extends StudentBaseActivity implements Swipe
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("action_id", StringUtils.parseInt(((ZoneActivityBean) activityAdapter.getItem(position)).id));
-                bundle.putString("action_type", ((ZoneActivityBean) activityAdapter.getItem(position)).otype);
+                bundle.putInt("action_id", StringUtils.parseInt(activityAdapter.getItem(position).id));
+                bundle.putString("action_type", activityAdapter.getItem(position).otype);
                 bundle.putInt("huodong_flag", huodong_flag);
                 toActivity(ActionDetailActivity.class, bundle);
             }

@@ -415,7 +415,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                boolean del = ((ImageBean) adapter.getItem(position)).del;
+                boolean del = adapter.getItem(position).del;
             }
         });
 

@@ -666,7 +666,7 @@ public class ZoneFragment extends StudentBaseFragment  implements RecyclerArrayA
             this.response = response;
         }
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Only entries with a positive activity_id that are not yet finished and appear in
             // expired_activity_ids are marked finished. Only those changed entries are written
             // back; the rest of the list is returned unchanged.
@@ -713,7 +713,7 @@ public class ZoneFragment extends StudentBaseFragment  implements RecyclerArrayA
             this.response = response;
         }
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Runs off the main thread. The first page is reloaded from the db after the server
             // rows are saved.
             ZoneDbUtil.saveZoneToDb(response.getData().getList(), imDb, type, m_student_id, response);
@@ -1087,7 +1087,7 @@ public class ZoneFragment extends StudentBaseFragment  implements RecyclerArrayA
             }, new OnClickCancleListener() {
 
                 @Override
-                public void onClickCancle(String arg0) {
+                public void onClickCancle(String tag) {
                     delDialog.dismiss();
                 }
             }, "del");

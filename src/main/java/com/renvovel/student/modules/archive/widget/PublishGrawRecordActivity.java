@@ -630,7 +630,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                 }
                 break;
 
-            case 101: //拍照页面监听返回
+            case MediaShootActivity.RESULT_PICTURE: //拍照页面监听返回
                 String path = data.getStringExtra("path");
                 upPosition = 0;
                 upList.clear();
@@ -643,7 +643,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                 upLoadFile(path);
 
                 break;
-            case 102://视频
+            case MediaShootActivity.RESULT_VIDEO://视频
                 String pathFrame = data.getStringExtra("pathFrame");  //视频第一帧
                 String pathVideo = data.getStringExtra("path");  //视频url
                 upPosition = 0;
@@ -661,7 +661,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                     upLoadFile(upList.get(0).getPath());
                 }
                 break;
-            case 103:
+            case MediaShootActivity.RESULT_ERROR:
                 // With no code extra it defaults to 100, which shows the camera-permission
                 // message.
                 int code = data.getIntExtra("code", 100);

@@ -179,7 +179,7 @@ public class FliterGrowUpDetailActivity extends BaseActivity implements GetStude
     @Override
     public void getStudentArchivesCallBackError() {
         recyclerView.setRefreshing(false);
-        Toast.makeText(this, "网络异常", 0).show();
+        Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     private StudentGrowUpBean mapToLoacalBean(StudentArchiversInfoResponse.DataBean.ListBean listBean) {

@@ -375,7 +375,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                             // setText below fires this watcher again. resetText makes that nested
                             // call skip checking and clear the flag.
                             resetText = true;
-                            Toast.makeText(PublishGrawRecordActivity.this, "不支持输入Emoji表情符号", 0).show();
+                            Toast.makeText(PublishGrawRecordActivity.this, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
 
 
                             //是表情符号就将文本还原为输入表情符号之前的内容
@@ -592,7 +592,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                 if (isVideo) {
                     fristFraim = FileUtil.getLocalVideoThumbnail(localMediaPicList.get(0).getPath());
                     if (StringUtils.isEmpty(fristFraim)) {
-                        Toast.makeText(this, "视频上传失败", 0).show();
+                        Toast.makeText(this, "视频上传失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -600,13 +600,13 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                     long fileS = file.length();
                     // 20 * 1024 * 1024 = 20,971,520 bytes.
                     if (fileS > 20 * 1024 * 1024) {
-                        Toast.makeText(this, "视频文件不能超过20M", 0).show();
+                        Toast.makeText(this, "视频文件不能超过20M", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     int lenght = FileUtil.getLocalVideoDuration(localMediaPicList.get(0).getPath());
                     // Compared against 120, which matches the two-minute limit in the message.
                     if (lenght > 120) {
-                        Toast.makeText(this, "视频文件不能超过2分钟", 0).show();
+                        Toast.makeText(this, "视频文件不能超过2分钟", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -667,7 +667,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                 int code = data.getIntExtra("code", 100);
                 String msg = code == 100 ?
                         "没有相机权限,请到设置->应用管理 添加本应用的相关权限" : "拍摄出错请重试";
-                Toast.makeText(this, msg, 0).show();
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                 break;
         }
 

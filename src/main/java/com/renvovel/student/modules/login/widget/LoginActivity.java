@@ -627,7 +627,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
                 if (isPaused) {
                     return;
                 }
-                Toast.makeText(LoginActivity.this, "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", 0).show();
+                Toast.makeText(LoginActivity.this, "没有写入文件权限,请到设置->应用管理 添加本应用的相关权限", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -655,7 +655,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
                 downloadApk(updateInfo);
             }
         } else {
-            Toast.makeText(LoginActivity.this, R.string.hint_connect_net, 0).show();
+            Toast.makeText(LoginActivity.this, R.string.hint_connect_net, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -145,7 +145,7 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
             clearDialog = DialogHelp.newInstance("当前显示的系统消息将被清除，是否继续清除？",
                     "确定", "取消", new OnClickOkListener() {
                         @Override
-                        public void onCLickOk(String getTag) {
+                        public void onCLickOk(String tag) {
                             try {
                                 imDb.deleteAll(zoneMsgBeanList);
                             } catch (DbException e) {
@@ -157,7 +157,7 @@ public class GrowUpMessageActivity extends StudentBaseActivity {
                         }
                     }, new OnClickCancleListener() {
                         @Override
-                        public void onClickCancle(String getTag) {
+                        public void onClickCancle(String tag) {
                             clearDialog.dismiss();
                         }
                     }, "clear");

@@ -341,11 +341,11 @@ public class CompatibleBindStudentIdActivity extends StudentBaseActivity impleme
                 }
             } else {
                 long lastTime = StringUtils.parseLong(AppContext.gameBean.last_login_time);
-                long oncurrentTime = System.currentTimeMillis() - lastTime;
+                long lastLoginGapTime = System.currentTimeMillis() - lastTime;
                 if (AppContext.gameBean.user_power < 60) {
-                    long rejize = AppContext.gameBean.online_time + oncurrentTime / 1000;
+                    long onlineSeconds = AppContext.gameBean.online_time + lastLoginGapTime / 1000;
                     AppContext.gameBean.online_time = 0;
-                    AppContext.gameBean.user_power = AppContext.gameBean.user_power + (int) rejize / (60 * AppContext.goldPowerConfBean.data.conf.power_conf.time);
+                    AppContext.gameBean.user_power = AppContext.gameBean.user_power + (int) onlineSeconds / (60 * AppContext.goldPowerConfBean.data.conf.power_conf.time);
                     if (AppContext.gameBean.user_power > 60) {
                         AppContext.gameBean.user_power = 60;
                     }

@@ -485,9 +485,8 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                 for (String value : listString) {
                     mLlist.add(value);
                 }
-                String tempc = mLlist.get(0) + "_400x800.jpg";
                 Glide.with(this)
-                        .load(tempc)
+                        .load(mLlist.get(0) + "_400x800.jpg")
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.image_loading_new)

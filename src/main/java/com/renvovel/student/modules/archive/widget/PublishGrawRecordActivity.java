@@ -381,8 +381,7 @@ public class PublishGrawRecordActivity extends StudentBaseActivity implements IU
                             //是表情符号就将文本还原为输入表情符号之前的内容
                             edit_content.setText(inputAfterText);
                             CharSequence text = edit_content.getText();
-                            int num2 = text.toString().length();
-                            text_num.setText(num2 + "/500");
+                            text_num.setText(text.toString().length() + "/500");
                             if (text instanceof Spannable) {
                                 Spannable spanText = (Spannable) text;
                                 if (text.length() > 0)

@@ -401,7 +401,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                 newBean.setContent(msgStr);
                 // The server time is in seconds and is stored in milliseconds, e.g. "1500000000"
                 // becomes 1500000000000.
-                newBean.setTime((long) (1000 * StringUtils.parseLong(temp.getTime())));
+                newBean.setTime(1000 * StringUtils.parseLong(temp.getTime()));
                 imDB.saveOrUpdate(newBean);
                 // This fragment also subscribes to this event, so the chat dot is shown right
                 // away.
@@ -422,7 +422,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                     content.datas = MessageUtil.parseEtContentStr(temp.getTitle());
                     String msgStr = MessageUtil.generateMessageContent(content);
                     msgBean.setContent(msgStr);
-                    msgBean.setTime((long) (1000 * StringUtils.parseLong(temp.getTime())));
+                    msgBean.setTime(1000 * StringUtils.parseLong(temp.getTime()));
                     imDB.saveOrUpdate(msgBean);
                     BusProvider.getBusInstance().post(new ReceiveSysMessageEvent(temp));
                 }

@@ -168,7 +168,7 @@ public class GrowUpBillFragment extends BaseFragment implements RecyclerArrayAda
                 tv_class2 = (TextView) header.findViewById(R.id.tv_class);
                 tv_number2 = (TextView) header.findViewById(R.id.tv_number);
                 tv_score222 = (TextView) header.findViewById(R.id.tv_score2);
-                view_line2 = (View) header.findViewById(R.id.view_line);
+                view_line2 = header.findViewById(R.id.view_line);
                 return header;
             }
 

@@ -75,7 +75,7 @@ public class MyYearGrowthActivity extends StudentBaseActivity implements IGetGro
             public View onCreateView(ViewGroup parent) {
                 View view=LayoutInflater.from(MyYearGrowthActivity.this).inflate(R.layout.layout_head_grow_year_detail,parent,false);
                 tv_grow_up=(TextView) view.findViewById(R.id.tv_grow_up);
-                view_line=(View) view.findViewById(R.id.view_line);
+                view_line=view.findViewById(R.id.view_line);
                 return view;
             }
 
@@ -87,7 +87,7 @@ public class MyYearGrowthActivity extends StudentBaseActivity implements IGetGro
         adapter.clear();
         View view=LayoutInflater.from(this).inflate(R.layout.layout_head_grow_year_detail,fl_head,false);
         tv_grow_up1=(TextView) view.findViewById(R.id.tv_grow_up);
-        view_line1=(View) view.findViewById(R.id.view_line);
+        view_line1=view.findViewById(R.id.view_line);
         fl_head.addView(view);
     }
 

@@ -110,7 +110,7 @@ public class ModifySchoolActivity extends StudentBaseActivity implements
             @Override
             public void onItemClick(View view, int position) {
                 // 已有学校时，提示更改学校后需要重新绑定
-                currSchool = (SchoolBean) adapter.getItem(position);
+                currSchool = adapter.getItem(position);
                 // A school_id of "0" means no school is bound yet, and the change is sent at once.
                 // Otherwise currSchool is kept for onCLickOk and the user must confirm first.
                 if (!"0".equals(mLoginInfo.school_id)) {

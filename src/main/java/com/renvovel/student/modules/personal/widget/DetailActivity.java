@@ -229,15 +229,15 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 // pressed.
                 builder.setSingleChoiceItems(arrayOfString, index, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface,
-                                        int paramInt) {
-                        index = paramInt;
+                    public void onClick(DialogInterface dialog,
+                                        int which) {
+                        index = which;
                     }
                 });
                 builder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 type = 2;
                                 showProgress("正在修改...请稍后");
                                 iModifyInfoPresenter.modify(new ModifyInfo(Integer.parseInt(mLoginInfo.uid), type, String.valueOf(index)));
@@ -246,7 +246,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 builder.setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         });
                 builder.show();

@@ -114,7 +114,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
      * Order matters: position 0 is female and 1 is male, matching the sex code 1 shown as male in
      * initData.
      */
-    private final String[] arrayOfString = new String[]{"女", "男"};
+    private final String[] sexNames = new String[]{"女", "男"};
     private IModifyInfoPresenter iModifyInfoPresenter;
     private IUploadPresenter mUploadPresenter;
     private IGetCfgPresenter mGetCfgPresenter;
@@ -227,7 +227,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 builder.setTitle("请选择性别");
                 // Picking a row only updates index; nothing is sent until the positive button is
                 // pressed.
-                builder.setSingleChoiceItems(arrayOfString, index, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(sexNames, index, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
@@ -420,7 +420,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 }
                 ImageCropActivity.startCrop(DetailActivity.this, path);
                 break;
-            case 69:
+            case ImageCropActivity.REQUEST_CROP:
                 // The cropped file path arrives in "outputPath".
                 String outputPath = data.getStringExtra("outputPath");
                 imgFile = new File(outputPath);
@@ -585,7 +585,7 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
     public void modifyCallback(ModifyInfoResponse response) {
         hideProgress();
         if (response.code == 0 && type == 2) {
-            tv_sex.setText(arrayOfString[index]);
+            tv_sex.setText(sexNames[index]);
             mLoginInfo.sex = String.valueOf(index);
             AppContext.getInstance().updateLoginInfo(mLoginInfo);
             // Reloaded because displayBySex picks the placeholder by sex.

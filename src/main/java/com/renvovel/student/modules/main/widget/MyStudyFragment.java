@@ -397,8 +397,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                 newBean.setMark_name(temp.getTitle());
                 MsgData content = new MsgData();
                 content.datas = MessageUtil.parseEtContentStr(temp.getTitle());
-                String msgStr = MessageUtil.generateMessageContent(content);
-                newBean.setContent(msgStr);
+                newBean.setContent(MessageUtil.generateMessageContent(content));
                 // The server time is in seconds and is stored in milliseconds, e.g. "1500000000"
                 // becomes 1500000000000.
                 newBean.setTime(1000 * StringUtils.parseLong(temp.getTime()));
@@ -420,8 +419,7 @@ public class MyStudyFragment extends StudentBaseFragment implements IGetHomePage
                     msgBean.setMark_name(temp.getTitle());
                     MsgData content = new MsgData();
                     content.datas = MessageUtil.parseEtContentStr(temp.getTitle());
-                    String msgStr = MessageUtil.generateMessageContent(content);
-                    msgBean.setContent(msgStr);
+                    msgBean.setContent(MessageUtil.generateMessageContent(content));
                     msgBean.setTime(1000 * StringUtils.parseLong(temp.getTime()));
                     imDB.saveOrUpdate(msgBean);
                     BusProvider.getBusInstance().post(new ReceiveSysMessageEvent(temp));

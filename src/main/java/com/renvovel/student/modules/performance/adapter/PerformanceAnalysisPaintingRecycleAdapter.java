@@ -102,8 +102,7 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
     public PerformanceAnalysisPaintingRecycleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_scantron, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

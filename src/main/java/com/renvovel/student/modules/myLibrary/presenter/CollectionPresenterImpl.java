@@ -30,8 +30,8 @@ public class CollectionPresenterImpl extends BasePresenter<ICollectionView> impl
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                GetQuestionCollectionResponse GetQuestionCollectionResponse = JsonUtils.deserialize(data, GetQuestionCollectionResponse.class);
-                mView.getQuestionCollectionCallBack(GetQuestionCollectionResponse);
+                GetQuestionCollectionResponse response = JsonUtils.deserialize(data, GetQuestionCollectionResponse.class);
+                mView.getQuestionCollectionCallBack(response);
             }
 
             @Override

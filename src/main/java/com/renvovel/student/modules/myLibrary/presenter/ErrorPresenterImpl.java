@@ -29,8 +29,8 @@ public class ErrorPresenterImpl extends BasePresenter<IErrorView> implements IEr
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                GetErrorQuestionResponse GetCollectionResponse = JsonUtils.deserialize(data, GetErrorQuestionResponse.class);
-                mView.getErrorQuestionCallback(GetCollectionResponse);
+                GetErrorQuestionResponse response = JsonUtils.deserialize(data, GetErrorQuestionResponse.class);
+                mView.getErrorQuestionCallback(response);
             }
 
             @Override

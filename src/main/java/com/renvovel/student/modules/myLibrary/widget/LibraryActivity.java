@@ -194,8 +194,8 @@ public class LibraryActivity extends BaseActivity implements IMyquestionView {
                 // Both counts arrive as strings and are summed for the total, e.g. "3" and "4"
                 // show 7. A null or non-numeric count throws NumberFormatException here, before
                 // any label is set.
-                int sugi = Integer.parseInt(data.getError_question_num1()) + Integer.parseInt(data.getError_question_num2());
-                tv_cuoti.setText(sugi + "");
+                int total = Integer.parseInt(data.getError_question_num1()) + Integer.parseInt(data.getError_question_num2());
+                tv_cuoti.setText(total + "");
                 // The per-subject labels show the strings as received, not the parsed values.
                 tv_music.setText(data.getError_question_num1() + "");
                 tv_art.setText(data.getError_question_num2() + "");

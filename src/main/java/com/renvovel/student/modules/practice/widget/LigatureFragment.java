@@ -819,11 +819,11 @@ public class LigatureFragment extends BaseTestingFragment<LigatureAnswer> implem
         // Any side other than 0 is treated as the right list.
         switch (tag1.leftOrRight) {
             case 0:
-                ((LigatureAnswer.OptionsBean) mLeftWrappers.get(index).item).progerss = p;
+                mLeftWrappers.get(index).item.progerss = p;
                 recycleView = lll_ligature.mRecyclerViewLeft;
                 break;
             default:
-                ((LigatureAnswer.OptionsBean) mRightWrappers.get(index).item).progerss = p;
+                mRightWrappers.get(index).item.progerss = p;
                 recycleView = lll_ligature.mRecyclerViewRight;
         }
         LigatureRelativeLayout.ViewHolder holder = (LigatureRelativeLayout.ViewHolder) recycleView.findViewHolderForPosition(index);

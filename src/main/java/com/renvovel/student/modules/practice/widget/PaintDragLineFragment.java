@@ -237,7 +237,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
      */
     private void setRightAnswer() {
         redLines = new ArrayList<>();
-        for (PaintDragLineAnswer.CorrectBean correctBean : ((PaintDragLineAnswer) mAnswer).getCorrect()) {
+        for (PaintDragLineAnswer.CorrectBean correctBean : mAnswer.getCorrect()) {
             RedLine redLine = new RedLine();
             redLine.type = correctBean.getMove();
             String as[] = correctBean.getPoints().split(",");
@@ -323,7 +323,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
             public void onNoDoubleClick(View v) {
                 // The popup gets redLines and this question's index; edits come back through
                 // PaintDragLineEvent.
-                PopupDragLine popup = new PopupDragLine(getContext(), canvasW, canvasH, ((PaintDragLineAnswer) mAnswer).getArt_pic(), redLines);
+                PopupDragLine popup = new PopupDragLine(getContext(), canvasW, canvasH, mAnswer.getArt_pic(), redLines);
                 popup.setIndex(index);
                 popup.showAsDropDown(mActivity.mToolbar, 0, 0);
             }

@@ -75,15 +75,15 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
             // a collection, which shows the correct answers filled in.
             if (StringUtils.isEmpty(practiceBean.upload_answer)|| practiceBean.upload_answer.equals("-1")){
                 if (mTActivity.collection==1){
-                    for (int i=0;i<((FillInAnswer) mAnswer).options.size();i++){
+                    for (int i=0;i<mAnswer.options.size();i++){
                         UserFillInBean bean=new UserFillInBean();
                         bean.textEd="";
                         UserFillIn.add(bean);
                     }
-                    UserFillIn=getCollCorrectAnsw(((FillInAnswer) mAnswer).options,UserFillIn,((FillInAnswer) mAnswer).correct);
+                    UserFillIn=getCollCorrectAnsw(mAnswer.options,UserFillIn,mAnswer.correct);
                 }
             }else { // 填充答案
-                for (int i=0;i<((FillInAnswer) mAnswer).options.size();i++){
+                for (int i=0;i<mAnswer.options.size();i++){
                     UserFillInBean bean=new UserFillInBean();
                     bean.textEd="";
                     UserFillIn.add(bean);
@@ -99,12 +99,12 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
                     }
                 }
                 // 设置答案 状态
-                UserFillIn=getUserAnswerState(((FillInAnswer) mAnswer).options,UserFillIn,((FillInAnswer) mAnswer).correct);
+                UserFillIn=getUserAnswerState(mAnswer.options,UserFillIn,mAnswer.correct);
             }
         }else {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.answer,FillInAnswer.class);
             if (!practiceBean.select.equals("-1")){
-                for (int i=0;i<((FillInAnswer) mAnswer).options.size();i++){
+                for (int i=0;i<mAnswer.options.size();i++){
                     UserFillInBean bean=new UserFillInBean();
                     bean.textEd="";
                     UserFillIn.add(bean);
@@ -125,7 +125,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
             adapter = new FillInOptionAdapter(mActivity, index);
             adapter.setCanEdit(canEdit);
         }
-        List<ItemWrapper<FillInAnswer.Item>>  lists = disruptOrder(((FillInAnswer) mAnswer).options);
+        List<ItemWrapper<FillInAnswer.Item>>  lists = disruptOrder(mAnswer.options);
         adapter.setTextEd(UserFillIn);
         adapter.clear();
         adapter.addAll(lists);
@@ -248,7 +248,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
         if (mActivity.getType() != 5){
             // With more than 4 options in edit mode, a 200dp spacer opens below the list, the same
             // amount scollLayout adds when it scrolls.
-            if (((FillInAnswer) mAnswer).options.size() > 4){
+            if (mAnswer.options.size() > 4){
                 ViewGroup.LayoutParams ll_softParams=ll_soft_height.getLayoutParams();
                 ll_softParams.height= DisplayUtil.dp2px(getContext(),200);
             }
@@ -274,7 +274,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
                 }
                 // 显示正确答案
                 tv_right.setVisibility(View.VISIBLE);
-                tv_right.setText("正确答案: " + getCorrectAnsw(((FillInAnswer) mAnswer).options, ((FillInAnswer) mAnswer).correct));
+                tv_right.setText("正确答案: " + getCorrectAnsw(mAnswer.options, mAnswer.correct));
             }
         }
     }
@@ -404,7 +404,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
             ll_softParams.height=0;
             adapter.setCanEdit(false);
             List<UserFillInBean> UserFillIn=new ArrayList<>();
-            for (int i=0;i<((FillInAnswer)mAnswer).options.size();i++){
+            for (int i=0;i<mAnswer.options.size();i++){
                 UserFillInBean bean=new UserFillInBean();
                 bean.textEd="";
                 UserFillIn.add(bean);
@@ -424,7 +424,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
                 }else {
                     UserFillIn.get(0).textEd=decodeBase64(event.data.analytical);
                 }
-                UserFillIn=getUserAnswerState(((FillInAnswer) mAnswer).options,UserFillIn,((FillInAnswer) mAnswer).correct);
+                UserFillIn=getUserAnswerState(mAnswer.options,UserFillIn,mAnswer.correct);
             }
             adapter.setTextEd(UserFillIn);
             adapter.notifyDataSetChanged();
@@ -434,7 +434,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
 
             // 显示正确答案
             tv_right.setVisibility(View.VISIBLE);
-            tv_right.setText("正确答案: " + getCorrectAnsw(((FillInAnswer) mAnswer).options, ((FillInAnswer) mAnswer).correct ));
+            tv_right.setText("正确答案: " + getCorrectAnsw(mAnswer.options, mAnswer.correct ));
         }
     }
     /**

@@ -339,7 +339,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
                 imageView.setAdjustViewBounds(true);
                 imageView.setVisibility(View.VISIBLE);
                 // getCorrect() holds, per option, an index into that option's colors.
-                int correct = (int) StringUtils.parseInt(mAnswer.getCorrect().get(num - 1));
+                int correct = StringUtils.parseInt(mAnswer.getCorrect().get(num - 1));
 
                 fillColorBean.color = optionsBean.getColors().get(correct).getRgb();
                 fillColorBean.isShow = true;

@@ -209,8 +209,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
             @Override
             public void dismiss() {
                 PracticeTypeBean practiceTypeBean = adapter.getItem(position);
-                int semesterIndex = (Integer) selectPopupWindow1.getValues().get("学期");
-                int gradeIndex = (Integer) selectPopupWindow1.getValues().get("年级");
+                int semesterIndex = selectPopupWindow1.getValues().get("学期");
+                int gradeIndex = selectPopupWindow1.getValues().get("年级");
                 // Wheel index 0 is stored as -1 so it stays distinct from 0, which means not
                 // chosen.
                 practiceTypeBean.gradeIndex = gradeIndex == 0 ? -1 : gradeIndex;
@@ -253,8 +253,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
             @Override
             public void dismiss() {
                 PracticeTypeBean practiceTypeBean = adapter.getItem(position);
-                int typeIndex = (Integer) selectPopupWindow1.getValues().get("题型");
-                int number = (Integer) selectPopupWindow1.getValues().get("数量");
+                int typeIndex = selectPopupWindow1.getValues().get("题型");
+                int number = selectPopupWindow1.getValues().get("数量");
                 //拿到旧值
                 int oldValue = practiceTypeBean.typeIndex;
                 int oldIndex = -1;
@@ -305,8 +305,8 @@ public class PracticeActivity extends StudentBaseActivity implements OnClickCanc
             @Override
             public void dismiss() {
                 PracticeTypeBean practiceTypeBean = new PracticeTypeBean();
-                int typeIndex = (Integer) selectPopupWindow1.getValues().get("题型");
-                int number = (Integer) selectPopupWindow1.getValues().get("数量");
+                int typeIndex = selectPopupWindow1.getValues().get("题型");
+                int number = selectPopupWindow1.getValues().get("数量");
                 //拿到旧值
                 int oldValue = practiceTypeBean.typeIndex;
                 int oldIndex = -1;

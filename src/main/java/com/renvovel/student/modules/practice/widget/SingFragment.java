@@ -104,7 +104,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                     boolean ending = false;
                     for (CooperationAnswer cooperationAnswer : answerList) {
                         if (StringUtils.parseInt(cooperationAnswer.sub_id) == StringUtils.parseInt(practiceBean.sub_id)) {
-                            mAnswer = (CooperationAnswer) cooperationAnswer;
+                            mAnswer = cooperationAnswer;
                             practiceBean.custom_select_index = answerList.indexOf(cooperationAnswer);
                             ending = true;
                             break;
@@ -121,11 +121,11 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                 ll_hlv_music.setVisibility(View.GONE);
                 return;
             }
-            ((CooperationAnswer) mAnswer).sub_select = 1;
+            mAnswer.sub_select = 1;
             // Set only when empty, so a saved choice survives. Both ids start as the same sub_id.
             if (StringUtils.isEmpty(practiceBean.custom_select_id)) {
-                practiceBean.custom_select_id = ((CooperationAnswer) mAnswer).sub_id;
-                practiceBean.custom_select_id2 = ((CooperationAnswer) mAnswer).sub_id;
+                practiceBean.custom_select_id = mAnswer.sub_id;
+                practiceBean.custom_select_id2 = mAnswer.sub_id;
             }
         } else {
             mAnswer = CommonUtils.getGson().fromJson(mActivity.getType() == 5 ? practiceBean.question_answer : practiceBean.answer, CooperationAnswer.class);

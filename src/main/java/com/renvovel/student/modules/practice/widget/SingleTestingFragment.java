@@ -134,7 +134,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         // stable for as long as this fragment keeps its adapter.
         if (adapter == null) {
             adapter = new PracticeOptionAdapter(mActivity, mTActivity.collection);
-            adapter.addAll(disruptOrder(((SingleAnswer) mAnswer).options));
+            adapter.addAll(disruptOrder(mAnswer.options));
         }
         String select = practiceBean.select;
         //对用户选择的答案进行回显
@@ -223,7 +223,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         // This rechecks the local audio files before binding, because a download may have finished
         // since disruptOrder ran.
         realDownLoadItemAudio();
-        if (StringUtils.isUrl(((SingleAnswer) mAnswer).background_file)) {
+        if (StringUtils.isUrl(mAnswer.background_file)) {
             fl_music.setVisibility(View.VISIBLE);
         }
         ib_replay.setBackgroundResource(R.mipmap.image_new_play);
@@ -303,8 +303,8 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
             if (mTActivity.collection == 1) {
                 int answerTemp = 0;
                 // An empty or null correct list falls back to original index 0.
-                if (((SingleAnswer) mAnswer).correct != null && ((SingleAnswer) mAnswer).correct.size() > 0) {
-                    answerTemp = ((SingleAnswer) mAnswer).correct.get(0);
+                if (mAnswer.correct != null && mAnswer.correct.size() > 0) {
+                    answerTemp = mAnswer.correct.get(0);
                 }
                 adapter.addCheckedPosition(getItemIndex(answerTemp));
             } else {
@@ -315,8 +315,8 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 tv_correct.setVisibility(View.VISIBLE);
                 if (mTActivity.collection == 1) {
                     int answerTemp = 0;
-                    if (((SingleAnswer) mAnswer).correct != null && ((SingleAnswer) mAnswer).correct.size() > 0) {
-                        answerTemp = ((SingleAnswer) mAnswer).correct.get(0);
+                    if (mAnswer.correct != null && mAnswer.correct.size() > 0) {
+                        answerTemp = mAnswer.correct.get(0);
                     }
                     tv_correct.setText("正确答案:");
                     tv_result.setText(((char) (getItemIndex(answerTemp) + 65)) + "");
@@ -338,11 +338,11 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 // This joins the correct indexes with commas, for example [0, 2] gives "0,2", so
                 // the same string path below serves both sources.
                 StringBuilder correctTemp = new StringBuilder();
-                for (int i = 0; i < ((SingleAnswer) mAnswer).correct.size(); i++) {
-                    if (i == ((SingleAnswer) mAnswer).correct.size() - 1) {
-                        correctTemp.append(((SingleAnswer) mAnswer).correct.get(i));
+                for (int i = 0; i < mAnswer.correct.size(); i++) {
+                    if (i == mAnswer.correct.size() - 1) {
+                        correctTemp.append(mAnswer.correct.get(i));
                     } else {
-                        correctTemp.append(((SingleAnswer) mAnswer).correct.get(i)).append(",");
+                        correctTemp.append(mAnswer.correct.get(i)).append(",");
                     }
                 }
                 practiceBean.correct = correctTemp.toString();
@@ -658,7 +658,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
 
     @Override
     protected String getDownloadUrl() {
-        return ((SingleAnswer) mAnswer).background_file;
+        return mAnswer.background_file;
     }
 
     @Override
@@ -686,8 +686,8 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         waitMoment();
         // Playback starts from the local copy if present. Otherwise it shows the wait text and
         // downloads. A missing or non-URL background skips straight to releaseRunnable.
-        if (mAnswer != null && ((SingleAnswer) mAnswer).background_file != null) {
-            String background_file = ((SingleAnswer) mAnswer).background_file;
+        if (mAnswer != null && mAnswer.background_file != null) {
+            String background_file = mAnswer.background_file;
             if (StringUtils.isUrl(background_file)) {
                 File file = new File(G.APP_MUSIC
                         + File.separator + StringUtils.getHttpFileName(background_file));
@@ -733,11 +733,11 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
         adapter.setOnItemClickListener(null);
         if (practiceBean.question_type == 2) {
             tv_correct.setText("正确答案:");
-            tv_result.setText(generateCorrectAnswer((((SingleAnswer) mAnswer).correct)) + "");
+            tv_result.setText(generateCorrectAnswer((mAnswer.correct)) + "");
         } else {
             tv_correct.setText("正确答案:");
             // This requires mAnswer.correct to have at least one entry.
-            tv_result.setText(((char) (getItemIndex((((SingleAnswer) mAnswer).correct.get(0))) + 65)) + "");
+            tv_result.setText(((char) (getItemIndex((mAnswer.correct.get(0))) + 65)) + "");
         }
     }
 

@@ -3,6 +3,7 @@ package com.renvovel.student.modules.practice.widget;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.AccompanimentAnswer;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
@@ -42,7 +43,7 @@ public class AccompanimentFragment extends BaseTestingFragment<AccompanimentAnsw
         super.initData();
         // Type 5 reads the answer from question_answer instead of answer. Both are parsed as
         // AccompanimentAnswer JSON.
-        mAnswer = JsonUtils.deserialize(mActivity.getType() == 5 ?
+        mAnswer = JsonUtils.deserialize(mActivity.getType() == ComeInTypeConstants.PERFORMANCE ?
                 practiceBean.question_answer : practiceBean.answer,
                 AccompanimentAnswer.class);
     }

@@ -3,6 +3,7 @@ package com.renvovel.student.modules.practice.widget;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
 import com.renvovel.student.modules.practice.beans.DuoAnswer;
@@ -42,7 +43,7 @@ public class DuoFragment extends BaseTestingFragment<DuoAnswer> {
         super.initData();
         // Type 5 parses question_answer and every other type parses answer, both as DuoAnswer
         // JSON.
-        mAnswer = (mActivity.getType() == 5 ?
+        mAnswer = (mActivity.getType() == ComeInTypeConstants.PERFORMANCE ?
                 CommonUtils.getGson().fromJson(practiceBean.question_answer, DuoAnswer.class) :
                 CommonUtils.getGson().fromJson(practiceBean.answer, DuoAnswer.class));
     }

@@ -13,6 +13,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
 import com.renvovel.student.base.CallbackBaseResponse;
 import com.renvovel.student.common.NoDoubleClickListener;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.HorizontalListView;
 import com.renvovel.student.event.EBookChangeEnjoyMusicEvent;
 import com.renvovel.student.event.SubmitEvent;
@@ -88,7 +89,7 @@ public class EBookMusicFragment extends BaseTestingFragment<AccompanimentAnswer>
         super.initData();
         // Activity type 5 reads the answer from question_answer and every other type reads it from
         // answer. mAnswer must be set before getDownloadUrl or getBanzouUrl is called.
-        mAnswer = JsonUtils.deserialize(mActivity.getType() == 5?practiceBean.question_answer:practiceBean.answer,AccompanimentAnswer.class);
+        mAnswer = JsonUtils.deserialize(mActivity.getType() == ComeInTypeConstants.PERFORMANCE?practiceBean.question_answer:practiceBean.answer,AccompanimentAnswer.class);
         uploadBookPresenter = new UploadBookPresenterImpl(this);
     }
 
@@ -128,7 +129,7 @@ public class EBookMusicFragment extends BaseTestingFragment<AccompanimentAnswer>
             }
         });
 
-        if(mTActivity.getType() == 10){
+        if(mTActivity.getType() == ComeInTypeConstants.E_BOOK){
             // The list and adapter are built once and kept. A recreated view reuses them, so the
             // user's selection and studyed flags survive.
             if(adapter == null || enjoyMusicBeans == null){

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
 import com.renvovel.student.common.NoDoubleClickListener;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.ClickLineView;
 import com.renvovel.student.common.views.RedLine;
 import com.renvovel.student.event.PaintDragLineEvent;
@@ -91,7 +92,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
     public void initData() {
         super.initData();
         // Type 5 reads question_answer instead of answer.
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.question_answer, PaintDragLineAnswer.class);
         } else {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.answer, PaintDragLineAnswer.class);
@@ -108,7 +109,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
         // Lines are built only when none exist, so lines already held are kept as they are.
         if (redLines == null) {
             setRightAnswer();
-            if (mActivity.getType() == 5) {
+            if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
                 //查看报告用到之前的答案
                 myAnswerRedLines = new ArrayList<>();
                 // "-1" means no saved answer, the same as empty.
@@ -266,7 +267,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
         ll_answer.setEnabled(false);
         loadImage();
         // Outside type 5 the canvas shows redLines, sized to the same canvas.
-        if (mActivity.getType() != 5) {//测试状态
+        if (mActivity.getType() != ComeInTypeConstants.PERFORMANCE) {//测试状态
             click_line_view.setMaxXP(canvasW);
             click_line_view.setMaxYP(canvasH);
             click_line_view.getLayoutParams().height = canvasH;
@@ -295,7 +296,7 @@ public class PaintDragLineFragment extends BaseTestingFragment<PaintDragLineAnsw
                 image_p.setVisibility(View.GONE);
 
                 // The analysis image is filled only for types 5, 3, 4 and 11.
-                if (mActivity.getType() == 5 || mActivity.getType() == 3||mActivity.getType() == 4||mActivity.getType()==11) {
+                if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE || mActivity.getType() == ComeInTypeConstants.ERRORLIBRARY||mActivity.getType() == ComeInTypeConstants.COLLECTION||mActivity.getType()==ComeInTypeConstants.E_BOOK_PRACTICE) {
                     analusis_image_drag_line.getLayoutParams().height = canvasH;
                     analusis_image_drag_line.setImageBitmap(resource);
                     analusis_image_p.setVisibility(View.GONE);

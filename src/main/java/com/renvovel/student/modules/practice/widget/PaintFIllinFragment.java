@@ -15,6 +15,7 @@ import com.lanlelix.manager.NoScroolLinearManager;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.MyScrollView;
 import com.renvovel.student.event.FillInEditSoftEvent;
 import com.renvovel.student.event.SubmitEvent;
@@ -68,7 +69,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
         List<UserFillInBean> UserFillIn=new ArrayList<>();
         // Type 5 is read-only review built from question_answer and upload_answer. Other types
         // edit from answer and select.
-        if (mActivity.getType()==5){
+        if (mActivity.getType()==ComeInTypeConstants.PERFORMANCE){
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.question_answer,FillInAnswer.class);
             canEdit=false;
             // Empty or "-1" means nothing was uploaded. The blanks then stay empty unless this is
@@ -245,7 +246,7 @@ public class PaintFIllinFragment extends BaseTestingFragment<FillInAnswer> {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Reads adapter and mAnswer, which initData assigns.
         recyclerView.setAdapterWithProgress(adapter);
-        if (mActivity.getType() != 5){
+        if (mActivity.getType() != ComeInTypeConstants.PERFORMANCE){
             // With more than 4 options in edit mode, a 200dp spacer opens below the list, the same
             // amount scollLayout adds when it scrolls.
             if (mAnswer.options.size() > 4){

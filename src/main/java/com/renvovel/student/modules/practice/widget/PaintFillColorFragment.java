@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.MyGridView;
 import com.renvovel.student.event.FillColorEvent;
 import com.renvovel.student.event.HideColorBanEvent;
@@ -107,7 +108,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
 
         // Type 5 reads question_answer instead of answer and later also draws the saved answer
         // next to the correct colors.
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.question_answer, PaintFillColorAnswer.class);
         } else {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.answer, PaintFillColorAnswer.class);
@@ -223,7 +224,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
     public void setView() {
         image_p.setVisibility(View.GONE);
         image_fill.setImageBitmap(bitmaps.get(0));
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             analysis_image_p.setVisibility(View.GONE);
             analysis_image_fill.setImageBitmap(bitmaps.get(0));
         }
@@ -280,7 +281,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
         }
 
 
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             // upload_answer holds one color index per option, comma separated, with "-1" for an
             // unanswered option. "2,-1,0" tints option 0 with its color 2, leaves option 1 hidden
             // and tints option 2 with its color 0.

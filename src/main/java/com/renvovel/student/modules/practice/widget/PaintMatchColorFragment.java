@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.MyListView;
 import com.renvovel.student.event.ChooseColorEnent;
 import com.renvovel.student.event.HideColorBanEvent;
@@ -110,7 +111,7 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
     public void initData() {
 
         super.initData();
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             PERFORMANCE = true;
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.question_answer, PaintMatchColorAnswer.class);
         } else {
@@ -149,7 +150,7 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
 
                     optionBean.image_url = opBean.getUrl();
 
-                    if (mActivity.getType() == 5) {
+                    if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
                         if (StringUtils.isEmpty(practiceBean.upload_answer) || "-1".equals(practiceBean.upload_answer)) {
                             optionBean.color_index = -1;
                         } else {
@@ -368,7 +369,7 @@ public class PaintMatchColorFragment extends BaseTestingFragment<PaintMatchColor
 
         // Saved choices are reapplied last, so they override the restored tint. Entry j maps to
         // layer j, and "-1" means no colour was chosen for that image.
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             if (!StringUtils.isEmpty(practiceBean.upload_answer)&&!"-1".equals(practiceBean.upload_answer)) {
                 String[] ss = practiceBean.upload_answer.split(",");
                 for (int j = 0; j < ss.length; j += 1) {

@@ -13,6 +13,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
 import com.renvovel.student.common.NoDoubleClickListener;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.MyGridView;
 import com.renvovel.student.event.PaintSortEvent;
 import com.renvovel.student.event.PreviewEevnt;
@@ -67,14 +68,14 @@ public class PaintSortFragment extends BaseTestingFragment<PaintSortAnswer> {
         super.initData();
         // Type 5 reads question_answer, while every other type reads answer. mAnswer is parsed
         // again on each call, but the lists below are built only once.
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.question_answer, PaintSortAnswer.class);
         } else {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.answer, PaintSortAnswer.class);
         }
         // The guard keeps an existing arrangement, and its shuffle, when initData runs again.
         if (adapter == null) {
-            if (mActivity.getType() == 5) {
+            if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
                 setRightAnswer();
                 sortBeanList = new ArrayList<>();
                 for (int i = 1; i <= mAnswer.getOptions().size(); i++) {

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.views.VisualBitView;
 import com.renvovel.student.event.SubmitEvent;
@@ -114,7 +115,7 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
     @Override
     public void initData() {
         super.initData();
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.question_answer, RhythmAnswer.class);
         } else {
             mAnswer = CommonUtils.getGson().fromJson(practiceBean.answer, RhythmAnswer.class);
@@ -124,7 +125,7 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
     @Override
     public void initView() {
         super.initView();
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             showVisualBitView(practiceBean.upload_answer);
         }
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.constants.G;
 import com.renvovel.student.common.views.VisualBitView;
 import com.renvovel.student.event.SubmitEvent;
@@ -64,7 +65,7 @@ public class RhythmMonicaFragment extends BaseTestingFragment<RhythmMonicaAnswer
         try {
             // Type 5 reads question_answer, other types read answer; on malformed JSON only a log
             // line is written and mAnswer is not assigned.
-            mAnswer = mActivity.getType() == 5 ? JsonUtils.deserialize(practiceBean.question_answer, RhythmMonicaAnswer.class) : JsonUtils.deserialize(practiceBean.answer, RhythmMonicaAnswer.class);
+            mAnswer = mActivity.getType() == ComeInTypeConstants.PERFORMANCE ? JsonUtils.deserialize(practiceBean.question_answer, RhythmMonicaAnswer.class) : JsonUtils.deserialize(practiceBean.answer, RhythmMonicaAnswer.class);
         } catch (JsonSyntaxException e) {
             MyLogUtil.e(TAG, "initData: \n解析报错");
         }
@@ -73,7 +74,7 @@ public class RhythmMonicaFragment extends BaseTestingFragment<RhythmMonicaAnswer
     @Override
     public void initView() {
         super.initView();
-        if(mActivity.getType() == 5){
+        if(mActivity.getType() == ComeInTypeConstants.PERFORMANCE){
             // 显示比特竖条
             showVisualBitView(practiceBean.upload_answer);
         }

@@ -19,6 +19,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
 import com.renvovel.student.common.NoDoubleClickListener;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.common.views.FilterView;
 import com.renvovel.student.common.views.FlowLayout;
 import com.renvovel.student.common.views.HorizontalListView;
@@ -95,12 +96,12 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
             // and sub_singed flags. Type 5 reads question_answer and other types read answer, as
             // in the else branch.
             if (answerList == null)
-                parseNoHeaderJArray(mActivity.getType() == 5 ? practiceBean.question_answer : practiceBean.answer);
+                parseNoHeaderJArray(mActivity.getType() == ComeInTypeConstants.PERFORMANCE ? practiceBean.question_answer : practiceBean.answer);
             // Type 5 picks the answer whose sub_id equals practiceBean.sub_id, compared as ints,
             // and falls back to the first answer. Other types take custom_select_index, which must
             // lie within answerList.
             if (answerList != null && answerList.size() > 0)
-                if (mActivity.getType() == 5) {
+                if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
                     boolean ending = false;
                     for (CooperationAnswer cooperationAnswer : answerList) {
                         if (StringUtils.parseInt(cooperationAnswer.sub_id) == StringUtils.parseInt(practiceBean.sub_id)) {
@@ -128,7 +129,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
                 practiceBean.custom_select_id2 = mAnswer.sub_id;
             }
         } else {
-            mAnswer = CommonUtils.getGson().fromJson(mActivity.getType() == 5 ? practiceBean.question_answer : practiceBean.answer, CooperationAnswer.class);
+            mAnswer = CommonUtils.getGson().fromJson(mActivity.getType() == ComeInTypeConstants.PERFORMANCE ? practiceBean.question_answer : practiceBean.answer, CooperationAnswer.class);
         }
     }
 
@@ -143,7 +144,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
 
         // Type 5 shows the selector only when collection is 1 and there are at least two answers.
         // Content comes from mAnswer, so mAnswer must be set by now.
-        if (mActivity.getType() == 5) {
+        if (mActivity.getType() == ComeInTypeConstants.PERFORMANCE) {
             if (mTActivity.collection == 1) {
                 if (answerList != null && answerList.size() > 1) {
                     ll_hlv_music.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.renvovel.student.modules.practice.widget;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
 import com.renvovel.student.modules.practice.beans.SnippetAnswer;
@@ -53,7 +54,7 @@ public class SnippetFragment extends BaseTestingFragment<SnippetAnswer> {
         super.initData();
         // Always parses a single SnippetAnswer with no list or selector. Type 5 reads
         // question_answer and other types read answer.
-        mAnswer = CommonUtils.getGson().fromJson(mActivity.getType() == 5 ? practiceBean.question_answer : practiceBean.answer, SnippetAnswer.class);
+        mAnswer = CommonUtils.getGson().fromJson(mActivity.getType() == ComeInTypeConstants.PERFORMANCE ? practiceBean.question_answer : practiceBean.answer, SnippetAnswer.class);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 import com.renvovel.student.R;
 import com.renvovel.student.base.BaseTestingFragment;
+import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
 import com.renvovel.student.modules.practice.beans.TheHighAnswer;
@@ -16,7 +17,7 @@ public class ThehighMoChangFragment extends BaseTestingFragment<TheHighAnswer> {
         Gson gson = CommonUtils.getGson();
         // Type 5 reads the answer JSON from question_answer, every other type from answer. Both
         // parse into TheHighAnswer.
-        mAnswer = mActivity.getType() == 5 ? gson.fromJson(practiceBean.question_answer, TheHighAnswer.class)
+        mAnswer = mActivity.getType() == ComeInTypeConstants.PERFORMANCE ? gson.fromJson(practiceBean.question_answer, TheHighAnswer.class)
                 : gson.fromJson(practiceBean.answer, TheHighAnswer.class);
     }
 

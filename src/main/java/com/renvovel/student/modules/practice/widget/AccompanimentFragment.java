@@ -7,6 +7,7 @@ import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.AccompanimentAnswer;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.utils.JsonUtils;
 
 public class AccompanimentFragment extends BaseTestingFragment<AccompanimentAnswer> {
@@ -24,7 +25,7 @@ public class AccompanimentFragment extends BaseTestingFragment<AccompanimentAnsw
 
     @Override
     protected int getPracticeTypeConstants() {
-        return 7;
+        return PracticeTypeConstants.ACCOMPANIMENT;
     }
 
 

@@ -7,6 +7,7 @@ import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
 import com.renvovel.student.modules.practice.beans.DuoAnswer;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.utils.CommonUtils;
 
 public class DuoFragment extends BaseTestingFragment<DuoAnswer> {
@@ -29,7 +30,7 @@ public class DuoFragment extends BaseTestingFragment<DuoAnswer> {
 
     @Override
     protected int getPracticeTypeConstants() {
-        return 6;
+        return PracticeTypeConstants.DUO;
     }
 
 

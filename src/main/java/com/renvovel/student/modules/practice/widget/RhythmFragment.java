@@ -16,6 +16,7 @@ import com.renvovel.student.common.views.VisualBitView;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.event.functionEvent.RhythmFinishEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.modules.practice.beans.RhythmAnswer;
 import com.renvovel.student.modules.practice.view.IPracticeDownloadView;
 import com.renvovel.student.utils.CommonUtils;
@@ -103,7 +104,7 @@ public class RhythmFragment extends BaseTestingFragment<RhythmAnswer> implements
 
     @Override
     protected int getPracticeTypeConstants() {
-        return 8;
+        return PracticeTypeConstants.RHYTHM;
     }
 
     @Override

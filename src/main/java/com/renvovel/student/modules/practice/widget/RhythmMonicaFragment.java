@@ -16,6 +16,7 @@ import com.renvovel.student.common.views.VisualBitView;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.event.functionEvent.RhythmFinishEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.modules.practice.beans.RhythmMonicaAnswer;
 import com.renvovel.student.utils.JsonUtils;
 import com.renvovel.student.utils.StringUtils;
@@ -56,7 +57,7 @@ public class RhythmMonicaFragment extends BaseTestingFragment<RhythmMonicaAnswer
     @Override
     protected int getPracticeTypeConstants() {
         // The same type value 9 is passed to DownloadBean above; keep the two in step.
-        return 9;
+        return PracticeTypeConstants.RHYTHM_MONICA;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.renvovel.student.modules.practice.adapter.MultipleMusicAdapter;
 import com.renvovel.student.modules.practice.beans.CooperationAnswer;
 import com.renvovel.student.modules.practice.beans.DescriptionBean;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.utils.CommonUtils;
 import com.renvovel.student.utils.ImageLoaderUtils;
 import com.renvovel.student.utils.StringUtils;
@@ -78,7 +79,7 @@ public class SingFragment extends BaseTestingFragment<CooperationAnswer> {
     @Override
     protected int getPracticeTypeConstants() {
         // Keep equal to the type given to DownloadBean in generateDownloadBean; both are 5 here.
-        return 5;
+        return PracticeTypeConstants.COOPERATION_SING;
     }
 
     @Override

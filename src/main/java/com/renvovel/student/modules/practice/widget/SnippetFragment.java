@@ -6,6 +6,7 @@ import com.renvovel.student.base.BaseTestingFragment;
 import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.modules.practice.beans.SnippetAnswer;
 import com.renvovel.student.utils.CommonUtils;
 
@@ -21,7 +22,7 @@ public class SnippetFragment extends BaseTestingFragment<SnippetAnswer> {
     @Override
     protected int getPracticeTypeConstants() {
         // Keep equal to the type given to DownloadBean in generateDownloadBean; both are 3 here.
-        return 3;
+        return PracticeTypeConstants.SNIPPET;
     }
 
     @Override

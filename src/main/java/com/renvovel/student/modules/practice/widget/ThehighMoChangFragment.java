@@ -7,6 +7,7 @@ import com.renvovel.student.base.BaseTestingFragment;
 import com.renvovel.student.common.constants.ComeInTypeConstants;
 import com.renvovel.student.event.SubmitEvent;
 import com.renvovel.student.modules.practice.beans.DownloadBean;
+import com.renvovel.student.modules.practice.beans.PracticeTypeConstants;
 import com.renvovel.student.modules.practice.beans.TheHighAnswer;
 import com.renvovel.student.utils.CommonUtils;
 
@@ -67,6 +68,6 @@ public class ThehighMoChangFragment extends BaseTestingFragment<TheHighAnswer> {
      */
     @Override
     protected int getPracticeTypeConstants() {
-        return 4;
+        return PracticeTypeConstants.THE_HIGH_MOCHANG;
     }
 }

@@ -76,8 +76,7 @@ public class PracticeDownloadModelImpl extends BaseModel implements IPracticeDow
         dowbean.url = request.url;
         try {
             practiceDownloadDB = new PracticeDownloadDBImpl(request.context);
-            final DownloadBean bean = practiceDownloadDB.query(dowbean);
-            return bean;
+            return practiceDownloadDB.query(dowbean);
         } catch (SnappydbException e) {
             e.printStackTrace();
         } catch (Throwable e) {

@@ -309,8 +309,7 @@ public class PaintFillColorFragment extends BaseTestingFragment<PaintFillColorAn
 
                 } else {
                     if (!StringUtils.isEmpty(selectStr) && !"-1".equals(selectStr)) {
-                        String upload_answer = selectStr;
-                        String[] upload_answerStr = upload_answer.split(",");
+                        String[] upload_answerStr = selectStr.split(",");
                         for (int i = 0; i < upload_answerStr.length; i++) {
                             if (!"-1".equals(upload_answerStr[i])) {
                                 int option_index = StringUtils.parseInt(upload_answerStr[i]);

@@ -518,8 +518,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
 
             } else if (END_PROGRESS == what) {
                 for (ItemWrapper<SingleAnswer.Item> wrapper : wrappers) {
-                    int real_progress = 0;
-                    wrapper.item.progress = real_progress;
+                    wrapper.item.progress = 0;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -770,8 +769,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
     @Override
     public ImageView getNewSharedElement(int positon) {
         // Option images are found by the view tag "tag" plus the position.
-        ImageView view = (ImageView) recyclerView.findViewWithTag("tag" + positon);
-        return view;
+        return (ImageView) recyclerView.findViewWithTag("tag" + positon);
     }
 
     @Override

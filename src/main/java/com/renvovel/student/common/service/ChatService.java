@@ -194,11 +194,11 @@ public class ChatService extends BaseService implements ISendMessageView {
                         fname = intentBean.friend_name;
                     }
                     break;
-                // Newest page of the open conversation; the reply carries what 327680.
+                // Newest page of the open conversation; the reply carries what MSG_CALLBACK_LOAD_DONE.
                 case ChatMSG.MSG_LOAD_CHAT_LIST:
                     loadChatList();
                     break;
-                // Page of messages older than the given one; the reply carries what 393216.
+                // Page of messages older than the given one; the reply carries what MSG_CALLBACK_LOAD_MORE_DONE.
                 case ChatMSG.MSG_LOAD_MORE_CHAT_LIST:
                     ChatBean readMessage = (ChatBean) msg.obj;
                     loadMoreChatList(readMessage);
@@ -424,7 +424,7 @@ public class ChatService extends BaseService implements ISendMessageView {
             Message msg = new Message();
 
             // Every message in this single chat from the given message's time on, replied with
-            // what 327682.
+            // what MSG_LOAD_CHAT_LIST_FROM_SEARCH.
             Selector selector = Selector
                     .from(ChatBean.class)
                     .orderBy("createTime", true)

@@ -209,8 +209,8 @@ import java.util.regex.Pattern;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * Chat screen for one conversation. chatType 30001 is a one-to-one chat keyed by fId. chatType
- * 30002 is a discussion keyed by discussionBean.dis_id and is_dis = true. Outgoing messages go to
+ * Chat screen for one conversation. chatType CHAT_SINGLE is a one-to-one chat keyed by fId.
+ * chatType CHAT_DISCUSSION is a discussion keyed by discussionBean.dis_id and is_dis = true. Outgoing messages go to
  * ChatService through mMessenger. Results come back through mHander, chatReceiver and bus events.
  */
 public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefreshLayout.OnRefreshListener, TextWatcher,

@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.base.StudentBaseFragment;
+import com.renvovel.student.common.constants.ChatType;
 import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.SwipeView;
 import com.renvovel.student.event.DeleteAndExitDisEvent;
@@ -180,10 +181,10 @@ public class PracticeFragment extends StudentBaseFragment {
                 discussionBean.dis_name = bean.name;
                 discussionBean.headerUrl = bean.imagePath;
             }
-            bundle.putInt("chatType", 30002);
+            bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);
             bundle.putParcelable("disBean", discussionBean);
         } else {
-            bundle.putInt("chatType", 30001);
+            bundle.putInt("chatType", ChatType.CHAT_SINGLE);
             bundle.putInt("fid", bean.fid);
             bundle.putString("img_head", bean.imagePath);
             bundle.putString("fname", bean.name);

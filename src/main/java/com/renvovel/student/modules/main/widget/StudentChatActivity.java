@@ -102,7 +102,7 @@ public class StudentChatActivity extends StudentBaseActivity {
                     // back to this screen.
                     popupWindow_im.dismiss();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 400001);
+                    bundle.putInt("type", Select4DiscussionActivity.SELECT_CREATE_DIS);
                     toActivity(Select4DiscussionActivity.class , bundle);
                 }
             });

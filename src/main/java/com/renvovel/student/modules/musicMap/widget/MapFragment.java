@@ -662,8 +662,8 @@ public class MapFragment extends StudentBaseFragment implements GetShopView {
                             }
 
                             @Override
-                            public void getLocationError(String param) {
-                                showToast("定位失败," + param);
+                            public void getLocationError(String msg) {
+                                showToast("定位失败," + msg);
                                 hideProgress();
                             }
                         });

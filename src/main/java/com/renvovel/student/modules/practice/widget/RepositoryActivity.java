@@ -167,7 +167,7 @@ public class RepositoryActivity extends StudentBaseActivity {
             }
 
             @Override
-            public void getLocationError(String param) {
+            public void getLocationError(String msg) {
                 //定位失败还是去加载地址
                 loadUrl();
             }

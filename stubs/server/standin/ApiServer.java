@@ -3,8 +3,8 @@
  * OkHttpNetCenter sends them (GET query with the signature parameter, form posts, the multipart
  * "userfile" upload, the Basic Authorization of account and password MD5) and answers with the
  * JSON that each Response class parses: {"code":0,"msg":..,"data":..}. The endpoints live in one
- * table, filled by the Api* classes beside this one (account, chat, games, home); uploads are kept under the files folder and
- * served back from /files/.
+ * table, filled by the Api* classes beside this one (account, archive, chat, games, home, music map,
+ * study, VIP); uploads are kept under the files folder and served back from /files/.
  */
 package standin;
 

@@ -106,34 +106,34 @@ class ApiAccount {
             if (s == null) return fail(1, "账号不存在");
             // The changed value comes under its field's name (ModifyInfoModelImpl), type 6 as grade, semester, paper_range.
             int type = c.i("type", 0);
-            String key = c.s(type == 1 ? "name" : type == 2 ? "sex" : type == 3 ? "head_img" : type == 4 ? "school_id"
+            String value = c.s(type == 1 ? "name" : type == 2 ? "sex" : type == 3 ? "head_img" : type == 4 ? "school_id"
                     : type == 5 ? "student_no" : type == 7 ? "admin_id" : "system_no");
             switch (type) {
-                case 1 -> s.put("name", key);
-                case 2 -> s.put("sex", key);
-                case 3 -> s.put("head_img", key);
+                case 1 -> s.put("name", value);
+                case 2 -> s.put("sex", value);
+                case 3 -> s.put("head_img", value);
                 case 4 -> {
-                    if (db.find("schools", "id", key) == null) return fail(1, "学校不存在");
-                    s.put("school_id", key);
+                    if (db.find("schools", "id", value) == null) return fail(1, "学校不存在");
+                    s.put("school_id", value);
                     s.put("admin_id", "0");
                     s.put("room_id", "0");
                     s.put("room_name", "");
                 }
-                case 5 -> s.put("student_no", key);
+                case 5 -> s.put("student_no", value);
                 case 6 -> {
                     s.put("grade", c.i("grade", 0));
                     s.put("semester", c.i("semester", 1));
                     s.put("paper_range", c.i("paper_range", 0));
                 }
                 case 7 -> {
-                    Map<String, Object> t = db.find("teachers", "id", key);
+                    Map<String, Object> t = db.find("teachers", "id", value);
                     if (t == null || !Store.same(t.get("school_id"), s.get("school_id"))) return fail(1, "老师不存在");
-                    s.put("admin_id", key);
+                    s.put("admin_id", value);
                 }
                 case 9 -> {
-                    Map<String, Object> other = db.find("students", "account", key);
+                    Map<String, Object> other = db.find("students", "account", value);
                     if (other != null && other != s) return fail(1, "该系统账号已被绑定");
-                    s.put("account", key);
+                    s.put("account", value);
                 }
                 default -> {
                     return fail(1, "不支持的修改");

@@ -127,9 +127,9 @@ class ApiArchive {
                     Map<String, Object> row = new LinkedHashMap<>(s);
                     row.put("my_total_score", total(s.get("detail")));
                     scores.add(row);
-                    int year = Store.num(s.get("year")), st = stype;
+                    int year = Store.num(s.get("year"));
                     counts.add(map("year", year, "grade", Store.num(s.get("grade")), "full_score", s.get("full_score"), "my_total_score",
-                            Store.text(total(s.get("detail"))), "record_count", schoolYear(db, c.uid(), st, year).size()));
+                            Store.text(total(s.get("detail"))), "record_count", schoolYear(db, c.uid(), stype, year).size()));
                 }
                 lists.put(String.valueOf(stype), map("score_list", scores));
                 records.put(String.valueOf(stype), map("score_record", counts));

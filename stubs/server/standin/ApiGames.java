@@ -346,8 +346,7 @@ class ApiGames {
             for (Map<String, Object> r : ranking(db, PIANO, c.s("piano_id"), false, "score"))
                 list.add(map("m_student_id", r.get("m_student_id"), "ranking", r.get("cnt"), "score", r.get("score"), "student_name", r.get("name"),
                         "school_name", r.get("school_name"), "head_img", r.get("head_img"), "sex", r.get("sex")));
-            Map<String, Object> me = myRanking(list, c.uid());
-            return ok(map("my_ranking", me, "ranking_list", list));
+            return ok(map("my_ranking", myRanking(list, c.uid()), "ranking_list", list));
         });
         // Power bought with gold, at the prices of power_conf's packages.
         api.on("exchange", c -> {

@@ -61,8 +61,7 @@ class ApiStudy {
                 if (state == 1 && done || state == 2 && !done || Store.same(h.get("type"), 2) && state == 2) continue;
                 long when = done ? Store.num(result.get("create_time")) : s.time(h, "deadline_day");
                 if (!(state == 2 ? inMonths(when, time) : inWeek(when, time))) continue;
-                Map<String, Object> row = s.homeworkRow(h, c.me, result);
-                list.add(row);
+                list.add(s.homeworkRow(h, c.me, result));
                 if (done) {
                     questions += Store.num(result.get("total"));
                     right += Store.num(result.get("right"));
@@ -389,8 +388,7 @@ class ApiStudy {
             for (int i = 0; i < 7; i++) {
                 LocalDate d = LocalDate.now().minusDays(i);
                 dates.add(d.getMonthValue() + "." + d.getDayOfMonth());
-                int n = db.where("textbook_study", t -> Store.same(t.get("uid"), c.uid()) && Store.same(t.get("date"), d.toString())).size();
-                data.add(n);
+                data.add(db.where("textbook_study", t -> Store.same(t.get("uid"), c.uid()) && Store.same(t.get("date"), d.toString())).size());
             }
             return ok(map("my_list", mine, "other_list", other, "chart_date_arr", dates, "chart_data_arr", data));
         });

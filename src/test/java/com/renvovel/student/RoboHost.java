@@ -271,8 +271,7 @@ public class RoboHost {
     public void allowPermissions() {
         Activity a = current();
         if (a == null) return;
-        ShadowActivity s = shadowOf(a);
-        ShadowActivity.PermissionsRequest r = s.getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         if (r == null || r == answered) return;
         answered = r;
         shadowOf(app()).grantPermissions(r.requestedPermissions);

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.StandInServers;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class ForcedLogoutTest {
@@ -35,7 +37,7 @@ public class ForcedLogoutTest {
     private static void loginElsewhere(String account) throws Exception {
         try (DatagramSocket other = new DatagramSocket()) {
             byte[] b = ("1|1|" + account + ",e10adc3949ba59abbe56e057f20f883e,,0,2,").getBytes(StandardCharsets.UTF_8);
-            other.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), 7777));
+            other.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), StandInServers.CHAT_PORT));
         }
     }
 

@@ -9,7 +9,6 @@
  */
 package standin;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.DayOfWeek;
@@ -507,9 +506,7 @@ class ApiGames {
                 skin = Files.readAllBytes(apk);
                 Files.delete(apk);
             }
-            Field field = ApiServer.class.getDeclaredField("files");
-            field.setAccessible(true);
-            Path files = (Path) field.get(api);
+            Path files = api.files;
             Files.write(files.resolve(SKIN), skin);
             try (Stream<Path> data = Files.list(Path.of("stubs/data/files"))) {
                 for (Path f : (Iterable<Path>) data::iterator)

@@ -58,7 +58,7 @@ public class ApiServer {
     public final String base;
     final Map<String, Endpoint> table = new HashMap<>();
     private final HttpServer http;
-    private final Path files;
+    final Path files;
 
     public ApiServer(Store store, ChatServer chat, int port, Path files) throws Exception {
         this.store = store;

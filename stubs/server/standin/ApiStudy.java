@@ -968,9 +968,7 @@ class ApiStudy {
     /** Pictures and tones of the seed questions, made once into the folder that /files/ serves. */
     static Path makeMedia(ApiServer api) {
         try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("files");
-            f.setAccessible(true);
-            Path dir = (Path) f.get(api);
+            Path dir = api.files;
             String[][] pictures = {{"picture_red", "#E94843"}, {"picture_blue", "#4A90D9"}, {"picture_green", "#41A160"},
                     {"picture_orange", "#F1A63C"}};
             for (String[] p : pictures) png(dir.resolve(p[0] + ".png"), Color.decode(p[1]), 0);

@@ -31,14 +31,19 @@ public class ReviewRecordTest {
         host.close();
     }
 
-    /** A review record opens its result with the accuracy, and its wrong answers open for analysis. */
-    @Test
-    public void reviewRecordOpensItsResult() {
+    private Activity open() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         click(main.findViewById(R.id.tab_study));
         click(main.findViewById(R.id.rl_review));
         Activity records = host.followTo(ReviewRecordActivity.class, 15000);
         await(records, "音乐复习");
+        return records;
+    }
+
+    /** A review record opens its result with the accuracy, and its wrong answers open for analysis. */
+    @Test
+    public void reviewRecordOpensItsResult() {
+        Activity records = open();
         RoboHost.snap(records, "practice-review-records");
         await(records, "50%");
         tap(records, "音乐复习");
@@ -54,11 +59,7 @@ public class ReviewRecordTest {
     @Test
     public void aPeriodWithoutReviewsEmptiesTheList() {
         RoboHost.servers.store.find("results", "name", "音乐复习").put("create_time", System.currentTimeMillis() / 1000 - 40 * 86400);
-        RevisionMainActivity main = host.signIn("13800000001", "123456");
-        click(main.findViewById(R.id.tab_study));
-        click(main.findViewById(R.id.rl_review));
-        Activity records = host.followTo(ReviewRecordActivity.class, 15000);
-        await(records, "音乐复习");
+        Activity records = open();
         click(records.findViewById(R.id.rl_check_date));
         pick("确定", 0); // 近一个月
         RoboHost.waitFor(() -> find(records.getWindow().getDecorView(), "音乐复习") == null, 15000);

@@ -38,11 +38,15 @@ public class TestRecordTest {
         host.close();
     }
 
-    private Activity open() {
+    private Activity records() {
         RevisionMainActivity main = host.signIn("13800000001", "123456");
         click(main.findViewById(R.id.tab_study));
         click(main.findViewById(R.id.rl_kaoshi));
-        Activity records = host.followTo(TestRecordActivity.class, 15000);
+        return host.followTo(TestRecordActivity.class, 15000);
+    }
+
+    private Activity open() {
+        Activity records = records();
         await(records, "期中音乐考试");
         return records;
     }
@@ -89,10 +93,7 @@ public class TestRecordTest {
     @Test
     public void aPeriodWithoutSchoolExamsEmptiesTheirListAndTotals() {
         RoboHost.servers.store.find("results", "name", "期中音乐考试").put("create_time", System.currentTimeMillis() / 1000 - 40 * 86400);
-        RevisionMainActivity main = host.signIn("13800000001", "123456");
-        click(main.findViewById(R.id.tab_study));
-        click(main.findViewById(R.id.rl_kaoshi));
-        Activity records = host.followTo(TestRecordActivity.class, 15000);
+        Activity records = records();
         click(records.findViewById(R.id.rl_check_date));
         pick("确定", 1); // 近三个月
         await(records, "期中音乐考试");

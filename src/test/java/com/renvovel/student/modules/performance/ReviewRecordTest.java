@@ -46,6 +46,7 @@ public class ReviewRecordTest {
         Activity records = open();
         RoboHost.snap(records, "practice-review-records");
         await(records, "50%");
+        RoboHost.settle();
         tap(records, "音乐复习");
         Activity analysis = host.followTo(AnalysisActicity.class, 15000);
         await(analysis, "50");

@@ -1,6 +1,7 @@
 package com.renvovel.student.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.main.widget.SplashAdDetailActivity;
 import com.renvovel.student.modules.main.widget.StudentChatActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,5 +143,16 @@ public class WebPagesTest {
         followLink(page, "http://news.example.org/today.html");
         assertEquals("http://127.0.0.1:18765/files/festival.html", loaded(page));
         assertOpenedInTheBrowser("http://news.example.org/today.html");
+    }
+
+    @Test
+    public void aPushPageAskingForTheUserGetsNoPassword() throws Exception {
+        PushDetailActivity page = openPush();
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.wv_homeAdsDetail)).getJavascriptInterface("getUserInfo");
+        java.lang.reflect.Method ask = bridge.getClass().getDeclaredMethod("getUserInfo");
+        ask.setAccessible(true);
+        JSONObject user = new JSONObject((String) ask.invoke(bridge));
+        assertEquals("10001001", user.getString("account"));
+        assertFalse(user.has("password"));
     }
 }

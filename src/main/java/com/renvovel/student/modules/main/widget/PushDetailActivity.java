@@ -49,7 +49,6 @@ import com.renvovel.student.utils.JsonUtils;
 import com.renvovel.student.utils.MediaUtility;
 import com.renvovel.student.utils.MessageUtil;
 import com.renvovel.student.utils.ShareUtil;
-import com.renvovel.student.utils.SharedPreferencesUtils;
 import com.renvovel.student.utils.StringUtils;
 
 import java.io.File;
@@ -68,7 +67,6 @@ public class PushDetailActivity extends StudentBaseActivity {
     private String image;
     private String mUrl;
     private int uid;
-    private String mPassword;
     private boolean isLoadError = false;
     private boolean isplantree = false;
     private String js_json;//js获取分享对象
@@ -109,7 +107,6 @@ public class PushDetailActivity extends StudentBaseActivity {
         super.initData();
         CommonUtils.getCountByUmeng(this, UMengType.CLICK_PUSH);
         uid = Integer.parseInt(AppContext.getInstance().getLoginInfoFromDb().uid);
-        mPassword = (String) SharedPreferencesUtils.getParam(this, "password", "");
         File file = new File(icLuancherfile);
         if (!file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -216,7 +213,6 @@ public class PushDetailActivity extends StudentBaseActivity {
             jsonObject.addProperty("grade", getLoginInfo().grade);
             jsonObject.addProperty("school_id", getLoginInfo().school_id);
             jsonObject.addProperty("semester", getLoginInfo().semester);
-            jsonObject.addProperty("password", mPassword);
             jsonObject.addProperty("apptype", "student");
             String json = jsonObject.toString();
             Message message = new Message();

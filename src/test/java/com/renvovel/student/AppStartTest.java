@@ -70,10 +70,8 @@ public class AppStartTest {
         assertEquals(false, SharedPreferencesUtils.getParam(RoboHost.app(), "isLogout", true));
     }
 
-    @Test
-    public void withAStoredSplashAdAStartWithoutAccountOpensLogin() throws Exception {
-        firstRunWithLogin();
-        SharedPreferencesUtils.setParam(RoboHost.app(), "account", "");
+    /** A splash ad to be shown, with its image already downloaded. */
+    public static void storeSplashAd() throws Exception {
         SplashAdBean ad = new SplashAdBean();
         ad.id = "1";
         ad.show_type = 1;
@@ -82,6 +80,13 @@ public class AppStartTest {
         File image = new File(G.APP_SPLASH + "spring.png");
         image.getParentFile().mkdirs();
         image.createNewFile();
+    }
+
+    @Test
+    public void withAStoredSplashAdAStartWithoutAccountOpensLogin() throws Exception {
+        firstRunWithLogin();
+        SharedPreferencesUtils.setParam(RoboHost.app(), "account", "");
+        storeSplashAd();
         host.start(AppStart.class);
         Activity next = host.followTo(Activity.class, 20000);
         assertTrue(String.valueOf(next), next instanceof LoginActivity);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvovel.student.AppStartTest;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.base.BaseApplication;
@@ -83,6 +84,12 @@ public class GuideTest {
         guide.getWindow().getDecorView().findViewsWithText(skip, "跳过", View.FIND_VIEWS_WITH_TEXT);
         skip.get(0).performClick();
         assertTrue(host.follow() instanceof LoginActivity);
+    }
+
+    @Test
+    public void withAStoredSplashAdSkipStillLeavesTheGuideForLogin() throws Exception {
+        AppStartTest.storeSplashAd();
+        skipLeavesTheGuideForLogin();
     }
 
     @Test

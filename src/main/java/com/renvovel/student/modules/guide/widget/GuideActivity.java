@@ -119,7 +119,7 @@ public class GuideActivity extends AppIntro implements
 			b.putBoolean("loginSuccess", loginSuccess);
 			if (mAdBean.show_type == 1) {
 				if (file.exists()) {
-					return;
+					toNextActivity();
 				}else{
 					toNextActivity();
 				}
@@ -132,7 +132,7 @@ public class GuideActivity extends AppIntro implements
 							|| curTime < mAdBean.start_time * 1000L) {
 						toNextActivity();
 					} else {
-						return;
+						toNextActivity();
 					}
 				} else {
 					toNextActivity();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.personal.widget.DetailActivity;
 import com.renvovel.student.modules.personal.widget.ModifyNameActivity;
@@ -35,8 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
+import widget.WheelView;
 
-/** Editing the profile opened from the profile tab's photo: school, name and a cropped photo. */
+/** Editing the profile opened from the profile tab's photo: school, teacher, name and a cropped photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-w360dp-h640dp-xhdpi")
 public class DetailTest {
@@ -88,6 +90,28 @@ public class DetailTest {
         assertEquals("0", Store.text(s.get("room_id")));
         assertEquals("育才小学", AppContext.getInstance().getLoginInfoFromDb().school_name);
         assertTrue(RoboHost.texts(detail).contains("育才小学"));
+    }
+
+    @Test
+    public void theTeacherRowBindsAnotherTeacherOfTheSchool() {
+        DetailActivity detail = openProfile("13800000001");
+        detail.findViewById(R.id.rl_teacher).performClick();
+        RoboHost.waitFor(() -> shadowOf(RoboHost.app()).getLatestPopupWindow() != null, 10000);
+        View picker = shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.id_wheel_view)).setCurrentItem(1);
+        picker.findViewById(R.id.tv_ensure).performClick();
+        RoboHost.waitFor(() -> "钱老师".equals(AppContext.getInstance().getLoginInfoFromDb().teacher_name), 10000);
+        assertEquals("2", Store.text(RoboHost.servers.store.find("students", "uid", "1001").get("admin_id")));
+        assertTrue(RoboHost.texts(detail).contains("钱老师"));
+    }
+
+    @Test
+    public void aStudentWithoutSchoolIsAskedForOneBeforeATeacher() {
+        RoboHost.servers.store.find("students", "uid", "1003").put("school_id", "0");
+        DetailActivity detail = openProfile("13800000003");
+        detail.findViewById(R.id.rl_teacher).performClick();
+        RoboHost.idle();
+        assertEquals("必须先绑定学校才能绑定老师", Shown.toast());
     }
 
     @Test

@@ -52,6 +52,7 @@ import com.renvovel.student.modules.personal.presenter.IModifyInfoPresenter;
 import com.renvovel.student.modules.personal.presenter.ModifyInfoPresenterImpl;
 import com.renvovel.student.modules.personal.view.IGetCfgView;
 import com.renvovel.student.modules.personal.view.IModifyInfoView;
+import com.renvovel.student.modules.personal.vo.request.GetCfgRequest;
 import com.renvovel.student.modules.personal.vo.request.ModifyInfo;
 import com.renvovel.student.modules.personal.vo.response.GetCfgResponse;
 import com.renvovel.student.modules.personal.vo.response.ModifyInfoResponse;
@@ -269,6 +270,14 @@ public class DetailActivity extends StudentBaseActivity implements IModifyInfoVi
                 break;
             case R.id.rl_grade_term:
                 showSelectedGrade(tv_grade_term);
+                break;
+            case R.id.rl_teacher:
+                // Teachers come with a bound school; getCfgCallback opens the picker with them.
+                if (Integer.parseInt(mLoginInfo.school_id) == 0) {
+                    showToast("必须先绑定学校才能绑定老师");
+                } else {
+                    mGetCfgPresenter.getCfg(new GetCfgRequest(Integer.parseInt(mLoginInfo.school_id)));
+                }
                 break;
         }
     }

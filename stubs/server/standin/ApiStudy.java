@@ -211,6 +211,22 @@ class ApiStudy {
             for (Map<String, Object> q : qs) byType.computeIfAbsent(Store.text(q.get("question_type")), k -> new ArrayList<>()).add(s.question(q, c.uid()));
             return ok(map("practice_id", Store.text(practice.get("id")), "questions", byType));
         });
+        // Quick start: conf is [{"type":"count",...}], music questions of those types up to each count.
+        api.on("questionPractice", c -> {
+            Map<?, ?> conf = (Map<?, ?>) Store.GSON.fromJson(c.s("conf"), List.class).get(0);
+            List<Object> ids = new ArrayList<>();
+            Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
+            for (Map<String, Object> q : db.where("questions", q -> Store.same(q.get("stype"), 1) && !q.containsKey("textbook"))) {
+                List<Map<String, Object>> of = byType.computeIfAbsent(Store.text(q.get("question_type")), k -> new ArrayList<>());
+                if (of.size() < Store.num(conf.get(Store.text(q.get("question_type"))))) {
+                    of.add(s.question(q, c.uid()));
+                    ids.add(q.get("id"));
+                }
+            }
+            byType.values().removeIf(List::isEmpty);
+            Map<String, Object> practice = db.insert("practices", map("uid", Store.text(c.uid()), "question_ids", ids));
+            return ok(map("practice_id", Store.text(practice.get("id")), "questions", byType));
+        });
         api.on("uploadPracticeResult", c -> {
             Map<String, Object> practice = db.find("practices", "id", c.s("practice_id"));
             if (practice == null || !Store.same(practice.get("uid"), c.uid())) return fail(1, "练习不存在");

@@ -15,6 +15,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.performance.widget.AnalysisActicity;
 import com.renvovel.student.modules.practice.widget.PrimaryPracticeActivity;
+import com.renvovel.student.modules.practice.widget.QuickStartActivity;
 import com.renvovel.student.modules.practice.widget.ScantronActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
 
@@ -57,6 +58,17 @@ public class PrimaryPracticeTest {
         Map<String, Object> result = submit(host, testing);
         assertEquals("[101:1=1, 108:0=2]", answers(result));
         await(host.current(), "共2题，答对1题，正确率50%");
+    }
+
+    /** Quick start asks the server for a practice of its six types and opens it, single choices first. */
+    @Test
+    public void quickStartOpensAMixedPractice() {
+        host.signIn("13800000001", "123456");
+        Activity quick = host.start(new Intent(RoboHost.app(), QuickStartActivity.class));
+        tap(quick, "开始练习");
+        TestingActivity testing = host.followTo(TestingActivity.class, 15000);
+        await(testing, "法国");
+        assertEquals("101", testing.getPracticeBeanArrayList().get(0).id);
     }
 
     /** Opens free practice at a category of the tab. */

@@ -12,7 +12,10 @@ import com.renvovel.student.base.StudentBaseActivity;
 import com.renvovel.student.common.views.MyGridView;
 import com.renvovel.student.modules.practice.adapter.SpecifiedGridViewAdapter;
 import com.renvovel.student.modules.practice.presenter.IPracticePresenter;
+import com.renvovel.student.modules.practice.presenter.PracticePresenterImpl;
+import com.renvovel.student.modules.practice.view.IPracticeView;
 import com.renvovel.student.modules.practice.vo.request.LoadPracticesRequest;
+import com.renvovel.student.modules.practice.vo.request.LoadSpecifiedPracticeResponse;
 import com.renvovel.student.modules.practice.vo.response.LoadPracticesResponse;
 import com.renvovel.student.utils.StringUtils;
 
@@ -24,7 +27,7 @@ import java.util.TreeSet;
  * Quick-start screen that picks six random practice types and requests one mixed practice for the
  * logged-in user's grade and term.
  */
-public class QuickStartActivity extends StudentBaseActivity {
+public class QuickStartActivity extends StudentBaseActivity implements IPracticeView {
 
 
     @Bind(R.id.tv_grade_term_paper)
@@ -85,7 +88,7 @@ public class QuickStartActivity extends StudentBaseActivity {
 
     @Override
     public void initPresenter() {
-
+        iPracticePresenter = new PracticePresenterImpl(this);
     }
 
     @OnClick(R.id.tv_start_exam)
@@ -121,7 +124,8 @@ public class QuickStartActivity extends StudentBaseActivity {
         return builder.append("}]").toString();
     }
 
-    public void loadPracticeCallback(LoadPracticesResponse response) {
+    @Override
+    public void loadPracticeCallback(LoadSpecifiedPracticeResponse response) {
         String noty = "";
         // A positive code is a failure. Otherwise questions are counted across all types, and the
         // test screen opens only if there is at least one.
@@ -135,7 +139,11 @@ public class QuickStartActivity extends StudentBaseActivity {
             if (count > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("practice_id", response.data.practice_id);
-                bundle.putParcelable("questions", response.data);
+                // The types here are music ones, so they go under stype 1 of the test screen's map.
+                LoadPracticesResponse.Data data = new LoadPracticesResponse.Data();
+                data.practice_id = response.data.practice_id;
+                data.questions.put(1, response.data.questions);
+                bundle.putParcelable("questions", data);
                 bundle.putInt("type", 1);
                 toActivity(TestingActivity.class, bundle);
                 return;

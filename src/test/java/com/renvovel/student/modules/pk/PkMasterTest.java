@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -82,6 +83,13 @@ public class PkMasterTest {
         assertEquals(4, answers.size());
         for (Map<String, Object> answer : answers) assertTrue(((Number) answer.get("val")).intValue() > 0);
         assertTrue(RoboHost.texts(clearing).contains("李明"));
+    }
+
+    /** The match screen opened while nobody is signed in closes at once. */
+    @Test
+    public void matchWithoutSignInCloses() {
+        Activity game = host.start(new Intent(RoboHost.app(), PKMasterGameActivity.class));
+        assertTrue(game.isFinishing());
     }
 
     /** A room is created and a friend chosen: the invitation goes to the friend's chat and the match waits with the friend's name. */

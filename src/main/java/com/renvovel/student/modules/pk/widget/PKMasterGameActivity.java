@@ -354,6 +354,7 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
         super.initData();
         if (mLoginInfo == null) {
             finish();
+            return;
         }
         mAttackValList = AppContext.goldPowerConfBean.data.conf.game_conf.getyishenhanggame_pk().getAttack_val();
         sex = mLoginInfo.sex;
@@ -421,6 +422,9 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
     @Override
     protected void initView() {
         super.initView();
+        if (mLoginInfo == null) {
+            return;
+        }
         tv_pkmaster_game_minename.setText(mLoginInfo.name);
         tv_pkmaster_game_othername.setText(mFriendName);
         im_pk_game_left_attack.post(new Runnable() {

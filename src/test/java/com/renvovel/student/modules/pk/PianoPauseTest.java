@@ -12,6 +12,7 @@ import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.pk.widget.PainoActivity;
+import com.renvovel.student.modules.pk.widget.PanioMasterEndActivity;
 import com.renvovel.student.modules.pk.widget.PanioMasterGameListActivity;
 
 import java.lang.reflect.Field;
@@ -40,8 +41,8 @@ public class PianoPauseTest {
         assertTrue(game.findViewById(R.id.fl_image_pause).isEnabled());
     }
 
-    @Test
-    public void pauseRestartsTheSongForItsPowerAndBackLeaves() throws Exception {
+    /** Opens the grand pianist's song past its guide and lets it count down. */
+    private Activity startSong() throws Exception {
         Activity list = PkGames.open(host, PkGames.PIANIST);
         PkGames.tap(list.findViewById(R.id.img_panio_master_start));
         Activity guide = PkGames.next(host, 8000);
@@ -56,6 +57,12 @@ public class PianoPauseTest {
         for (Field raw : R.raw.class.getFields())
             if (raw.getName().startsWith("paino_")) shadowOf((SoundPool) f.get(game)).notifyResourceLoaded(raw.getInt(null), true);
         countDown(game);
+        return game;
+    }
+
+    @Test
+    public void pauseRestartsTheSongForItsPowerAndBackLeaves() throws Exception {
+        Activity game = startSong();
 
         game.findViewById(R.id.fl_image_pause).performClick();
         RoboHost.waitFor(() -> PkGames.dialog(game) != null, 5000);
@@ -79,6 +86,18 @@ public class PianoPauseTest {
         }
         // the first power (20) less one for the start and one for the restart
         RoboHost.waitFor(() -> RoboHost.texts(host.current()).contains("18/30"), 10000);
+    }
+
+    @Test
+    public void songGoesOnAfterAPauseToItsResult() throws Exception {
+        Activity game = startSong();
+        PkGames.step(2000);
+
+        game.findViewById(R.id.fl_image_pause).performClick();
+        RoboHost.waitFor(() -> PkGames.dialog(game) != null, 5000);
+        PkGames.dialog(game).findViewById(R.id.tv_left).performClick();
+        for (int n = 0; n < 2000 && !game.isFinishing(); n++) PkGames.step(20);
+        assertTrue(host.follow() instanceof PanioMasterEndActivity);
     }
 
     private static boolean fieldSet(Field f, Activity game) {

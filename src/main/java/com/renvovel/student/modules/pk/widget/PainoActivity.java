@@ -203,7 +203,8 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
     int cur_bit_position = 0;
 
     /**
-     * Makes the next onAnimationEnd skip finishGame, then clears itself.
+     * Makes the next onAnimationEnd skip finishGame, then clears itself. Resuming a paused
+     * animator on API 19 and up clears it too.
      */
     boolean endByhand = false;
     boolean animation_pecfect_running = false;
@@ -1727,6 +1728,8 @@ public class PainoActivity extends StudentBaseActivity implements View.OnClickLi
                         if (animator_paodao != null) {
                             startGame = true;
                             if (Build.VERSION.SDK_INT >= 19) {
+                                // pause() fires no end callback, so the flag it set is cleared.
+                                endByhand = false;
                                 // A play time of 0 is treated as never started, so the track
                                 // starts from zero and the timer is reset. Otherwise the paused
                                 // animator resumes where it stopped.

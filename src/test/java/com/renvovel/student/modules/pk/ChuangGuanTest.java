@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanlelix.EasyRecyclerView;
 import com.renvovel.student.R;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,16 @@ public class ChuangGuanTest {
         host.follow();
         RoboHost.waitFor(() -> RoboHost.texts(tabs).containsAll(List.of("已获取:10", "已闯关卡：1关")), 10000);
         RoboHost.snap(tabs, "pk-level-tabs-passed");
+    }
+
+    /** With no games in the list no fame has come yet: sharing it says so instead of drawing a card. */
+    @Test
+    public void fameNotYetReceivedIsNotShared() {
+        RoboHost.servers.store.rows("through_games").clear();
+        Activity tabs = tabs();
+        tabs.findViewById(R.id.img_review_reward_tips).performClick();
+        RoboHost.settle();
+        assertEquals("未获取到荣誉，加油哦！", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     /** Once the first region is passed, the lock after it opens the next levels for the unlock gold. */

@@ -187,6 +187,10 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
         img_review_reward_tips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if ((cur_position == 0 ? m_honor_name : a_honor_name) == null) {
+                    showToast("未获取到荣誉，加油哦！");
+                    return;
+                }
                 showProgress("正在生成图片，请稍后...");
                 // The 100 ms delay lets the progress dialog appear before the work starts.
                 new Handler().postDelayed(new Runnable() {
@@ -296,8 +300,8 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
         String title = "";
         String image = "";
         String honor_name;
-        // Requires an honor for the current tab to have arrived through subCGHonor, because
-        // honor_name.length() is called below.
+        // The click starts this only once an honor for the current tab has arrived through
+        // subCGHonor, because honor_name.length() is called below.
         if (cur_position == 0) {
             honor_name = m_honor_name;
             image =  m_honor_code + "_2x.png";

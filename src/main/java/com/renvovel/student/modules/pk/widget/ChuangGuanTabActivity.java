@@ -359,8 +359,8 @@ public class ChuangGuanTabActivity extends StudentBaseActivity {
                 }
             });
         }
-        // Recycling happens only after saveImageToSD has returned.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        // Recycling happens only after saveImageToSD has returned, and only for a built cache.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && bitmap != null) {
             bitmap.recycle();
         }
     }

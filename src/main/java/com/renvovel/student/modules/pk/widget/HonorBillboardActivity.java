@@ -191,8 +191,8 @@ public class HonorBillboardActivity extends StudentBaseActivity implements GetHo
                 }
             });
         }
-        // The cached bitmap is recycled only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        // The cached bitmap, if one was built, is recycled only below API 21.
+        if (Build.VERSION.SDK_INT < 21 && bitmap != null) {
             bitmap.recycle();
         }
     }

@@ -5,7 +5,9 @@ import static com.renvovel.student.modules.practice.Screens.choose;
 import static com.renvovel.student.modules.practice.Screens.click;
 import static com.renvovel.student.modules.practice.Screens.find;
 import static com.renvovel.student.modules.practice.Screens.pick;
+import static com.renvovel.student.modules.practice.Screens.reveal;
 import static com.renvovel.student.modules.practice.Screens.tap;
+import static com.renvovel.student.modules.practice.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -87,6 +89,22 @@ public class TestRecordTest {
         click(records.findViewById(R.id.rl_check_date));
         pick("确定", 1); // 近三个月
         assertNotNull(await(records, "期末音乐考试"));
+    }
+
+    /** More school exams than a page: scrolling to the end of the list brings the next page, and the list then ends. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = 1; i <= 10; i++)
+            RoboHost.servers.store.insert("results", ApiServer.map("uid", "1001", "kind", "school_exam", "name", "单元测验" + i, "stype", 1,
+                    "right", 18, "total", 20, "score", 90, "paper_score", 100, "used_time", 600,
+                    "create_time", System.currentTimeMillis() / 1000 - i * 3600));
+        Activity records = records();
+        await(records, "单元测验1");
+        reveal(records, "期中音乐考试");
+        View list = await(records, "期中音乐考试");
+        while (!(list instanceof android.support.v7.widget.RecyclerView)) list = (View) list.getParent();
+        View exams = list;
+        until(() -> { exams.scrollBy(0, exams.getHeight()); return find(exams, "没有更多了") != null; }, 15000);
     }
 
     /** A period without school exams empties their list and totals after a period that had some. */

@@ -174,6 +174,7 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapterWithProgress(practicePerformanceAdapter);
         recyclerView.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimaryLight, R.color.colorAccent);
+        practicePerformanceAdapter.setMore(R.layout.view_more, this);
         practicePerformanceAdapter.setNoMore(R.layout.view_nomore);
         // The guard stops a second header being added if initView runs again on the same adapter.
         if (headerItemView == null) {
@@ -263,6 +264,8 @@ public class RecordFragment extends StudentBaseFragment implements IPerformanceV
                             }, 500);
                         }
                     }
+                } else {
+                    practicePerformanceAdapter.stopMore();
                 }
             }
 

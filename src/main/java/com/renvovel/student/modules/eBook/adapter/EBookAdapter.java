@@ -138,6 +138,7 @@ public class EBookAdapter extends RecyclerView.Adapter<EBookAdapter.ViewHolder> 
             ll_book = view.findViewById(R.id.ll_book);
             bookGrade = view.findViewById(R.id.tv_item_mine_ebook_grade);
             paperType = view.findViewById(R.id.tv_item_mine_ebook_paper);
+            typeView = view.findViewById(R.id.iv_item_mine_ebook_cover);
 
         }
 

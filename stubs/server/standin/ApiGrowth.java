@@ -62,7 +62,9 @@ class ApiGrowth {
         api.on("getActivityList", c -> {
             List<Map<String, Object>> list = db.where("activities", a -> Store.text(a.get("title")).contains(c.s("keyword"))
                     && (c.i("s_type", 0) == 0 || Store.same(a.get("stype"), c.i("s_type", 0)))
-                    && (c.i("category", 0) == 0 || Store.same(a.get("otype"), c.i("category", 0))));
+                    && (c.i("category", 0) == 0 || Store.same(a.get("otype"), c.i("category", 0)))
+                    && (c.i("stage", 0) == 0 || Store.same(a.get("stage"), c.i("stage", 0)))
+                    && (c.s("level").matches("0?") || java.util.Arrays.asList(c.s("level").split(",")).contains(Store.text(a.get("level")))));
             return ok(map("list", ApiServer.page(list, c.i("page", 1), 10)));
         });
         api.on("getDayTask", c -> {

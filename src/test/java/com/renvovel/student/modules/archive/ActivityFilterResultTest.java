@@ -1,5 +1,6 @@
 package com.renvovel.student.modules.archive;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.renvovel.student.R;
@@ -28,16 +29,26 @@ public class ActivityFilterResultTest {
 
     @Test
     public void theTaskOpensTheActivities() {
-        Archive.goToTask(host, Archive.signIn(host), "参加校外活动");
+        Archive.goToTask(host, Archive.signIn(host), "参加艺术活动");
         ActivityFilterResultActivity result = host.followTo(ActivityFilterResultActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(result).contains("市青少年书画展"), 10000);
         RoboHost.snap(result, "imarch-activity-filter-result");
         assertTrue(RoboHost.texts(result).toString(), RoboHost.texts(result).containsAll(Arrays.asList("区少儿合唱比赛", "音乐", "美术")));
     }
 
+    /** A task for district activities lists those of its level only. */
+    @Test
+    public void theTaskListsTheActivitiesOfItsLevel() {
+        Archive.goToTask(host, Archive.signIn(host), "参加校外活动");
+        ActivityFilterResultActivity result = host.followTo(ActivityFilterResultActivity.class, 15000);
+        RoboHost.waitFor(() -> RoboHost.texts(result).contains("区少儿合唱比赛"), 10000);
+        RoboHost.idle();
+        assertFalse(RoboHost.texts(result).toString(), RoboHost.texts(result).contains("市青少年书画展"));
+    }
+
     @Test
     public void aTappedActivityOpensItsDetail() {
-        Archive.goToTask(host, Archive.signIn(host), "参加校外活动");
+        Archive.goToTask(host, Archive.signIn(host), "参加市级活动");
         ActivityFilterResultActivity result = host.followTo(ActivityFilterResultActivity.class, 15000);
         RoboHost.waitFor(() -> RoboHost.texts(result).contains("市青少年书画展"), 10000);
         Archive.row(Archive.list(result.getWindow().getDecorView(), R.id.recyclerView), "市青少年书画展").performClick();

@@ -80,9 +80,9 @@ public class ZoneActivityFragment extends BaseFragment implements RecyclerArrayA
         presenter=new GetActivityPresenterImpl(this);
         request=new GetActivityRequest();
         if(getArguments().getBoolean("isFliter")){
-            getArguments().getInt("stype",0);
-            getArguments().getInt("stage",0);
-            getArguments().getString("level","");
+            request.s_type=getArguments().getInt("stype",0);
+            request.stage=getArguments().getInt("stage",0);
+            request.level=getArguments().getString("level","");
 
             request.keyword=getArguments().getString("keyWord","");
         }

@@ -181,6 +181,21 @@ public class ChatDemoTest {
         assertEquals(android.view.View.VISIBLE, DiscussionFragmentTest.row(messages, "还在吗").findViewById(R.id.sd_send_fail).getVisibility());
     }
 
+    /** On a phone that makes each receiver say whether other apps may reach it, the chat opens and still hears the chat service. */
+    @Test
+    public void aChatOpensAndHearsTheServiceWhereReceiversMustBePrivate() {
+        StudentChatActivity home = openChatHome(host, "13800000001");
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            ChatDemoActivity chat = openChatWith(host, home, "王芳");
+            asStudent("13800000002", "removeFirend", "fid", "1001");
+            send(chat, "还在吗");
+            RoboHost.waitFor(() -> com.renvovel.student.common.views.Shown.dialog(chat, com.renvovel.student.common.views.DialogFragmentWithSingleConfirm.class) != null, 10000);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     /** A selection made backwards copies its text, and a bracketed word that is no face pastes as plain text. */
     @Test
     public void aBackwardSelectionCopiesAndABracketedWordPastes() {

@@ -407,7 +407,11 @@ public class ChatDemoActivity extends StudentBaseActivity implements SwipeRefres
         filter.addAction("ACTION_PROGRESS");
         filter.addAction("ACTION_CALLBACK_SEND_MESSAGE");
         filter.addAction("ACTION_NOT_FRIEND");
-        registerReceiver(chatReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chatReceiver, filter);
+        }
         bindService(new Intent(this, ChatService.class), mConnection, Context.BIND_AUTO_CREATE);
     }
 

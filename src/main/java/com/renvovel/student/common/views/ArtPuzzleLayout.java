@@ -546,6 +546,13 @@ public class ArtPuzzleLayout extends RelativeLayout {
                             curView.layout(lastLeft, lastTop,lastLeft + (int)puzzleWidth,  lastTop+(int)puzzleHight);
                            mCoordList[index].setCurrentT(lastTop);
                             mCoordList[index].setCurrentL(lastLeft);
+                            // Back in the cell it was taken from, the piece occupies it again.
+                            for (ArtPuzzleDatumBean last : datumList) {
+                                if (last.getLeft() == lastLeft && last.getTop() == lastTop) {
+                                    last.setOccupy(true);
+                                    last.setOccupyIndex(index+1);
+                                }
+                            }
                         }
                         break;
                     }

@@ -118,7 +118,34 @@ public class PaintTest {
         TestingActivity testing = open("拼图题");
         tap(testing, "点击作答");
         View board = Shadows.shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView();
+        fillPuzzle(board.findViewById(R.id.puzzleLayout));
+        RoboHost.snap(board, "practice-puzzle");
+        touch(board.findViewById(R.id.iv_close));
+        Map<String, Object> a = answer(testing);
+        assertEquals("1", a.get("answer"));
+    }
+
+    /** A piece taken from its cell and dropped on a filled one goes back to its cell and stays in the answer. */
+    @Test
+    public void aPieceDroppedOnAFilledCellKeepsItsOwnCell() throws Exception {
+        TestingActivity testing = open("拼图题");
+        tap(testing, "点击作答");
+        View board = Shadows.shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView();
         ViewGroup puzzle = board.findViewById(R.id.puzzleLayout);
+        List<?> cells = fillPuzzle(puzzle);
+        com.renvovel.student.common.views.ArtPuzzleDatumBean from = null, to = null;
+        for (Object c : cells) {
+            com.renvovel.student.common.views.ArtPuzzleDatumBean cell = (com.renvovel.student.common.views.ArtPuzzleDatumBean) c;
+            if (from == null && cell.getOccupyIndex() != -1) from = cell;
+            else to = cell;
+        }
+        Screens.drag(puzzle, from.getCenter_x(), from.getCenter_y(), to.getCenter_x(), to.getCenter_y());
+        touch(board.findViewById(R.id.iv_close));
+        assertEquals("1", answer(testing).get("answer"));
+    }
+
+    /** Drags each loose piece into its own cell on the puzzle board; returns the board's cells. */
+    private static List<?> fillPuzzle(ViewGroup puzzle) throws Exception {
         java.lang.reflect.Field f = puzzle.getClass().getDeclaredField("datumList");
         f.setAccessible(true);
         List<?> cells = (List<?>) f.get(puzzle);
@@ -134,10 +161,7 @@ public class PaintTest {
             float x = piece.getLeft() + piece.getWidth() / 2f, y = Math.min(piece.getTop() + piece.getHeight() / 2f, puzzle.getHeight() - 10);
             Screens.drag(puzzle, x, y, cell.getCenter_x() + x - piece.getLeft() - piece.getWidth() / 2f, cell.getCenter_y() + y - piece.getTop() - piece.getHeight() / 2f);
         }
-        RoboHost.snap(board, "practice-puzzle");
-        touch(board.findViewById(R.id.iv_close));
-        Map<String, Object> a = answer(testing);
-        assertEquals("1", a.get("answer"));
+        return cells;
     }
 
     /** The line is dragged on the drawing board; its position goes to the server, which marks it against the key's line (10% of the width off at most). */

@@ -16,6 +16,8 @@ import com.lidroid.xutils.exception.DbException;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.common.db.DBUtil;
+import com.renvovel.student.common.views.DialogFragmentWithSingleConfirm;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.im.beans.FriendsBean;
 import com.renvovel.student.modules.im.fragment.GifFaceFragment;
 import com.renvovel.student.modules.im.fragment.StaticFaceFragment;
@@ -168,13 +170,19 @@ public class ChatDemoTest {
         RoboHost.waitFor(() -> RoboHost.texts(other).containsAll(Arrays.asList("音乐兴趣小组", "周五排练")), 10000);
     }
 
-    @Test
-    public void aTextToSomeoneWhoEndedTheFriendshipIsRefused() {
-        ChatDemoActivity chat = openChatWith(host, openChatHome(host, "13800000001"), "王芳");
+    /** 王芳 ends the friendship while her chat is open; a text to her then waits for the service's refusal. */
+    private ChatDemoActivity textAfterTheFriendshipEnded(StudentChatActivity home) {
+        ChatDemoActivity chat = openChatWith(host, home, "王芳");
         asStudent("13800000002", "removeFirend", "fid", "1001");
         send(chat, "还在吗");
-        RoboHost.waitFor(() -> com.renvovel.student.common.views.Shown.dialog(chat, com.renvovel.student.common.views.DialogFragmentWithSingleConfirm.class) != null, 10000);
-        assertTrue(RoboHost.texts(com.renvovel.student.common.views.Shown.dialog(chat, com.renvovel.student.common.views.DialogFragmentWithSingleConfirm.class).getView())
+        RoboHost.waitFor(() -> Shown.dialog(chat, DialogFragmentWithSingleConfirm.class) != null, 10000);
+        return chat;
+    }
+
+    @Test
+    public void aTextToSomeoneWhoEndedTheFriendshipIsRefused() {
+        ChatDemoActivity chat = textAfterTheFriendshipEnded(openChatHome(host, "13800000001"));
+        assertTrue(RoboHost.texts(Shown.dialog(chat, DialogFragmentWithSingleConfirm.class).getView())
                 .contains("对方已经不是你的好友，需要添加对方为好友，才能给对方发送对话消息"));
         assertTrue(RoboHost.servers.store.rows("messages").isEmpty());
         android.support.v7.widget.RecyclerView messages = ((com.lanlelix.EasyRecyclerView) chat.findViewById(R.id.recyclerView_chat)).getmRecycler();
@@ -187,10 +195,7 @@ public class ChatDemoTest {
         StudentChatActivity home = openChatHome(host, "13800000001");
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
         try {
-            ChatDemoActivity chat = openChatWith(host, home, "王芳");
-            asStudent("13800000002", "removeFirend", "fid", "1001");
-            send(chat, "还在吗");
-            RoboHost.waitFor(() -> com.renvovel.student.common.views.Shown.dialog(chat, com.renvovel.student.common.views.DialogFragmentWithSingleConfirm.class) != null, 10000);
+            textAfterTheFriendshipEnded(home);
         } finally {
             System.clearProperty("robolectric.validateReceiverExportFlags");
         }

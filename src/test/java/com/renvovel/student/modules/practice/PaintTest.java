@@ -19,6 +19,7 @@ import android.widget.GridView;
 
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.ArtPuzzleDatumBean;
 import com.renvovel.student.modules.practice.beans.PaintSortBean;
 import com.renvovel.student.modules.practice.widget.PrimaryPracticeActivity;
 import com.renvovel.student.modules.practice.widget.TestingActivity;
@@ -132,10 +133,8 @@ public class PaintTest {
         tap(testing, "点击作答");
         View board = Shadows.shadowOf(RoboHost.app()).getLatestPopupWindow().getContentView();
         ViewGroup puzzle = board.findViewById(R.id.puzzleLayout);
-        List<?> cells = fillPuzzle(puzzle);
-        com.renvovel.student.common.views.ArtPuzzleDatumBean from = null, to = null;
-        for (Object c : cells) {
-            com.renvovel.student.common.views.ArtPuzzleDatumBean cell = (com.renvovel.student.common.views.ArtPuzzleDatumBean) c;
+        ArtPuzzleDatumBean from = null, to = null;
+        for (ArtPuzzleDatumBean cell : fillPuzzle(puzzle)) {
             if (from == null && cell.getOccupyIndex() != -1) from = cell;
             else to = cell;
         }
@@ -145,18 +144,19 @@ public class PaintTest {
     }
 
     /** Drags each loose piece into its own cell on the puzzle board; returns the board's cells. */
-    private static List<?> fillPuzzle(ViewGroup puzzle) throws Exception {
+    @SuppressWarnings("unchecked")
+    private static List<ArtPuzzleDatumBean> fillPuzzle(ViewGroup puzzle) throws Exception {
         java.lang.reflect.Field f = puzzle.getClass().getDeclaredField("datumList");
         f.setAccessible(true);
-        List<?> cells = (List<?>) f.get(puzzle);
+        List<ArtPuzzleDatumBean> cells = (List<ArtPuzzleDatumBean>) f.get(puzzle);
         Screens.until(() -> cells.size() == 4, 15000);
         for (int moved = 0; moved < 3; moved++) {
             View piece = null;
             for (int i = 0; i < puzzle.getChildCount(); i++) {
                 View v = puzzle.getChildAt(i);
-                if (v.getTag() instanceof Integer && !((com.renvovel.student.common.views.ArtPuzzleDatumBean) cells.get((Integer) v.getTag())).isOccupy()) piece = v;
+                if (v.getTag() instanceof Integer && !cells.get((Integer) v.getTag()).isOccupy()) piece = v;
             }
-            com.renvovel.student.common.views.ArtPuzzleDatumBean cell = (com.renvovel.student.common.views.ArtPuzzleDatumBean) cells.get((Integer) piece.getTag());
+            ArtPuzzleDatumBean cell = cells.get((Integer) piece.getTag());
             // the finger takes the piece (the topmost one left) at a point of it that the board shows
             float x = piece.getLeft() + piece.getWidth() / 2f, y = Math.min(piece.getTop() + piece.getHeight() / 2f, puzzle.getHeight() - 10);
             Screens.drag(puzzle, x, y, cell.getCenter_x() + x - piece.getLeft() - piece.getWidth() / 2f, cell.getCenter_y() + y - piece.getTop() - piece.getHeight() / 2f);

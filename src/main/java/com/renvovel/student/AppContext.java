@@ -156,6 +156,8 @@ public class AppContext extends BaseApplication {
     public void loginSuccess(LoginInfo loginInfo) {
         loginInfo.login_state = 1;  //登录状态
         this.loginInfo = loginInfo;
+        // Saving the new state-1 row and demoting the old one to 0 happen in one transaction.
+        imDb.getDatabase().beginTransaction();
         try {
             // The query runs before the new row is saved, so it finds the previously logged-in row
             // rather than the new one.
@@ -166,8 +168,6 @@ public class AppContext extends BaseApplication {
                 loginDB = loginInfoLocalDbs.get(0);
             }
 
-            // Saving the new state-1 row and demoting the old one to 0 happen in one transaction.
-            imDb.getDatabase().beginTransaction();
             imDb.saveOrUpdate(loginInfo);
             if (loginDB != null) {
                 loginDB.login_state = 0;

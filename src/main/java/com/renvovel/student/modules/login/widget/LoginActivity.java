@@ -795,7 +795,7 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
     }
 
     private void saveGameBean(GoldPowerConfBean goldPowerConfBean) throws DbException {
-        if (goldPowerConfBean.data != null) {
+        if (goldPowerConfBean != null && goldPowerConfBean.data != null) {
             LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
             String loginedId = (String) SharedPreferencesUtils.getParam(this, "loginedId", "null");
 
@@ -869,11 +869,15 @@ public class LoginActivity extends StudentBaseActivity implements IDoLoginView, 
             if (AppContext.gameBean == null) {
                 AppContext.gameBean = new GameBean();
                 AppContext.gameBean.uid = AppContext.getLoginUserId() + "";
-                AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
+                if (AppContext.goldPowerConfBean != null && AppContext.goldPowerConfBean.data != null && AppContext.goldPowerConfBean.data.conf != null) {
+                    AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;
+                }
                 AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
             } else {
                 AppContext.gameBean.user_gold = StringUtils.parseInt(goldPowerConfBean.data.mine_gold_num);
-                if (!CommonUtils.parseDate3(StringUtils.parseLong(AppContext.gameBean.last_login_time)).equals(CommonUtils.parseDate3(System.currentTimeMillis()))) {
+                if (AppContext.goldPowerConfBean == null || AppContext.goldPowerConfBean.data == null || AppContext.goldPowerConfBean.data.conf == null) {
+                    // Without the game config the stored power is kept.
+                } else if (!CommonUtils.parseDate3(StringUtils.parseLong(AppContext.gameBean.last_login_time)).equals(CommonUtils.parseDate3(System.currentTimeMillis()))) {
 
                     if (AppContext.gameBean.user_power < AppContext.goldPowerConfBean.data.conf.power_conf.init_physical) {
                         AppContext.gameBean.user_power = AppContext.goldPowerConfBean.data.conf.power_conf.init_physical;

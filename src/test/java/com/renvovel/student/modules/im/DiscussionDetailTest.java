@@ -11,8 +11,10 @@ import com.renvovel.student.common.db.DBUtil;
 import com.renvovel.student.common.views.DialogFragmentWithConfirm;
 import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.im.beans.DiscussionBean;
+import com.renvovel.student.modules.im.beans.DiscussionMemberBean;
 import com.renvovel.student.modules.im.widget.ChatDemoActivity;
 import com.renvovel.student.modules.im.widget.DiscussionDetailActivity;
+import com.renvovel.student.modules.im.widget.ModifyDisMarkNameActivity;
 import com.renvovel.student.modules.im.widget.ModifyDisNameActivity;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 
@@ -90,5 +92,17 @@ public class DiscussionDetailTest {
         host.follow();
         assertEquals("小明", ((Map<?, ?>) discussion().get("marknames")).get("1001"));
         RoboHost.waitFor(() -> RoboHost.texts(detail).contains("小明"), 15000);
+    }
+
+    @Test
+    public void myCardIsSavedWhenMyMemberRowIsNotCached() throws Exception {
+        DiscussionDetailActivity detail = openDetail(host);
+        detail.findViewById(R.id.rl_my_card).performClick();
+        ModifyDisMarkNameActivity card = host.followTo(ModifyDisMarkNameActivity.class, 15000);
+        DBUtil.initIM_DB(card).deleteById(DiscussionMemberBean.class, "1_1001");
+        ((EditText) card.findViewById(R.id.et_modify)).setText("小明");
+        card.findViewById(R.id.rl_ensure).performClick();
+        RoboHost.waitFor(() -> card.isFinishing(), 10000);
+        assertEquals("小明", ((Map<?, ?>) discussion().get("marknames")).get("1001"));
     }
 }

@@ -122,10 +122,14 @@ public class ModifyDisMarkNameActivity extends StudentBaseActivity {
                                     // The member key is "disId_userId", group first (group 12,
                                     // user 345 gives "12_345"). The group row in
                                     // ModifyDisNameActivity uses the reverse order.
+                                    // Without a cached member row only the server keeps the new card.
                                     DiscussionMemberBean discussionMemberBean=im_db.findById(DiscussionMemberBean.class,disId+"_"+AppContext.getLoginUserId());
-                                    discussionMemberBean.disMakeName=content;
-                                    im_db.saveOrUpdate(discussionMemberBean);//更新本地
-                                    // The event and finish run only after both local writes; a
+                                    if(discussionMemberBean!=null)
+                                    {
+                                        discussionMemberBean.disMakeName=content;
+                                        im_db.saveOrUpdate(discussionMemberBean);//更新本地
+                                    }
+                                    // The event and finish run only after the local writes; a
                                     // DbException skips them and the screen stays open.
                                     sendEvent(new ModifyDisMarkNameEvent(content));//发送修改群名片成功event
                                     finish();

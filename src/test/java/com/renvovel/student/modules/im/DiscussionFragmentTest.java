@@ -1,6 +1,7 @@
 package com.renvovel.student.modules.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -69,5 +70,16 @@ public class DiscussionFragmentTest {
         found.getChildAt(0).performClick();
         ChatDemoActivity chat = host.followTo(ChatDemoActivity.class, 15000);
         assertTrue(RoboHost.texts(chat).contains("音乐兴趣小组"));
+    }
+
+    @Test
+    public void aSectionTitleOpensNoChat() {
+        StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
+        home.findViewById(R.id.rb_chat_discussion).performClick();
+        RoboHost.idle();
+        RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.recyclerView_discussion)).getmRecycler();
+        RoboHost.waitFor(() -> row(list, "多人聊天") != null, 10000);
+        row(list, "多人聊天").performClick();
+        assertNull(host.follow());
     }
 }

@@ -126,12 +126,15 @@ public class DiscussionFragment extends StudentBaseFragment implements IDiscussi
 
     @Override
     public void initEvent() {
-        // Title rows are DiscussionBean items too, so clicking one also opens the chat screen with
-        // that bean.
+        // Title rows are DiscussionBean items too, but they hold no group, so clicking one opens
+        // nothing.
         discussionListAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 DiscussionBean discussionBean = discussionListAdapter.getItem(position);
+                if (discussionBean.isTitle) {
+                    return;
+                }
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("chatType", ChatType.CHAT_DISCUSSION);

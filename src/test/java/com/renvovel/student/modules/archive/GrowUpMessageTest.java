@@ -1,6 +1,7 @@
 package com.renvovel.student.modules.archive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.common.db.DBUtil;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.archive.db.ZoneMsgBean;
 import com.renvovel.student.modules.archive.widget.ExamPreviewPopActivity;
 import com.renvovel.student.modules.archive.widget.GrowUpDetailActivity;
@@ -105,5 +107,26 @@ public class GrowUpMessageTest {
         imDb.save(other);
         host.start(GrowUpMessageActivity.class);
         assertEquals(1, imDb.findAll(Selector.from(ZoneMsgBean.class).where("uid", "=", "1002")).size());
+    }
+
+    @Test
+    public void aDeletedRecordSaysSoAndCanNotBeLiked() throws Exception {
+        Archive.signIn(host);
+        ZoneMsgBean msg = new ZoneMsgBean(); // 王芳's comment on a record of 13800000001, deleted since
+        msg.uid = "1001";
+        msg.evaluation_id = "1";
+        msg.student_name = "王芳";
+        msg.content = "唱得真好";
+        msg.type = "1";
+        msg.time = "1600000000";
+        DBUtil.initIM_DB(RoboHost.app()).save(msg);
+        RoboHost.servers.store.find("archives", "id", 1).put("delete_time", 1600000001);
+        GrowUpMessageActivity messages = host.start(GrowUpMessageActivity.class);
+        Archive.list(messages.getWindow().getDecorView(), R.id.recyclerView).getChildAt(0).performClick();
+        GrowUpDetailActivity detail = host.followTo(GrowUpDetailActivity.class, 15000);
+        RoboHost.waitFor(() -> "该档案已被删除".equals(Shown.toast()), 10000);
+        detail.findViewById(R.id.ll_like).performClick();
+        RoboHost.idle();
+        assertSame(detail, host.current());
     }
 }

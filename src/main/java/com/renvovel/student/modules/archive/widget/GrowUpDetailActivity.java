@@ -219,6 +219,8 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
             ll_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Nothing to like until the record has loaded.
+                    if(mZoneBean == null) return;
                     showProgress(getString(R.string.wait_moment));
                     supportRequest.evaluation_id = evaluation_id;
                     // Toggles the like. Already liked (is_support 1) sends state 2; any other
@@ -278,7 +280,8 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // 触摸事件
-                    if(event.getAction() == MotionEvent.ACTION_DOWN) {
+                    // Nothing is sent until the record has loaded.
+                    if(event.getAction() == MotionEvent.ACTION_DOWN && mZoneBean != null) {
                         String content = et_content.getText().toString();
                         if(StringUtils.isEmpty(content)){
                             CustomErrorToast.getToast(GrowUpDetailActivity.this,"请输入内容").show();
@@ -435,7 +438,7 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
     @Override
     public void getGrowUpDetailCallBack(GrowUpDetailResponse response) {
         // Progress is always hidden. Only code 0 fills the page; any other code leaves it
-        // unchanged.
+        // unchanged and shows the server's message.
         hideProgress();
         if(response.code == 0){
             mZoneBean = response.data;
@@ -580,6 +583,8 @@ public class GrowUpDetailActivity extends StudentBaseActivity implements GetGrow
                 mCommentList = new ArrayList<>();
             }
             commentImageView.notifyDataSetChanged();
+        }else{
+            showErrorToast(response.msg);
         }
     }
 

@@ -106,9 +106,9 @@ public class EBookCatalogActivity extends StudentBaseActivity implements GetEBoo
 			for (PracticeBean practiceBean : unitList) {
 				EBookUnitMusicBean musicBean = new EBookUnitMusicBean();
 				musicBean.musicName = practiceBean.name;
-				// This is the zero-based unit position: the second unit is named "第2单元" and its
-				// songs get index 1.
-				musicBean.index  = num - 1;
+				// This is the song's position among all the book's questions, taken before it is
+				// appended: units of 3 and 2 songs give indexes 0-2 and 3-4.
+				musicBean.index  = eBookPracticeList.size();
 				bounitBeans.add(musicBean);
 				eBookPracticeList.add(practiceBean);
 			}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlelix.EasyRecyclerView;
+import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.common.views.Reach;
@@ -148,6 +149,23 @@ public class PuzzleTest {
         game.findViewById(R.id.tv_puzzle_game_tip).performClick();
         PkGames.answer(game, "提示帮助");
         RoboHost.waitFor(() -> "金币不足请先获取金币".equals(Shown.toast()), 15000);
+    }
+
+    /** A picture started again from the list, its image now on the device, costs the power that its first start cost. */
+    @Test
+    public void pictureStartedAgainFromTheListCostsPowerAgain() {
+        Activity list = PkGames.open(host, PkGames.PUZZLE);
+        RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.ea_puzzle_list)).getmRecycler();
+        RoboHost.waitFor(() -> rv.getChildCount() > 0, 10000);
+        int power = AppContext.getInstance().getGameBean().user_power;
+        for (int n = 0; n < 2; n++) {
+            rv.getChildAt(0).findViewById(R.id.tv_item_puzzle_start).performClick();
+            PkGames.answer(list, "确定");
+            PkGames.next(host, 10000).finish();
+            host.follow();
+        }
+        int cost = Integer.parseInt(AppContext.getInstance().getGoldPowerConfBean().data.conf.game_conf.yishenhanggame_puzzle.physical);
+        assertEquals(power - 2 * cost, AppContext.getInstance().getGameBean().user_power);
     }
 
     /** A picture played again from its ranking starts by itself two seconds later; leaving it from the pause dialog before that closes it cleanly. */

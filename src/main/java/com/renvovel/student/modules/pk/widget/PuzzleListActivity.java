@@ -220,9 +220,10 @@ public class PuzzleListActivity extends StudentBaseActivity implements PuzzleLis
         // Same last-segment naming as onDetailItemClick, so both paths find the same cached file.
         String[] urls = puzzleBean.getImage().split("/");
         final String fileName = urls[urls.length - 1];
-        // A cached bitmap skips the download and goes straight to the game.
+        // A cached bitmap skips the download and goes straight to the game, at the same power cost.
         if (FileUtil.puzzleBitMapExist(fileName)) {
             bundle.putString("fileName", fileName);
+            AppContext.getInstance().removeUserPawer(Integer.parseInt(powerNeed));
             toActivity(PuzzleGameActivity.class, bundle);
         } else {
             showProgress("正在加载图片...");

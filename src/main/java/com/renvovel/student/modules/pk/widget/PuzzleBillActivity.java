@@ -400,7 +400,7 @@ public class PuzzleBillActivity extends StudentBaseActivity implements PuzzleBil
         Intent intent = new Intent(this,ForwardToAllActivity.class);
         Bundle bundle = new Bundle();
         MsgData msgData = new MsgData();
-        msgData.datas.add(new GameShareData("名画收藏家","","我耗时"+ CommonUtils.timers2Hms(Long.valueOf(mUserInfo.getLess_time()))+"快来挑战我吧!","",""));
+        msgData.datas.add(new GameShareData("名画收藏家","","我耗时"+ CommonUtils.timers2Hms(StringUtils.parseLong(mUserInfo.getLess_time()))+"快来挑战我吧!","",""));
         ChatBean msg = new ChatBean();
         msg.content = MessageUtil.generateMessageContent(msgData);
         msg.uid = AppContext.getLoginUserId();

@@ -693,6 +693,7 @@ public class PKMasterGameActivity extends StudentBaseActivity implements IPracti
                         fragmentManager.beginTransaction().add(R.id.content, pkMasterFragment).commitAllowingStateLoss();
 
                         mBasePkMasterFragment = pkMasterFragment;
+                        currItem = currentIndex + 1;
                     }
                 }, 500);
             }

@@ -157,6 +157,11 @@ public class ArtPuzzleLayout extends RelativeLayout {
     public void setBitMap(List<ImagePiece> mPiecesList) {
         this.mPiecesList = mPiecesList;
         onceL = false;
+        // A new picture drops the old lines and pieces, and the grid frame goes back to its first
+        // top, so onLayout builds the grid in the same place each time.
+        removeAllViews();
+        ((LayoutParams) mArtLayout.getLayoutParams()).topMargin = 0;
+        addView(mArtLayout);
         requestLayout();
 
     }

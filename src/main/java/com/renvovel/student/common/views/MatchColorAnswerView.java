@@ -41,8 +41,9 @@ public class MatchColorAnswerView extends View {
 
     public void setMatchColor(ArrayList<MatchAnswerColorBean> matchAnswerColorBeans) {
         this.matchAnswerColorBeans = matchAnswerColorBeans;
-        // This only redraws; the measured height follows the new list size only on the next layout
-        // pass.
+        // The measured height follows the list size, so a new layout is asked for as well as a
+        // redraw.
+        requestLayout();
         invalidate();
     }
 

@@ -1,5 +1,6 @@
 package com.renvovel.student.modules.pk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.SoundPool;
+import android.view.View;
 
+import com.renvovel.student.AppContext;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
@@ -98,6 +101,22 @@ public class PianoPauseTest {
         PkGames.dialog(game).findViewById(R.id.tv_left).performClick();
         for (int n = 0; n < 2000 && !game.isFinishing(); n++) PkGames.step(20);
         assertTrue(host.follow() instanceof PanioMasterEndActivity);
+    }
+
+    @Test
+    public void playAgainTappedTwiceQuicklyCostsItsPowerOnce() throws Exception {
+        Activity game = startSong();
+        for (int n = 0; n < 2000 && !game.isFinishing(); n++) PkGames.step(20);
+        Activity end = host.follow();
+        assertTrue(end instanceof PanioMasterEndActivity);
+        RoboHost.waitFor(() -> RoboHost.texts(end).contains("本次分数: 0"), 15000);
+        View again = end.findViewById(R.id.img_panio_master_play_again);
+        PkGames.tap(again);
+        PkGames.step(200);
+        PkGames.tap(again);
+        PkGames.step(1000);
+        // the first power (20) less one for the start and one for the replay
+        assertEquals(18, AppContext.getInstance().getGameBean().user_power);
     }
 
     private static boolean fieldSet(Field f, Activity game) {

@@ -237,6 +237,9 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements Uploa
 
             case R.id.img_panio_master_play_again://再来一局
 
+                // Disabled so a second tap cannot post another replay while this one waits; it is
+                // enabled again when there is too little power.
+                img_panio_master_play_again.setEnabled(false);
                 ll_animation.setVisibility(View.VISIBLE);
                 // The label slides 30 dp down while fading from 1 to 0.
                 TranslateAnimation translateAnimation = new TranslateAnimation(
@@ -266,6 +269,7 @@ public class PanioMasterEndActivity extends StudentBaseActivity implements Uploa
                         // this screen closes.
                         if (AppContext.getInstance().getGameBean().user_power < Integer.parseInt(powerNeed)) {
                             power_toast.show();
+                            img_panio_master_play_again.setEnabled(true);
                         } else {//更新体力,跳转 重玩
                             AppContext.getInstance().removeUserPawer(Integer.parseInt(powerNeed));
                             Bundle bundle = new Bundle();

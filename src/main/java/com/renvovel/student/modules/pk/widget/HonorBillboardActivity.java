@@ -1,6 +1,7 @@
 package com.renvovel.student.modules.pk.widget;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -201,8 +202,8 @@ public class HonorBillboardActivity extends StudentBaseActivity implements GetHo
      * 加载图片
      */
     public void loadBitmap(HonorImageBean honorImageBean) {
-        // A missing image or empty icon still adds a null entry and advances curIndex. This keeps
-        // the list aligned and lets the chain reach the end.
+        // A missing image, an empty icon or a failed load still adds a null entry and advances
+        // curIndex. This keeps the list aligned and lets the chain reach the end.
         if (honorImageBean != null && !StringUtils.isEmpty(honorImageBean.icon)) {
             Glide.with(this).load(honorImageBean.icon).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -228,6 +229,12 @@ public class HonorBillboardActivity extends StudentBaseActivity implements GetHo
                             }
                         }, 100);
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    // An icon that fails to load counts as missing, so the chain still goes on.
+                    onResourceReady(null, null);
                 }
             });
         } else {

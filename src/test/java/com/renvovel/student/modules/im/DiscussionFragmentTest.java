@@ -41,12 +41,17 @@ public class DiscussionFragmentTest {
 
     /** Opens the chat of a discussion from the discussion tab of the chat home. */
     static ChatDemoActivity openDiscussion(RoboHost host, StudentChatActivity home, String topic) {
+        tapRow(home, topic);
+        return host.followTo(ChatDemoActivity.class, 15000);
+    }
+
+    /** Taps the row with this text on the discussion tab of the chat home. */
+    private static void tapRow(StudentChatActivity home, String text) {
         home.findViewById(R.id.rb_chat_discussion).performClick();
         RoboHost.idle();
         RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.recyclerView_discussion)).getmRecycler();
-        RoboHost.waitFor(() -> row(list, topic) != null, 10000);
-        row(list, topic).performClick();
-        return host.followTo(ChatDemoActivity.class, 15000);
+        RoboHost.waitFor(() -> row(list, text) != null, 10000);
+        row(list, text).performClick();
     }
 
     @Test
@@ -74,12 +79,7 @@ public class DiscussionFragmentTest {
 
     @Test
     public void aSectionTitleOpensNoChat() {
-        StudentChatActivity home = ChatDemoTest.openChatHome(host, "13800000001");
-        home.findViewById(R.id.rb_chat_discussion).performClick();
-        RoboHost.idle();
-        RecyclerView list = ((EasyRecyclerView) home.findViewById(R.id.recyclerView_discussion)).getmRecycler();
-        RoboHost.waitFor(() -> row(list, "多人聊天") != null, 10000);
-        row(list, "多人聊天").performClick();
+        tapRow(ChatDemoTest.openChatHome(host, "13800000001"), "多人聊天");
         assertNull(host.follow());
     }
 }

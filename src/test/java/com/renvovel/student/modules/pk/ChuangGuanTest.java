@@ -9,11 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lanlelix.EasyRecyclerView;
 import com.renvovel.student.R;
 import com.renvovel.student.RoboHost;
+import com.renvovel.student.common.views.Shown;
 import com.renvovel.student.modules.main.widget.RevisionMainActivity;
 import com.renvovel.student.modules.pk.widget.ChuangGuanTabActivity;
 import com.renvovel.student.modules.pk.widget.ChuangGuanTreeActivity;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +115,7 @@ public class ChuangGuanTest {
         Activity tabs = tabs();
         tabs.findViewById(R.id.img_review_reward_tips).performClick();
         RoboHost.settle();
-        assertEquals("未获取到荣誉，加油哦！", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("未获取到荣誉，加油哦！", Shown.toast());
     }
 
     /** Once the first region is passed, the lock after it opens the next levels for the unlock gold. */
